@@ -1,0 +1,4 @@
+package cn.mitanor.catsup.model;
+
+public class RegisterModel {
+}

@@ -1,0 +1,54 @@
+package cn.mitanor.catsup.presenter.sign;
+
+import cn.mitanor.catsup.configure.HttpHelper;
+import cn.mitanor.catsup.configure.RequestUrl;
+import cn.mitanor.catsup.model.EditAddressModel;
+
+import com.my.fakerti.net.callback.HttpResponseCallback;
+
+//修改地址控制层
+
+public class EditAddressPersenter implements I_EditAddressPersenter {
+
+    /**
+     * orderId : 订单id
+     * addressId : 地址id
+     */
+
+    //声明依赖的类
+    EditAddressModel addressModel;
+    V_EditAddressPersenter addressPersenter;
+
+    public EditAddressPersenter(V_EditAddressPersenter addressPersenter) {
+        this.addressPersenter = addressPersenter;
+    }
+
+    @Override
+    public void editAddress(String orderId, String addressId) {
+        addressModel = new EditAddressModel();
+        addressModel.setOrderId(orderId);
+        addressModel.setAddressId(addressId);
+
+        // Sent with requestGetBySyn, unlike the post used for beans and feedback. The model
+        // carries only the order id and the address id.
+        HttpHelper.requestGetBySyn(RequestUrl.editAddress, addressModel, new HttpResponseCallback() {
+            @Override
+            public void onSuccess(String result) {
+                // Unlike the fixed texts in the other presenters, the raw server result goes to
+                // the view unchanged.
+                addressPersenter.editAddress_success(result);
+            }
+
+            @Override
+            public void onFailed(int status, String message) {
+                // The server's own status and message are both passed on.
+                addressPersenter.editAddress_fail(status,message);
+            }
+
+            @Override
+            public void onSacveToken(int status, String message) {
+                addressPersenter.user_token(status,message);
+            }
+        });
+    }
+}

@@ -1,0 +1,50 @@
+package cn.mitanor.catsup.presenter.sign;
+
+import cn.mitanor.catsup.configure.HttpHelper;
+import cn.mitanor.catsup.configure.RequestUrl;
+import cn.mitanor.catsup.model.GetCodeModel;
+
+import com.my.fakerti.net.callback.HttpResponseCallback;
+
+//获取验证码控制层
+
+public class GetCodePersenter implements I_GetCodePersenter {
+
+    /**
+     * phone : 手机号
+     */
+
+    //声明依赖的类
+    GetCodeModel codeModel;
+    V_GetCodePersenter getCodePersenter;
+
+    public GetCodePersenter(V_GetCodePersenter getCodePersenter) {
+        this.getCodePersenter = getCodePersenter;
+    }
+
+    @Override
+    public void getCode(String phone) {
+        codeModel = new GetCodeModel();
+        codeModel.setPhone(phone);
+
+        // Sent with requestGetBySyn. The model holds only the phone number.
+        HttpHelper.requestGetBySyn(RequestUrl.getCode, codeModel, new HttpResponseCallback() {
+            @Override
+            public void onSuccess(String result) {
+                // The result string is dropped, and the view always receives this fixed text.
+                getCodePersenter.getCode_success("获取验证码成功！");
+            }
+
+            @Override
+            public void onFailed(int status, String message) {
+                // Unlike beans and feedback, the view sees the server's own failure message.
+                getCodePersenter.getCode_fail(status,message);
+            }
+
+            @Override
+            public void onSacveToken(int status, String message) {
+                getCodePersenter.user_token(status,message);
+            }
+        });
+    }
+}

@@ -1,0 +1,10 @@
+package cn.mitanor.catsup.presenter.sign;
+
+//账户管理
+
+public interface  I_AccountManagementPresenter {
+    /**
+     * Takes the token explicitly, alongside the user id and an int page.
+     */
+    void accountManagement(String userId, int page, String token);
+}

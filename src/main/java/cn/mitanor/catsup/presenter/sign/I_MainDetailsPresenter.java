@@ -1,0 +1,10 @@
+package cn.mitanor.catsup.presenter.sign;
+
+//小游戏详情
+
+public interface I_MainDetailsPresenter {
+    /**
+     * Looks up a single item by its string id.
+     */
+    void mainDetails(String id);
+}

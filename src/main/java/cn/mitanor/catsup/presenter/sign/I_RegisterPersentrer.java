@@ -1,0 +1,11 @@
+package cn.mitanor.catsup.presenter.sign;
+
+//注册
+
+public interface I_RegisterPersentrer {
+    /**
+     * Five string arguments, taken in this fixed order.
+     */
+    void register(String tel, String password, String qrCode, String yaoQingPerson, String noName);
+
+}

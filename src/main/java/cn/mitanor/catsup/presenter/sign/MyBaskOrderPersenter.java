@@ -1,0 +1,61 @@
+package cn.mitanor.catsup.presenter.sign;
+
+import cn.mitanor.catsup.bean.MyBaskOrderBean;
+import cn.mitanor.catsup.configure.HttpHelper;
+import cn.mitanor.catsup.configure.RequestUrl;
+import cn.mitanor.catsup.model.MyBaskOrderModel;
+
+import com.my.fakerti.net.callback.HttpResponseCallback;
+import com.my.fakerti.util.json.JsonUtility;
+
+/**
+ * Loads the user's bask orders page by page. Unlike the list presenters, it parses the body as one
+ * object.
+ */
+public class MyBaskOrderPersenter implements I_MyBaskOrderPersenter{
+
+    MyBaskOrderModel orderModel;
+    V_MyBaskOrderPersenter orderPersenter;
+
+    public MyBaskOrderPersenter(V_MyBaskOrderPersenter orderPersenter) {
+        this.orderPersenter = orderPersenter;
+    }
+
+    @Override
+    public void order(String userId, int currentPage) {
+        orderModel = new MyBaskOrderModel();
+        orderModel.setUserId(userId);
+        // currentPage is an int here, while JokeListPersenter sends its page as a string.
+        orderModel.setCurrentPage(currentPage);
+        HttpHelper.requestGetBySyn(RequestUrl.myBaskOrder, orderModel, new HttpResponseCallback() {
+            @Override
+            public void onSuccess(String result) {
+                // An exact "[]" body is screened out before parsing, even though a single object
+                // is expected.
+                if(!result.equals("[]")) {
+                    MyBaskOrderBean baskOrderBeans = JsonUtility.fromBean(result, MyBaskOrderBean.class);
+                    if (baskOrderBeans != null) {
+                        orderPersenter.myBaskOrder_success(baskOrderBeans);
+                    } else {
+                        // A null parse and an empty body both reach the view as status 1 with the
+                        // no-data text.
+                        onFailed(1, "暂无数据!");
+                    }
+                }else {
+                    onFailed(1,"暂无数据!");
+                }
+            }
+
+            @Override
+            public void onFailed(int status, String message) {
+                    orderPersenter.myBaskOrder_fail(status,message);
+            }
+
+            @Override
+            public void onSacveToken(int status, String message) {
+                orderPersenter.user_token(status,message);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,13 @@
+package cn.mitanor.catsup.presenter.sign;
+
+/**
+ * Success receives a plain string instead of a parsed bean.
+ */
+public interface V_FeedBack {
+
+    void feedBack_success(String result);
+
+    void feedBack_fail(int status, String message);
+
+    void user_token(int status, String message);
+}

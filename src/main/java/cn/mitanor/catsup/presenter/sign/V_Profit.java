@@ -1,0 +1,16 @@
+package cn.mitanor.catsup.presenter.sign;
+
+import cn.mitanor.catsup.bean.aa;
+
+public interface V_Profit {
+    void profit_success(aa bean);
+
+    void profit_fail( int status, String message);
+
+    /**
+     * This is an extra callback besides success, failure and token, and it takes a photo string.
+     */
+    void loadphoto(String photo);
+
+    void user_token(int status, String message);
+}

@@ -1,0 +1,12 @@
+package cn.mitanor.catsup.presenter.sign;
+
+/**
+ * Success receives a plain string instead of a parsed bean.
+ */
+public interface V_PromptPerseneter {
+    void prompt_success(String result);
+
+    void prompt_fail(int status, String message);
+
+    void user_token(int status, String message);
+}

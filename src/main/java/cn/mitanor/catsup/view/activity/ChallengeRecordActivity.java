@@ -1,0 +1,300 @@
+package cn.mitanor.catsup.view.activity;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import cn.mitanor.catsup.R;
+import cn.mitanor.catsup.bean.PersonalAchievementBean;
+import cn.mitanor.catsup.presenter.sign.AllTheResultsPresenter;
+import cn.mitanor.catsup.presenter.sign.PersonalAchievementPresenter;
+import cn.mitanor.catsup.presenter.sign.V_AllTheResults;
+import cn.mitanor.catsup.presenter.sign.V_PersonalAchievement;
+import cn.mitanor.catsup.view.BaseActivity;
+import cn.mitanor.catsup.view.LoginActivity;
+import cn.mitanor.catsup.view.adapter.adapterinterface.ChallengeRecordAdapter;
+import cn.mitanor.utils.UUID;
+
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.footer.LoadingView;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.my.fakerti.util.ToastUtility;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists challenge records in a pull-to-refresh list. It acts as the view for both the
+ * personal-achievement presenter and the all-results presenter, and both feed the same list.
+ */
+public class ChallengeRecordActivity extends BaseActivity implements View.OnClickListener, V_PersonalAchievement, V_AllTheResults {
+    private ImageView w_return;
+    private PersonalAchievementPresenter achievementPresenter;
+    private List<Map<String, Object>> mDatas;
+    private String userType;
+    private static final String USERID = "userId";
+    private static final String TYPE = "type";
+    private static final String ISSUE = "Issue";
+    private static final String GAMEWAYID = "GameWayId";
+    private static final String PRODUCTID = "productId";
+    private static final String GAMEWAYNAME = "GAMEWAYNAME";
+    private TwinklingRefreshLayout mTwinklingRefreshLayout;
+    private RecyclerView recyclerView;
+    private ChallengeRecordAdapter adapter;
+    // 1 = refresh, 2 = load more
+    private int type = 1;
+    private LinearLayout record_past_period;
+    private AllTheResultsPresenter allPresenter;
+    private LinearLayout all_challenge_record;
+    /**
+     * Refresh sets this to 0, and a success callback that sees 0 clears the list before adding the
+     * new rows.
+     */
+    private int page = 1;
+
+    /**
+     * The extras are stored under the class's key constants, and the screen reads them back
+     * through the same keys. The type value decides whether any request is sent: only "1" loads
+     * data.
+     */
+    public static void newIntent(Context context, String type, String userId, String GameWayId, String productId, String Issue, String gamewayname) {
+
+        Intent intent = new Intent(context, ChallengeRecordActivity.class);
+        intent.putExtra(USERID, userId);
+        intent.putExtra(TYPE, type);
+        intent.putExtra(ISSUE, Issue);
+        intent.putExtra(GAMEWAYID, GameWayId);
+        intent.putExtra(PRODUCTID, productId);
+        intent.putExtra(GAMEWAYNAME, gamewayname);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_challenge_record);
+    }
+
+    @Override
+    public void initViews() {
+        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return.setOnClickListener(this);
+        // initData and the refresh listener call equals on this value, so the TYPE extra must be
+        // present. A missing extra leaves it null.
+        userType = getIntent().getStringExtra(TYPE);
+        record_past_period = (LinearLayout) findViewById(R.id.record_past_period);
+        record_past_period.setOnClickListener(this);
+
+        all_challenge_record = (LinearLayout) findViewById(R.id.all_challenge_record);
+        all_challenge_record.setOnClickListener(this);
+        mDatas = new ArrayList<>();
+        mTwinklingRefreshLayout = (TwinklingRefreshLayout) findViewById(R.id.swipe_load);
+        SinaRefreshView headerView = new SinaRefreshView(this);
+        headerView.setArrowResource(R.mipmap.arrow);
+        headerView.setTextColor(0xff745D5C);
+        mTwinklingRefreshLayout.setHeaderView(headerView);
+        LoadingView loadingView = new LoadingView(this);
+        mTwinklingRefreshLayout.setBottomView(loadingView);
+        mTwinklingRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
+            @Override
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                type = 1;
+                // Together with type 1, this makes the next success replace the rows rather than
+                // append to them.
+                page = 0;
+                showProgressDialog(getString(R.string.progress), false);
+                // A request is sent only for type "1". For any other type the progress dialog
+                // opens but no request follows.
+                if (userType.equals("1")) {
+                    achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), type, getIntent().getStringExtra(USERID));
+                }
+            }
+
+            @Override
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                // Type 2 leaves the existing rows in place, so a load-more success appends. For
+                // example, 10 shown plus 5 returned gives 15.
+                type = 2;
+                page++;
+                showProgressDialog(getString(R.string.progress), false);
+                if (userType.equals("1")) {
+                    achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), type, getIntent().getStringExtra(USERID));
+
+                }
+            }
+        });
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        adapter = new ChallengeRecordAdapter(this, mDatas);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void initData() {
+        achievementPresenter = new PersonalAchievementPresenter(this);
+        allPresenter = new AllTheResultsPresenter(this);
+        if (userType.equals("1")) {
+            // The first load uses the initial type of 1, so this success also finishes the refresh
+            // state and starts from an empty list.
+            achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), type, getIntent().getStringExtra(USERID));
+        }
+
+    }
+
+    @Override
+    public void personalAchievement_success(List<PersonalAchievementBean> ls_bean) {
+        dismissProgressDialog();
+        // Only the indicator for the current request type is finished. A type other than 1 or 2
+        // finishes neither.
+        if (type == 1) {
+            mTwinklingRefreshLayout.finishRefreshing();
+        } else if (type == 2) {
+            mTwinklingRefreshLayout.finishLoadmore();
+        }
+        // A refresh replaces the list. With 10 rows shown and 5 returned, the list ends with 5
+        // rows.
+        if (page == 0 && mDatas != null && mDatas.size() != 0) {
+            mDatas.clear();
+        }
+        if (type == 1 && mDatas != null && mDatas.size() != 0) {
+            mDatas.clear();
+        }
+        for (int i = 0; i < ls_bean.size(); i++) {
+
+            Map<String, Object> map = new HashMap<String, Object>();
+            long Time = ls_bean.get(i).getCreateTime();
+            // The adapter gets a formatted time string rather than the raw long.
+            map.put("CreateTime", getStrTime(String.valueOf(Time)));
+            map.put("Image", ls_bean.get(i).getImage());
+            map.put("NickName", ls_bean.get(i).getNickName());
+            map.put("Score", ls_bean.get(i).getScore());
+            mDatas.add(map);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Reads the string as milliseconds since the epoch and formats it in the default time zone. In
+     * UTC, "60000" gives "1970-01-01 00:01". A non-numeric string makes Long.valueOf throw
+     * NumberFormatException.
+     */
+    public static String getStrTime(String timeStamp) {
+        String timeString = null;
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        long l = Long.valueOf(timeStamp);
+        Date date = new Date(l);
+        timeString = sdf.format(date);
+        return timeString;
+    }
+
+    @Override
+    public void personalAchievement_fail(int errorcode, String message) {
+        dismissProgressDialog();
+        mTwinklingRefreshLayout.finishRefreshing();
+        // Error code 1 ends the request without a toast.
+        if (errorcode != 1) {
+            ToastUtility.showToast(message);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.w_return:
+                finish();
+                break;
+            case R.id.record_past_period:
+                // Passes on the product id this screen was opened with.
+                PastPeriodActivity.newIntent(ChallengeRecordActivity.this, getIntent().getStringExtra("productId"));
+
+                break;
+
+        }
+    }
+
+    @Override
+    public void allTheResults_success(List<PersonalAchievementBean> ls_bean) {
+        dismissProgressDialog();
+        if (type == 1) {
+            mTwinklingRefreshLayout.finishRefreshing();
+        } else if (type == 2) {
+            mTwinklingRefreshLayout.finishLoadmore();
+        }
+        if (page == 0 && mDatas != null && mDatas.size() != 0) {
+            mDatas.clear();
+        }
+        if (type == 1 && mDatas != null && mDatas.size() != 0) {
+            mDatas.clear();
+        }
+        for (int i = 0; i < ls_bean.size(); i++) {
+
+            Map<String, Object> map = new HashMap<String, Object>();
+            long Time = ls_bean.get(i).getCreateTime();
+            map.put("CreateTime", getStrTime(String.valueOf(Time)));
+            map.put("Image", ls_bean.get(i).getImage());
+            map.put("NickName", ls_bean.get(i).getNickName());
+            map.put("Score", ls_bean.get(i).getScore());
+            mDatas.add(map);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void allTheResults_fail(int errorcode, String message) {
+        dismissProgressDialog();
+        mTwinklingRefreshLayout.finishRefreshing();
+        if (errorcode != 1) {
+            ToastUtility.showToast(message);
+        }
+    }
+
+    @Override
+    public void user_token(int errorcode, String message) {
+        dismissProgressDialog();
+        // Only code 7 prompts for a new login; other codes only close the progress dialog.
+        if (errorcode == 7) {
+            // Token invalid: ask the user to log in again
+            new Thread(new Runnable() {
+
+                @Override
+                public void run() {
+                    // The new thread needs its own Looper before the dialog is built on it.
+                    // Looper.loop then keeps that thread handling the dialog's messages, and it
+                    // does not return until the looper quits.
+                    Looper.prepare();
+                    // The dialog cannot be cancelled, so its single button is the only way out.
+                    // That button opens the login screen and closes this one.
+                    AlertDialog dialog = new AlertDialog.Builder(
+                            ChallengeRecordActivity.this).setTitle("提示").setMessage(message).setCancelable(false).setPositiveButton(
+                            "确定", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog,
+                                                    int which) {
+                                    LoginActivity
+                                            .newIntent(ChallengeRecordActivity.this);
+                                    finish();
+                                }
+                            }).create();
+                    dialog.show();
+                    Looper.loop();
+                }
+            }).start();
+
+
+        }
+
+    }
+}
