@@ -1,0 +1,7 @@
+package cn.mitanor.catsup.bean.result;
+
+/**
+ * Part of KeyBean.
+ */
+public class RequestQQKey {
+}
