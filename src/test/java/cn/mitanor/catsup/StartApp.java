@@ -14,6 +14,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import localserver.LocalServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start, not a test (surefire leaves it out; the README runs it by name): plays the phone.
- * Launches the manifest's launcher activity, lets the app go where it goes, prints each screen
+ * Starts the local server, launches the manifest's launcher activity, lets the app go where it goes, prints each screen
  * that opens and writes a PNG of it to target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        LocalServer.shared();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File screens = new File("target/screens");

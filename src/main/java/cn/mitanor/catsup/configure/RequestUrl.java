@@ -2,14 +2,17 @@ package cn.mitanor.catsup.configure;
 
 public class RequestUrl {
 
-    private static String url = "http://app.service.example:28088";
-    public static String socketPort = "203.0.113.10";
+    // The addresses are settings (system properties) so that runs and tests can point the app at
+    // a server of their own; the values here are the defaults.
+    private static String url = System.getProperty("catsup.app.url", "http://app.service.example:28088");
+    private static String signInUrl = System.getProperty("catsup.signin.url", "http://uaa.service.example:28081");
+    public static String socketPort = System.getProperty("catsup.socket.host", "203.0.113.10");
 
     //新版登录
     public static String myurl = url;
-    public static String clientLogin = "http://uaa.service.example:28081/login";//登入接口
-    public static String authorizeLogin = "http://uaa.service.example:28081/oauth/authorize";//客户端登入接口
-    public static String tokenLogin = "http://uaa.service.example:28081/oauth/token";//登入接口
+    public static String clientLogin = signInUrl + "/login";//登入接口
+    public static String authorizeLogin = signInUrl + "/oauth/authorize";//客户端登入接口
+    public static String tokenLogin = signInUrl + "/oauth/token";//登入接口
 
     public static String CLIENT_GETCODE = url + "/client/getCode";//客户端获取验证码
     public static String KEY = url + "/set/getsharekey";

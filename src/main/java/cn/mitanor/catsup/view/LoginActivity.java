@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.register://注册
-                RegisterActivity.newIntent(LoginActivity.this);
+                startActivityForResult(new Intent(this, RegisterActivity.class), REQUEST_RIGISTER_CODE);
                 break;
             case R.id.forget_the_password://忘记密码
                 ForgetThePasswordActivity.newIntent(LoginActivity.this);

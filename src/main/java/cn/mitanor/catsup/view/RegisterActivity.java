@@ -191,6 +191,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void register_success(String ls_bean) {
         dismissProgressDialog();
         ToastUtility.showToast("注册成功！");
+        // LoginActivity fills its form with these.
+        Intent data = new Intent();
+        data.putExtra("phone_num", phone);
+        data.putExtra("password", password);
+        setResult(RESULT_OK, data);
         finish();
     }
     @Override

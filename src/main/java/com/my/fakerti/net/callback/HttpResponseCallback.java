@@ -124,9 +124,12 @@ public abstract class HttpResponseCallback implements Callback {
 										}
 									});
 								} else if (baseResultBean.getCode() == 401) {
-									// Called directly on the thread that delivered the response,
-									// not posted to the main thread.
-									onSacveToken(7, "登录信息无效，请重新登录！");
+									handler.post(new Runnable() {
+										@Override
+										public void run() {
+											onSacveToken(USER_TOKEN, "登录信息无效，请重新登录！");
+										}
+									});
 								} else {
 									handler.post(new Runnable() {
 										@Override
