@@ -104,6 +104,7 @@ public class LocalServer {
     private final Map<String, Endpoint> plain = new ConcurrentHashMap<>();
     private final Map<String, String> pages = new ConcurrentHashMap<>();
     public final Users users = new Users();
+    public final Help help;
     /** The newest version of the app, and the oldest that may still be used. */
     public volatile String latestVersion = "1.0";
     public volatile String requiredVersion = "1.0";
@@ -112,6 +113,7 @@ public class LocalServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         SignIn.register(this);
+        help = new Help(this);
         http.start();
     }
 

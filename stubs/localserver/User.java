@@ -23,4 +23,8 @@ public class User {
     public String userId() {
         return userId;
     }
+
+    public String nickName() {
+        return nickName;
+    }
 }
