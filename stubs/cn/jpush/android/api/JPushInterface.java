@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.Set;
 
 /**
- * Stand-in for the JPush client (push service, not available here): it keeps the alias it is
- * given and reports success; no message ever arrives. The constants are the broadcast actions and
+ * Stand-in for the JPush client (push service, not available here): setting an alias reports
+ * success; no message ever arrives. The constants are the broadcast actions and
  * extras that a push receiver reads.
  */
 public class JPushInterface {
@@ -19,8 +19,6 @@ public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 
-    private static String alias;
-
     public static void setDebugMode(boolean debug) {
     }
 
@@ -28,7 +26,6 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {
-        JPushInterface.alias = alias;
         callback.gotResult(0, alias, (Set<String>) null);
     }
 }
