@@ -81,10 +81,6 @@ public class LocalServer {
             }
         }
 
-        public byte[] file(String part) {
-            return files.get(part);
-        }
-
         /** The user of the bearer token; 401 when it is missing or unknown. */
         public User user() {
             User user = users.byToken(token);
