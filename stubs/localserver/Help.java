@@ -11,8 +11,6 @@ import java.util.Map;
  * common questions, type "5" jokes), paged.
  */
 public class Help {
-    static final int PAGE_SIZE = 10;
-
     /** Feedback received, in order: who sent it and what. */
     public static class Feedback {
         public final User user;
@@ -37,9 +35,7 @@ public class Help {
             return null;
         });
         server.app("/user/library/list", call -> {
-            List<Map<String, Object>> texts = library.getOrDefault(call.param("type"), Collections.emptyList());
-            int from = Math.max(call.intParam("currentPage", 1) - 1, 0) * PAGE_SIZE;
-            return texts.subList(Math.min(from, texts.size()), Math.min(from + PAGE_SIZE, texts.size()));
+            return call.page(library.getOrDefault(call.param("type"), Collections.<Map<String, Object>>emptyList()));
         });
         long now = System.currentTimeMillis();
         String[][] questions = {

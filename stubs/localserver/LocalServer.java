@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -54,6 +55,8 @@ public class LocalServer {
         }
     }
 
+    static final int PAGE_SIZE = 10;
+
     /** One request: its parameters, uploaded files and signed-in user. */
     public class Call {
         final Map<String, String> params = new HashMap<>();
@@ -81,6 +84,12 @@ public class LocalServer {
             }
         }
 
+        /** The page of items that currentPage (from 1) asks for. */
+        public <T> List<T> page(List<T> items) {
+            int from = Math.max(intParam("currentPage", 1) - 1, 0) * PAGE_SIZE;
+            return items.subList(Math.min(from, items.size()), Math.min(from + PAGE_SIZE, items.size()));
+        }
+
         /** The user of the bearer token; 401 when it is missing or unknown. */
         public User user() {
             User user = users.byToken(token);
@@ -98,7 +107,7 @@ public class LocalServer {
     private final HttpServer http;
     private final Map<String, Endpoint> app = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> plain = new ConcurrentHashMap<>();
-    private final Map<String, String> pages = new ConcurrentHashMap<>();
+    private final Map<String, Endpoint> pages = new ConcurrentHashMap<>();
     public final Users users = new Users();
     public final Help help;
     /** The newest version of the app, and the oldest that may still be used. */
@@ -110,6 +119,7 @@ public class LocalServer {
         http.createContext("/", this::handle);
         SignIn.register(this);
         help = new Help(this);
+        new Accounts(this);
         http.start();
     }
 
@@ -141,8 +151,17 @@ public class LocalServer {
     }
 
     void page(String path, String title, String body) {
-        pages.put(path, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
-                + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>");
+        page(path, call -> html(title, body));
+    }
+
+    /** A web page made for each call: the endpoint answers its HTML. */
+    void page(String path, Endpoint endpoint) {
+        pages.put(path, endpoint);
+    }
+
+    static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
     }
 
     static String randomHex(int bytes) {
@@ -158,12 +177,13 @@ public class LocalServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try {
-            if (pages.containsKey(path)) {
-                send(exchange, "text/html; charset=utf-8", pages.get(path));
+            Call call = read(exchange);
+            Endpoint endpoint = pages.get(path);
+            if (endpoint != null) {
+                send(exchange, "text/html; charset=utf-8", (String) endpoint.answer(call));
                 return;
             }
-            Call call = read(exchange);
-            Endpoint endpoint = plain.get(path);
+            endpoint = plain.get(path);
             if (endpoint != null) {
                 try {
                     send(exchange, "application/json; charset=utf-8", gson.toJson(endpoint.answer(call)));

@@ -1,16 +1,29 @@
 package localserver;
 
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
- * Part of the local server stand-in: one registered account.
+ * Part of the local server stand-in: one registered account, with its beans and its money: the
+ * balance in yuan, the bank card ("" for none), the recharge and withdraw records and the
+ * earnings from invitations, newest first.
  */
 public class User {
     final String userId = LocalServer.randomHex(16);
+    final long createTime = System.currentTimeMillis();
     final String phone;
     String password;
     String nickName;
+    String image = "";
     final String invitationCode = LocalServer.randomHex(3).toUpperCase();
     final User inviter;
     int beans;
+    double money = Accounts.STARTING_MONEY;
+    String bankCard = "";
+    String bankName = "";
+    final List<Map<String, Object>> records = new CopyOnWriteArrayList<>();
+    final List<Accounts.Earning> earnings = new CopyOnWriteArrayList<>();
 
     User(String phone, String password, User inviter, int beans) {
         this.phone = phone;

@@ -39,11 +39,23 @@ public class Users {
         codes.remove(phone);
     }
 
-    /** A new account on phone with the starting beans. */
+    /** A new account on phone with the starting beans; the inviter earns the reward. */
     public User create(String phone, String password, User inviter) {
         User user = new User(phone, password, inviter, STARTING_BEANS);
         byPhone.put(phone, user);
+        if (inviter != null) {
+            Accounts.reward(inviter, user);
+        }
         return user;
+    }
+
+    public User byId(String userId) {
+        for (User user : byPhone.values()) {
+            if (user.userId.equals(userId)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     /** The user a token was given to, or null. */

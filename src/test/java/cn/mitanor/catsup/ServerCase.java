@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
+import localserver.User;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -91,6 +92,14 @@ public abstract class ServerCase {
     protected static void assertOpened(Class<? extends Activity> screen, Activity from) {
         Intent next = nextScreen(from);
         assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    /** A new user, signed in. */
+    protected User signedIn() {
+        String phone = newPhone();
+        User user = server.users.create(phone, "abc123", null);
+        signIn(phone, "abc123");
+        return user;
     }
 
     /** Signs in on the login screen; MainActivity opens. */

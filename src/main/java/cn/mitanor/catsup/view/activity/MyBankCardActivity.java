@@ -95,9 +95,9 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
     @Override
     public void query_success(QueryBean bean) {
         dismissProgressDialog();
-        // A null bean means no card is bound. It gets the same add-card setup as error code 1 in
-        // query_fail.
-        if (bean != null) {
+        // A null bean or an empty card number means no card is bound. It gets the same add-card
+        // setup as error code 1 in query_fail.
+        if (bean != null && !bean.getBankCard().equals("")) {
 
             bankCard =  bean.getBankCard();
             bankName =  bean.getBankName();

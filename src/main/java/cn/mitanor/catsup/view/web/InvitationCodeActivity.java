@@ -18,8 +18,8 @@ import com.my.fakerti.util.ToastUtility;
  * 网页: shows one page of the server (agreement, rules, about us) under a title.
  */
 public class InvitationCodeActivity extends BaseActivity implements InputCodeClient.WebViewCallBack {
-    private static final String URL = "url";
-    private static final String TITLE = "title";
+    static final String URL = "url";
+    static final String TITLE = "title";
     private WebView webView;
 
     public static void newIntent(Context context, String url, String title) {

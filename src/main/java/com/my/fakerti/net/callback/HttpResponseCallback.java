@@ -111,13 +111,15 @@ public abstract class HttpResponseCallback implements Callback {
 							final BaseResultBean baseResultBean = JsonUtility.fromBean(result, BaseResultBean.class);
 							if (baseResultBean != null) {
 								// Code 200 is success; a null result is delivered as an empty
-								// string, never null.
+								// string, never null, and a text result as the text itself.
 								if (baseResultBean.getCode() == 200) {
 									handler.post(new Runnable() {
 										@Override
 										public void run() {
 											if (baseResultBean.getResult() == null) {
 												onSuccess("");
+											} else if (baseResultBean.getResult().isJsonPrimitive()) {
+												onSuccess(baseResultBean.getResult().getAsString());
 											} else {
 												onSuccess(baseResultBean.getResult().toString());
 											}

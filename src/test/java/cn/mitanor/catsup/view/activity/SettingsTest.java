@@ -40,13 +40,6 @@ import okhttp3.Request;
 
 public class SettingsTest extends ServerCase {
 
-    private User signedIn() {
-        String phone = newPhone();
-        User user = server.users.create(phone, "abc123", null);
-        signIn(phone, "abc123");
-        return user;
-    }
-
     @Test
     public void settingsShowCacheAndVersionAndOpenTheirPages() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
