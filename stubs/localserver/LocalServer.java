@@ -35,7 +35,8 @@ import javax.crypto.spec.SecretKeySpec;
  * on the console, the stand-in for SMS.
  *
  * Tests start one in-process with {@link #shared()}, which also points RequestUrl at it through the
- * system properties catsup.app.url, catsup.signin.url and catsup.socket.host.
+ * system properties catsup.app.url, catsup.signin.url and catsup.socket.host, and starts the game
+ * screen's time service.
  */
 public class LocalServer {
 
@@ -99,8 +100,10 @@ public class LocalServer {
     private final Map<String, Endpoint> app = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> plain = new ConcurrentHashMap<>();
     private final Map<String, String> pages = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     public final Users users = new Users();
     public final Help help;
+    public final Games games;
     /** The newest version of the app, and the oldest that may still be used. */
     public volatile String latestVersion = "1.0";
     public volatile String requiredVersion = "1.0";
@@ -110,6 +113,7 @@ public class LocalServer {
         http.createContext("/", this::handle);
         SignIn.register(this);
         help = new Help(this);
+        games = new Games(this);
         http.start();
     }
 
@@ -121,6 +125,7 @@ public class LocalServer {
             System.setProperty("catsup.app.url", base);
             System.setProperty("catsup.signin.url", base);
             System.setProperty("catsup.socket.host", "127.0.0.1");
+            TimeService.start();
             System.out.println("[local server] " + base);
         }
         return shared;
@@ -145,6 +150,16 @@ public class LocalServer {
                 + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>");
     }
 
+    /** A PNG picture served at path. */
+    void picture(String path, byte[] png) {
+        pictures.put(path, png);
+    }
+
+    /** The address of path on this server. */
+    String url(String path) {
+        return "http://127.0.0.1:" + port() + path;
+    }
+
     static String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
@@ -160,6 +175,10 @@ public class LocalServer {
         try {
             if (pages.containsKey(path)) {
                 send(exchange, "text/html; charset=utf-8", pages.get(path));
+                return;
+            }
+            if (pictures.containsKey(path)) {
+                send(exchange, "image/png", pictures.get(path));
                 return;
             }
             Call call = read(exchange);
@@ -251,7 +270,10 @@ public class LocalServer {
     }
 
     private static void send(HttpExchange exchange, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

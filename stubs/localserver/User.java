@@ -1,5 +1,8 @@
 package localserver;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Part of the local server stand-in: one registered account.
  */
@@ -11,6 +14,8 @@ public class User {
     final String invitationCode = LocalServer.randomHex(3).toUpperCase();
     final User inviter;
     int beans;
+    /** Prizes won, newest last. */
+    final List<Games.PrizeOrder> prizeOrders = new CopyOnWriteArrayList<>();
 
     User(String phone, String password, User inviter, int beans) {
         this.phone = phone;
@@ -26,5 +31,13 @@ public class User {
 
     public String nickName() {
         return nickName;
+    }
+
+    public int beans() {
+        return beans;
+    }
+
+    public List<Games.PrizeOrder> prizeOrders() {
+        return prizeOrders;
     }
 }

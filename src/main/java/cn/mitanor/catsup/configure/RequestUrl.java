@@ -7,6 +7,7 @@ public class RequestUrl {
     private static String url = System.getProperty("catsup.app.url", "http://app.service.example:28088");
     private static String signInUrl = System.getProperty("catsup.signin.url", "http://uaa.service.example:28081");
     public static String socketPort = System.getProperty("catsup.socket.host", "203.0.113.10");
+    public static int timePort = Integer.getInteger("catsup.socket.port", 4000);//时间服务端口
 
     //新版登录
     public static String myurl = url;

@@ -421,7 +421,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
             @Override
             public void run() {
                 try {
-                    socket = new Socket(RequestUrl.socketPort, 4000);
+                    socket = new Socket(RequestUrl.socketPort, RequestUrl.timePort);
                     System.out.println("连接："+socket.isConnected());
                     receive();
                 } catch (IOException e) {
@@ -659,7 +659,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
                 popWindow.dismiss();
             }
         });
-        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
+        View rootView = getWindow().getDecorView();
         popWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
     }
 
