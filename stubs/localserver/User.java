@@ -24,6 +24,8 @@ public class User {
     String bankName = "";
     final List<Map<String, Object>> records = new CopyOnWriteArrayList<>();
     final List<Accounts.Earning> earnings = new CopyOnWriteArrayList<>();
+    /** Prizes won, newest last. */
+    final List<Games.PrizeOrder> prizeOrders = new CopyOnWriteArrayList<>();
 
     User(String phone, String password, User inviter, int beans) {
         this.phone = phone;
@@ -39,5 +41,13 @@ public class User {
 
     public String nickName() {
         return nickName;
+    }
+
+    public int beans() {
+        return beans;
+    }
+
+    public List<Games.PrizeOrder> prizeOrders() {
+        return prizeOrders;
     }
 }
