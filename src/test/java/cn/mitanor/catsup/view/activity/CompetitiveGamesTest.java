@@ -33,7 +33,7 @@ public class CompetitiveGamesTest extends ServerCase {
 
     private Activity screen;
 
-    private User signedIn() {
+    private User player() {
         String phone = newPhone();
         User user = server.users.create(phone, "abc123", null);
         screen = signIn(phone, "abc123");
@@ -96,7 +96,7 @@ public class CompetitiveGamesTest extends ServerCase {
 
     @Test
     public void arenaGamePlayedToTheEndIsRanked() {
-        User user = signedIn();
+        User user = player();
         Games.Session session = fresh(0, UUID.chengyujingjiID);
         CompetitiveGamesActivity game = start(session, UUID.chengyujingjiID, "成语竞技");
         assertEquals("成语竞技", text(game, R.id.com_games));
@@ -109,7 +109,7 @@ public class CompetitiveGamesTest extends ServerCase {
 
     @Test
     public void timedGameEndsByItselfWhenTimeRunsOut() {
-        signedIn();
+        player();
         Games.Session session = fresh(1, UUID.xiaohuaxianshiID);
         server.games.endAt(session, System.currentTimeMillis() + 3000);
         start(session, UUID.xiaohuaxianshiID, "笑话限时");
@@ -121,7 +121,7 @@ public class CompetitiveGamesTest extends ServerCase {
 
     @Test
     public void passedTimedGameTakesTheMultiplierAndFillsTheSession() {
-        User user = signedIn();
+        User user = player();
         Games.Session session = fresh(0, UUID.chengyuxianshiID);
         CompetitiveGamesActivity game = start(session, UUID.chengyuxianshiID, "成语限时");
         playTen(game);
@@ -142,7 +142,7 @@ public class CompetitiveGamesTest extends ServerCase {
 
     @Test
     public void tooFewBeansOffersRecharge() {
-        User user = signedIn();
+        User user = player();
         Games.Session session = fresh(3, UUID.chengyujingjiID);
         start(session, UUID.chengyujingjiID, "成语竞技");
         waitFor(() -> dialogText().contains("不够"));
