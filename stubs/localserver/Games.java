@@ -161,6 +161,7 @@ public class Games {
         public final Session session;
         final long time;
         boolean addressConfirmed;
+        Addresses.Address address;
 
         PrizeOrder(Session session, long time) {
             this.session = session;

@@ -124,6 +124,7 @@ public class LocalServer {
         help = new Help(this);
         new Accounts(this);
         games = new Games(this);
+        new Addresses(this);
         http.start();
     }
 

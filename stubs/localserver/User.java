@@ -26,6 +26,8 @@ public class User {
     final List<Accounts.Earning> earnings = new CopyOnWriteArrayList<>();
     /** Prizes won, newest last. */
     final List<Games.PrizeOrder> prizeOrders = new CopyOnWriteArrayList<>();
+    /** Receiving addresses, in the order they were added. */
+    final List<Addresses.Address> addresses = new CopyOnWriteArrayList<>();
 
     User(String phone, String password, User inviter, int beans) {
         this.phone = phone;

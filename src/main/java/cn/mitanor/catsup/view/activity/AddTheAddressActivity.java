@@ -127,7 +127,7 @@ public class AddTheAddressActivity extends BaseActivity implements View.OnClickL
         address_up.setOnClickListener(this);
         f = (TextView) findViewById(R.id.f);
         // In edit mode the fields are prefilled from the extras and the submit values are captured
-        // now. Submit sends these captured values rather than rereading the fields.
+        // now; submit rereads only the detail, the one text field left editable.
         if (type.equals("xiugai")) {
             f.setText("修改收货地址");
             name_up.setText(getIntent().getStringExtra(NAME));
@@ -212,6 +212,7 @@ public class AddTheAddressActivity extends BaseActivity implements View.OnClickL
                 if (type.equals("xiugai")) {
                     // The edit request sends the id from the extras. Province, city and district
                     // reflect any new picker selection.
+                    addre = address_up.getText().toString().trim().replace(" ", "").replace("-", "");
                     operationPresenter.operation(UUID.uuid_bin, getIntent().getStringExtra(ID), name, phone, zip, addre, province, city, district, cb);
                 } else {
                     // In add mode the fields are read at submit time, with the same trim and

@@ -134,8 +134,6 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
 
 
                                 setDefaultPresenter.setDefault(UUID.uuid_bin,mDatas.get(position).get("id").toString());
-
-                                addressListPresenter.addressList(UUID.uuid_bin);
                             }
                         })
                         .setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {
@@ -268,6 +266,10 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
 
         if (errorcode != 1) {
             ToastUtility.showToast(message);
+        } else {
+            // status 1: no address left
+            mDatas.clear();
+            addressAdapter.notifyDataSetChanged();
         }
     }
 
@@ -290,6 +292,7 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
         dismissProgressDialog();
 
         ToastUtility.showToast(m);
+        addressListPresenter.addressList(UUID.uuid_bin);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class CompetitiveGamesTest extends ServerCase {
         return game;
     }
 
-    private static String dialogText() {
+    static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
         return message == null ? "" : message.getText().toString();
@@ -66,7 +66,7 @@ public class CompetitiveGamesTest extends ServerCase {
     }
 
     /** Taps the tiles of the answer shown in tips, skipping once after the first question. */
-    private static void playTen(CompetitiveGamesActivity game) {
+    static void playTen(CompetitiveGamesActivity game) {
         RecyclerView tiles = game.findViewById(R.id.recyclerview2);
         waitFor(() -> text(game, R.id.tips).startsWith("提示："));
         for (int correct = 1; correct <= 10; correct++) {

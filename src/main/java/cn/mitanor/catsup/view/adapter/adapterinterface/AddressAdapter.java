@@ -104,7 +104,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Myholder
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mClick.onClick(v, mposition);
+                mClick.onClick(v, position);
             }
         });
 
