@@ -91,6 +91,10 @@ public class LocalServer {
             return items.subList(Math.min(from, items.size()), Math.min(from + PAGE_SIZE, items.size()));
         }
 
+        public byte[] file(String part) {
+            return files.get(part);
+        }
+
         /** The user of the bearer token; 401 when it is missing or unknown. */
         public User user() {
             User user = users.byToken(token);
@@ -124,6 +128,7 @@ public class LocalServer {
         help = new Help(this);
         new Accounts(this);
         games = new Games(this);
+        new BaskOrders(this);
         http.start();
     }
 

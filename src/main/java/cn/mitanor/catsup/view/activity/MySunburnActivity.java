@@ -292,9 +292,7 @@ public class MySunburnActivity extends BaseActivity implements View.OnClickListe
         quxiao = (TextView) contentView.findViewById(R.id.quxiao);
         quxiao.setOnClickListener(this);
 
-        View rootview1 = LayoutInflater.from(this).inflate(R.layout.fragment_fragment_my,
-                null);
-        mPopWindow1.showAtLocation(rootview1, Gravity.BOTTOM, 0, 0);
+        mPopWindow1.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
     }
 

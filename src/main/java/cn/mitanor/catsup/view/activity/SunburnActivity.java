@@ -100,12 +100,12 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
 
                 // The TYPE extra must be non-null, since equals is called on it directly.
                 if (getIntent().getStringExtra(TYPE).equals("main")){
-                    beforePersenter.before(getIntent().getStringExtra(PRODUCTID),type);
+                    beforePersenter.before(getIntent().getStringExtra(PRODUCTID),page);
 
                 }else if (getIntent().getStringExtra(TYPE).equals("m")){
-                    sunburnPresenter.sunburn(UUID.uuid_bin, type, "1");
+                    sunburnPresenter.sunburn(UUID.uuid_bin, page, "1");
                 }else{
-                    sunburnPresenter.sunburn(UUID.uuid_bin, type, "2");
+                    sunburnPresenter.sunburn(UUID.uuid_bin, page, "2");
 
                 }
 
@@ -118,12 +118,12 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
                 showProgressDialog(getString(R.string.progress), false);
 
                 if (getIntent().getStringExtra(TYPE).equals("main")){
-                    beforePersenter.before(getIntent().getStringExtra(PRODUCTID),type);
+                    beforePersenter.before(getIntent().getStringExtra(PRODUCTID),page);
 
                 }else if (getIntent().getStringExtra(TYPE).equals("m")){
-                    sunburnPresenter.sunburn(UUID.uuid_bin, type, "1");
+                    sunburnPresenter.sunburn(UUID.uuid_bin, page, "1");
                 }else{
-                    sunburnPresenter.sunburn(UUID.uuid_bin, type, "2");
+                    sunburnPresenter.sunburn(UUID.uuid_bin, page, "2");
 
                 }
             }
@@ -149,7 +149,7 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * The presenters are created here, so no request can go out before initData runs; the first
-     * request is sent with type 1.
+     * request asks for page 1.
      */
     @Override
     public void initData() {
@@ -158,12 +158,12 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
         sunburnMainPresenter = new SunburnMainPresenter(this);
         showProgressDialog(getString(R.string.progress), false);
         if (getIntent().getStringExtra(TYPE).equals("main")){
-            beforePersenter.before(getIntent().getStringExtra(PRODUCTID),type);
+            beforePersenter.before(getIntent().getStringExtra(PRODUCTID),page);
 
         }else if (getIntent().getStringExtra(TYPE).equals("m")){
-            sunburnPresenter.sunburn(UUID.uuid_bin, type, "1");
+            sunburnPresenter.sunburn(UUID.uuid_bin, page, "1");
         }else{
-            sunburnPresenter.sunburn(UUID.uuid_bin, type, "2");
+            sunburnPresenter.sunburn(UUID.uuid_bin, page, "2");
 
         }
     }
@@ -211,7 +211,9 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
                 map.put("GameTypeName", infoList.getGameTypeName());//游戏类型
                 map.put("Issue", infoList.getIssue());//期号
                 map.put("Photo", infoList.getProductPhoto());//商品图片
-
+                map.put("GameWayId", infoList.getGameWayId());//控制竞猜游戏 id
+                map.put("ProductId",infoList.getProductId());//商品ID
+                map.put("Gamesessionid", infoList.getGamesessionid());//竞猜最新一期数据id
                 mDatas.add(map);
 
             }
@@ -246,8 +248,7 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Same flow as before_success, but each row also carries GameWayId, ProductId and
-     * Gamesessionid, which the row click reads.
+     * Same flow as before_success.
      */
     @Override
     public void sunburn_success(SunburnBean ls_bean) {//正常请求

@@ -47,26 +47,26 @@ public class CompetitiveGamesTest extends ServerCase {
     }
 
     /** Opens the game screen on the session as the lists do, and taps 开始. */
-    private CompetitiveGamesActivity start(Games.Session session, String gameWayId, String gameWayName) {
+    static CompetitiveGamesActivity start(Activity screen, Games.Session session, String gameWayId, String gameWayName) {
         CompetitiveGamesActivity.newIntent(screen, gameWayId, session.product.id, session.id, gameWayName);
         CompetitiveGamesActivity game = Robolectric.buildActivity(CompetitiveGamesActivity.class, nextScreen(screen)).setup().get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return game;
     }
 
-    private static String dialogText() {
+    static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
         return message == null ? "" : message.getText().toString();
     }
 
-    private static void layout(RecyclerView list) {
+    static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
     }
 
     /** Taps the tiles of the answer shown in tips, skipping once after the first question. */
-    private static void playTen(CompetitiveGamesActivity game) {
+    static void playTen(CompetitiveGamesActivity game) {
         RecyclerView tiles = game.findViewById(R.id.recyclerview2);
         waitFor(() -> text(game, R.id.tips).startsWith("提示："));
         for (int correct = 1; correct <= 10; correct++) {
@@ -98,7 +98,7 @@ public class CompetitiveGamesTest extends ServerCase {
     public void arenaGamePlayedToTheEndIsRanked() {
         User user = player();
         Games.Session session = fresh(0, UUID.chengyujingjiID);
-        CompetitiveGamesActivity game = start(session, UUID.chengyujingjiID, "成语竞技");
+        CompetitiveGamesActivity game = start(screen, session, UUID.chengyujingjiID, "成语竞技");
         assertEquals("成语竞技", text(game, R.id.com_games));
         playTen(game);
         waitFor(() -> dialogText().contains("成绩"));
@@ -112,7 +112,7 @@ public class CompetitiveGamesTest extends ServerCase {
         player();
         Games.Session session = fresh(1, UUID.xiaohuaxianshiID);
         server.games.endAt(session, System.currentTimeMillis() + 3000);
-        start(session, UUID.xiaohuaxianshiID, "笑话限时");
+        start(screen, session, UUID.xiaohuaxianshiID, "笑话限时");
         waitFor(() -> dialogText().contains("成绩"));
         assertTrue(dialogText(), dialogText().endsWith(",成绩:不合格"));
         assertTrue(session.announced());
@@ -123,7 +123,7 @@ public class CompetitiveGamesTest extends ServerCase {
     public void passedTimedGameTakesTheMultiplierAndFillsTheSession() {
         User user = player();
         Games.Session session = fresh(0, UUID.chengyuxianshiID);
-        CompetitiveGamesActivity game = start(session, UUID.chengyuxianshiID, "成语限时");
+        CompetitiveGamesActivity game = start(screen, session, UUID.chengyuxianshiID, "成语限时");
         playTen(game);
         waitFor(() -> dialogText().equals("本次游戏成绩合格,获得翻倍加注机会"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -144,7 +144,7 @@ public class CompetitiveGamesTest extends ServerCase {
     public void tooFewBeansOffersRecharge() {
         User user = player();
         Games.Session session = fresh(3, UUID.chengyujingjiID);
-        start(session, UUID.chengyujingjiID, "成语竞技");
+        start(screen, session, UUID.chengyujingjiID, "成语竞技");
         waitFor(() -> dialogText().contains("不够"));
         assertEquals("去充值", ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals(100, user.beans());
