@@ -213,7 +213,7 @@ public class Games {
     }
 
     /** A plain square of one colour, the product's placeholder picture. */
-    private static byte[] picture(int rgb) {
+    static byte[] picture(int rgb) {
         BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 96; x++) {
             for (int y = 0; y < 96; y++) {

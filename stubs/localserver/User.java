@@ -45,6 +45,10 @@ public class User {
         return nickName;
     }
 
+    public String image() {
+        return image;
+    }
+
     public int beans() {
         return beans;
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import com.bumptech.glide.Glide;
 
 import cn.mitanor.catsup.configure.HttpHelper;
 import cn.mitanor.catsup.view.LoginActivity;
@@ -38,6 +41,11 @@ public abstract class ServerCase {
         server = LocalServer.shared();
         HttpHelper.token = null;
         HttpHelper.userId = null;
+        // Glide outlives the test's main looper: a picture still loading when a test ends would keep
+        // every later load of it waiting, so each test starts a new Glide.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
     }
 
     /** A phone number no test has used yet. */

@@ -209,6 +209,7 @@ public class MainActivity extends com.my.fakerti.base.activity.BaseActivity impl
                     mIV_Account.setImageResource(R.mipmap.shouyi1);
                     mFragmentTransaction.show(mFragments[1]).commit();
                     break;
+                case R.id.Income:
                 case R.id.Income_image:
                     mTV_Income.setImageResource(R.mipmap.bar2);
                     mFragmentTransaction.show(mFragments[2]).commit();

@@ -345,9 +345,8 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
         // Cancel is handled by the fragment's onClick, while the two picture choices use
         // mclickListener.
         quxiao.setOnClickListener(this);
-        View rootview1 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_fragment_my, null);
         // Gravity.BOTTOM with zero offsets pins the full-size popup to the bottom of the window.
-        mPopWindow1.showAtLocation(rootview1, Gravity.BOTTOM, 0, 0);
+        mPopWindow1.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 
     private void startCamera() {

@@ -258,7 +258,7 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
         // load, and each load-more raises it by one.
         if (type == 1) {
             mTwinklingRefreshLayout_right.finishRefreshing();
-        } else if (type == 0) {
+        } else {
             mTwinklingRefreshLayout_right.finishLoadmore();
         }
         // When page is 0 or type is 1, the response replaces the list instead of being appended to

@@ -1,0 +1,34 @@
+package cn.mitanor.catsup.bean;
+
+/**
+ * 首页公告: its title scrolls on the home page, its content shows on a tap.
+ */
+public class MainMassageBean {
+    private String id;
+    private String title;
+    private String content;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

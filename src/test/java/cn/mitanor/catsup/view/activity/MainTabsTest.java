@@ -1,0 +1,197 @@
+package cn.mitanor.catsup.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.mitanor.catsup.R;
+import cn.mitanor.catsup.ServerCase;
+import cn.mitanor.catsup.view.AppStartActivity;
+import cn.mitanor.catsup.view.MainActivity;
+import localserver.User;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+public class MainTabsTest extends ServerCase {
+    private static final int[] TABS = {R.id.main_fragment, R.id.profit_fragment, R.id.setting_fragment, R.id.account_fragment, R.id.more_fragment};
+    private String phone;
+    private User user;
+
+    /** A new user signs in; the launcher, finding the saved user, opens the main screen. */
+    private MainActivity open() {
+        phone = newPhone();
+        user = server.users.create(phone, "abc123", null);
+        signIn(phone, "abc123");
+        AppStartActivity start = Robolectric.setupActivity(AppStartActivity.class);
+        click(start, R.id.StarterPage);
+        return Robolectric.buildActivity(MainActivity.class, nextScreen(start)).setup().get();
+    }
+
+    private static Fragment fragment(MainActivity main, int id) {
+        return main.getSupportFragmentManager().findFragmentById(id);
+    }
+
+    private static View tab(MainActivity main, int id) {
+        return fragment(main, id).getView();
+    }
+
+    private static void assertShows(MainActivity main, int shown) {
+        for (int id : TABS) {
+            assertEquals(id == shown, fragment(main, id).isVisible());
+        }
+    }
+
+    private static View row(RecyclerView list, int row) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.getChildAt(row);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Drags a finger dy pixels over the refresh layout: down pulls to refresh, up loads more. */
+    private static void pull(View layout, int dy) {
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 300 + dy / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+    }
+
+    private static void picture(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
+    }
+
+    @Test
+    public void startWithASavedUserOpensHomeAndEachButtonShowsItsTab() {
+        MainActivity main = open();
+        assertShows(main, R.id.main_fragment);
+        int[][] buttons = {{R.id.account_btn, R.id.profit_fragment}, {R.id.Income, R.id.setting_fragment},
+                {R.id.setting_btn, R.id.account_fragment}, {R.id.Income_image, R.id.setting_fragment},
+                {R.id.more_btn, R.id.more_fragment}, {R.id.main_pager_btn, R.id.main_fragment}};
+        for (int[] button : buttons) {
+            click(main, button[0]);
+            waitFor(() -> fragment(main, button[1]).isVisible());
+            assertShows(main, button[1]);
+        }
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出你真逗", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aNewerVersionOffersItsDownload() {
+        server.latestVersion = "9.9";
+        try {
+            signedIn();
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("已有新版本，请下载更新！", text(dialog.getWindow().getDecorView(), R.id.tvContentShow));
+            dialog.findViewById(R.id.btKnowNotice).performClick();
+            Intent download = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertTrue(download.getDataString(), download.getDataString().endsWith("/download/MustPay-9.9.apk"));
+        } finally {
+            server.latestVersion = "1.0";
+        }
+    }
+
+    @Test
+    public void jokesAreListedPageByPageAndOpen() {
+        MainActivity main = open();
+        click(main, R.id.setting_btn);
+        View jokes = tab(main, R.id.account_fragment);
+        RecyclerView list = jokes.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("迟到", text(row(list, 0), R.id.title_joke));
+        list.scrollToPosition(9);
+        pull(jokes.findViewById(R.id.swipe_load_griod), -250);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("体重秤", text(row(list, 11), R.id.title_joke));
+
+        row(list, 1).performClick();
+        JokeDetailsActivity details = Robolectric.buildActivity(JokeDetailsActivity.class, nextScreen(main)).setup().get();
+        assertEquals("笑话详情", text(details.getWindow().getDecorView(), R.id.f));
+        assertEquals("朋友问我减肥成功了吗，我说成功了一半：决心已经下了。", text(details.getWindow().getDecorView(), R.id.joke_details));
+    }
+
+    @Test
+    public void meShowsTheAccountOpensItsScreensAndUploadsAPicture() throws Exception {
+        MainActivity main = open();
+        click(main, R.id.more_btn);
+        View me = tab(main, R.id.more_fragment);
+        waitFor(() -> text(me, R.id.my_name).equals(user.nickName()));
+        assertEquals("ID:" + phone, text(me, R.id.acount));
+        assertEquals("100", text(me, R.id.text_income));
+        assertEquals("20.0", text(me, R.id.text_income_agent));
+        ImageView picture = me.findViewById(R.id.circleImageView);
+        waitFor(() -> picture.getDrawable() != null);
+
+        Object[][] entries = {{R.id.theTransaction, MyBaskOrderActivity.class}, {R.id.sunburn, SunburnActivity.class},
+                {R.id.account, AccountManagementActivity.class}, {R.id.my_card, MyBankCardActivity.class},
+                {R.id.receiving_address, ReceivingAddressActivity.class}, {R.id.my_customer_service, MyCustomerServiceActivity.class},
+                {R.id.feedback, FeedBackActivity.class}, {R.id.set_up, SetUpActivity.class},
+                {R.id.my_recharge, RechargeActivity.class}, {R.id.re_register, Main2Activity.class}};
+        for (Object[] entry : entries) {
+            me.findViewById((Integer) entry[0]).performClick();
+            Intent next = nextScreen(main);
+            assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
+        }
+
+        picture.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.confirm_take_image).performClick();
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+        File gallery = new File(main.getCacheDir(), "gallery.jpg");
+        picture(gallery);
+        Fragment fragment = fragment(main, R.id.more_fragment);
+        fragment.onActivityResult(4, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gallery)));
+        Uri cropped = shadowOf(main).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(cropped.getPath());
+        picture(file);
+        fragment.onActivityResult(5, Activity.RESULT_OK, null);
+        waitForToast("上传头像成功！");
+        file.delete();
+        file.getParentFile().delete();
+        assertEquals(64, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+        assertFalse(popup.isShowing());
+        byte[] stored = new OkHttpClient().newCall(new Request.Builder().url(user.image()).build()).execute().body().bytes();
+        assertNotNull(ImageIO.read(new java.io.ByteArrayInputStream(stored)));
+    }
+}
