@@ -110,6 +110,7 @@ public class Games {
         int remainder;
         final List<Record> records = new ArrayList<>();
         volatile boolean announced;
+        long announceTime;
         volatile User winner;
 
         Session(Product product, GameWay way, int issue, long start) {
@@ -267,12 +268,18 @@ public class Games {
 
     private void announce(Session session, long now) {
         session.announced = true;
-        Record best = session.records.stream().filter(r -> r.passed).min(BEST).orElse(null);
+        session.announceTime = now;
+        Record best = best(session);
         if (best != null) {
             session.winner = best.user;
             best.user.prizeOrders.add(new PrizeOrder(session, now));
         }
         sessions.add(new Session(session.product, session.way, session.issue + 1, now));
+    }
+
+    /** The session's best passed record, which wins it; null when none passed. */
+    static Record best(Session session) {
+        return session.records.stream().filter(r -> r.passed).min(BEST).orElse(null);
     }
 
     private synchronized Object join(LocalServer.Call call) {

@@ -59,10 +59,7 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
     private LinearLayout record_past_period;
     private AllTheResultsPresenter allPresenter;
     private LinearLayout all_challenge_record;
-    /**
-     * Refresh sets this to 0, and a success callback that sees 0 clears the list before adding the
-     * new rows.
-     */
+    /** The page last asked for, from 1. */
     private int page = 1;
 
     /**
@@ -112,14 +109,12 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 type = 1;
-                // Together with type 1, this makes the next success replace the rows rather than
-                // append to them.
-                page = 0;
+                page = 1;
                 showProgressDialog(getString(R.string.progress), false);
                 // A request is sent only for type "1". For any other type the progress dialog
                 // opens but no request follows.
                 if (userType.equals("1")) {
-                    achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), type, getIntent().getStringExtra(USERID));
+                    achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), page, getIntent().getStringExtra(USERID));
                 }
             }
 
@@ -131,7 +126,7 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
                 page++;
                 showProgressDialog(getString(R.string.progress), false);
                 if (userType.equals("1")) {
-                    achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), type, getIntent().getStringExtra(USERID));
+                    achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), page, getIntent().getStringExtra(USERID));
 
                 }
             }
@@ -149,7 +144,7 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
         if (userType.equals("1")) {
             // The first load uses the initial type of 1, so this success also finishes the refresh
             // state and starts from an empty list.
-            achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), type, getIntent().getStringExtra(USERID));
+            achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), page, getIntent().getStringExtra(USERID));
         }
 
     }

@@ -59,9 +59,7 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
     private LinearLayout record_past_period;
     private AllTheResultsPresenter allPresenter;
     private LinearLayout all_challenge_record;
-    /**
-     * Refresh sets this to 0, and a success callback that sees 0 clears the existing rows first.
-     */
+    /** The page last asked for, from 1. */
     private int page = 1;
 
     /**
@@ -110,14 +108,12 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 type = 1;
-                // Together with type 1, this makes the next success replace the list instead of
-                // extending it.
-                page = 0;
+                page = 1;
                 showProgressDialog(getString(R.string.progress), false);
                 // A request goes out only for type "1". For other types the progress dialog is
                 // shown and no request is made.
                 if (userType.equals("1")) {
-                    achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), type, getIntent().getStringExtra(USERID));
+                    achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), page, getIntent().getStringExtra(USERID));
                 }
             }
 
@@ -129,7 +125,7 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
                 page++;
                 showProgressDialog(getString(R.string.progress), false);
                 if (userType.equals("1")) {
-                    achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), type, getIntent().getStringExtra(USERID));
+                    achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), page, getIntent().getStringExtra(USERID));
 
                 }
             }
@@ -147,7 +143,7 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
         if (userType.equals("1")) {
             // The initial load runs with type 1, so its success finishes the refresh indicator and
             // fills an empty list.
-            achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), type, getIntent().getStringExtra(USERID));
+            achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), page, getIntent().getStringExtra(USERID));
         }
 
     }

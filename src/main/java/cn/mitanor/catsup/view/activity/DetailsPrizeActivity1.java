@@ -330,7 +330,7 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
                 .OnBannerClick() {
             @Override
             public void onBannerItemClick(View v, int position) {
-                String id = bannerDatas.get(position).get("imageUrl").toString();
+                String id = bannerDatas.get(position).get("image").toString();
             }
         });
         // Any touch down or move pauses auto-advance, and lifting the finger restarts the 5000 ms

@@ -332,7 +332,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
         bannerAdapter = new BannerAdapter(this, mian_viewpager, bannerDatas, new BannerAdapter.OnBannerClick() {
             @Override
             public void onBannerItemClick(View view, int position) {
-                String url = bannerDatas.get(position).get("imageUrl").toString();
+                String url = bannerDatas.get(position).get("image").toString();
 
             }
         });

@@ -58,7 +58,7 @@ public class BannerMainAdapter extends PagerAdapter {
             // 获取真实位置对应的数据
             final int pos = position % count;
             ImageView img = view.findViewById(R.id.image);
-            if (AppUtils.isEmpty(mDatas.get(pos).get("image"))) {
+            if (!AppUtils.isEmpty(mDatas.get(pos).get("image"))) {
                 Glide.with(mContext)
                         .load(mDatas.get(pos).get("image"))
                         .into(img);

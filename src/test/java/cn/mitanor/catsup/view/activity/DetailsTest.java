@@ -1,0 +1,189 @@
+package cn.mitanor.catsup.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.mitanor.catsup.R;
+import cn.mitanor.catsup.ServerCase;
+import cn.mitanor.catsup.view.web.InvitationCodeActivity;
+import cn.mitanor.utils.UUID;
+import localserver.Games;
+import localserver.User;
+
+public class DetailsTest extends ServerCase {
+    private static final String SCORE = "答对10题,用时\\d\\d:\\d\\d:\\d{3}";
+    private User user;
+    private Activity home;
+
+    private void player() {
+        String phone = newPhone();
+        user = server.users.create(phone, "abc123", null);
+        home = signIn(phone, "abc123");
+    }
+
+    /** A new player who has played a fresh arena session of the first product, passing. */
+    private Games.Session played() {
+        player();
+        Games games = server.games;
+        Games.Session session = games.endAt(games.open(games.products.get(0).id, UUID.chengyujingjiID), System.currentTimeMillis());
+        CompetitiveGamesTest.playTen(CompetitiveGamesTest.start(home, session, UUID.chengyujingjiID, "成语竞技"));
+        waitFor(() -> CompetitiveGamesTest.dialogText().contains("成绩"));
+        return session;
+    }
+
+    private <T extends Activity> T opened(Class<T> screen) {
+        return Robolectric.buildActivity(screen, nextScreen(home)).setup().get();
+    }
+
+    /** The row's view, once the list holds count rows. */
+    private static String cell(Activity screen, int list, int count, int row, int id) {
+        RecyclerView rows = screen.findViewById(list);
+        waitFor(() -> rows.getAdapter().getItemCount() == count);
+        CompetitiveGamesTest.layout(rows);
+        return ((TextView) rows.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private static void assertOpenedWith(Class<? extends Activity> screen, String extra, String value, Activity from) {
+        Intent next = nextScreen(from);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals(value, next.getStringExtra(extra));
+    }
+
+    @Test
+    public void productDetailsListTheGameWaysAndOpenPastPeriodsThePageAndTheGame() throws IOException {
+        player();
+        Games games = server.games;
+        Games.Product product = games.products.get(0);
+        Games.Session session = games.endAt(games.open(product.id, UUID.chengyujingjiID), System.currentTimeMillis());
+        CompetitiveGamesTest.start(home, session, UUID.chengyujingjiID, "成语竞技");
+        waitFor(() -> user.beans() == 100 - product.price);
+
+        MainDetailsActivity.newIntent(home, "蓝牙耳机 无线降噪", "", product.id);
+        MainDetailsActivity screen = opened(MainDetailsActivity.class);
+        assertEquals("成语竞技", cell(screen, R.id.recyclerview, 4, 1, R.id.jokeName));
+        RecyclerView rows = screen.findViewById(R.id.recyclerview);
+        View row = rows.getChildAt(1);
+        assertEquals("  10.0%", ((TextView) row.findViewById(R.id.rate)).getText().toString());
+        assertEquals("剩余挑战次数：9", ((TextView) row.findViewById(R.id.main_count_num2)).getText().toString());
+        assertEquals(1, ((LinearLayout) screen.findViewById(R.id.main_ll)).getChildCount());
+        row.findViewById(R.id.all_results).performClick();
+        assertOpenedWith(CompetitiveGamesActivity.class, "gamesessionid", session.id, screen);
+
+        click(screen, R.id.lin_past_period);
+        assertOpened(PastPeriodActivity.class, screen);
+        click(screen, R.id.details_text);
+        Intent page = nextScreen(screen);
+        assertEquals(InvitationCodeActivity.class.getName(), page.getComponent().getClassName());
+        try (InputStream in = new URL(page.getStringExtra("url")).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("蓝牙耳机 无线降噪"));
+        }
+    }
+
+    @Test
+    public void sessionDetailsShowProgressPlacesAndScoresInBothVariants() {
+        Games.Session session = played();
+        String product = session.product.id;
+        String issue = String.valueOf(session.issue);
+        DetailsPrizeActivity1.newIntent(home, "蓝牙耳机", "10", "10", "9", "成语竞技", issue, product, UUID.chengyujingjiID, session.id);
+        DetailsPrizeActivity1 arena = opened(DetailsPrizeActivity1.class);
+        waitFor(() -> text(arena, R.id.textView3).equals("10.0%"));
+        assertEquals("9", text(arena, R.id.remainder));
+        assertEquals("1", text(arena, R.id.count_num));
+        assertTrue(cell(arena, R.id.recyclerview, 1, 0, R.id.text_details).matches(SCORE));
+        assertEquals(user.nickName(), cell(arena, R.id.recyclerview1, 1, 0, R.id.ten_text));
+        click(arena, R.id.non_btn);
+        assertOpenedWith(CompetitiveGamesActivity.class, "gamesessionid", session.id, arena);
+
+        DetailsPrizeActivity.newIntent(home, "蓝牙耳机", "10", "10", "9", "成语竞技", issue, product, UUID.chengyujingjiID, session.id);
+        DetailsPrizeActivity other = opened(DetailsPrizeActivity.class);
+        assertTrue(cell(other, R.id.recyclerview_details, 1, 0, R.id.text_details11).matches(SCORE));
+        assertEquals("您的成绩:", text(other, R.id.details_text13));
+        assertEquals("10.0%", text(other, R.id.textView3));
+    }
+
+    @Test
+    public void announcedSessionShowsItsWinnerAndOpensTheMatchingChallengeRecords() {
+        Games.Session session = played();
+        server.games.endAt(session, System.currentTimeMillis());
+        assertEquals(user, session.winner());
+        for (String way : new String[] {"成语竞技", "成语限时"}) {
+            TransactionDetailsActivity.newIntent(home, "蓝牙耳机", way, String.valueOf(session.issue), "1", "1", user.nickName(),
+                    "2026-12-17 18:00", "1", "答对10题", session.product.id, "", user.userId(), UUID.chengyujingjiID);
+            TransactionDetailsActivity screen = opened(TransactionDetailsActivity.class);
+            assertEquals("幸运之星：" + user.nickName(), text(screen, R.id.details_name));
+            assertEquals("1人次", text(screen, R.id.details_text5));
+            assertEquals("揭晓时间：2026-12-17 18:00", text(screen, R.id.details_text6));
+            waitFor(() -> text(screen, R.id.textView3).equals("10.0%"));
+            assertTrue(cell(screen, R.id.recyclerview, 1, 0, R.id.text_details).matches(SCORE));
+            assertEquals("您的成绩:", text(screen, R.id.details_text12));
+            click(screen, R.id.all_results);
+            if (way.contains("竞技")) {
+                assertOpenedWith(ChallengeRecordActivity.class, "type", "1", screen);
+            } else {
+                assertOpenedWith(ChallengeRecordActivity1.class, "userId", user.userId(), screen);
+            }
+        }
+    }
+
+    @Test
+    public void pastPeriodsListTheAnnouncedSessionsAndPullUpLoadsTheNextPage() {
+        Games games = server.games;
+        Games.Product product = games.products.get(2);
+        Games.Session last = null;
+        for (int i = 0; i < 11; i++) {
+            last = games.open(product.id, UUID.xiaohuajingjiID);
+            games.endAt(last, System.currentTimeMillis());
+        }
+        player();
+        PastPeriodActivity.newIntent(home, product.id);
+        PastPeriodActivity screen = opened(PastPeriodActivity.class);
+        assertEquals("竞技场次：" + last.issue, cell(screen, R.id.recyclerview, 10, 0, R.id.past_text1));
+        RecyclerView rows = screen.findViewById(R.id.recyclerview);
+        assertEquals("笑话竞技", ((TextView) rows.getChildAt(0).findViewById(R.id.item_text1)).getText().toString());
+        assertEquals("0人次", ((TextView) rows.getChildAt(0).findViewById(R.id.details_text5)).getText().toString());
+
+        View layout = screen.findViewById(R.id.swipe_load);
+        rows.scrollToPosition(9);
+        CompetitiveGamesTest.layout(rows);
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitFor(() -> rows.getAdapter().getItemCount() > 10);
+    }
+
+    @Test
+    public void challengeRecordsShowTheSessionsPlaysInBothVariants() {
+        Games.Session session = played();
+        String issue = String.valueOf(session.issue);
+        ChallengeRecordActivity.newIntent(home, "1", null, UUID.chengyujingjiID, session.product.id, issue, "成语竞技");
+        ChallengeRecordActivity all = opened(ChallengeRecordActivity.class);
+        assertEquals(user.nickName(), cell(all, R.id.recyclerview, 1, 0, R.id.reccord_name));
+        RecyclerView rows = all.findViewById(R.id.recyclerview);
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.reccord_tiem)).getText().toString().matches(SCORE));
+
+        ChallengeRecordActivity1.newIntent(home, "1", user.userId(), UUID.chengyujingjiID, session.product.id, issue, "成语限时");
+        ChallengeRecordActivity1 winner = opened(ChallengeRecordActivity1.class);
+        assertEquals(user.nickName(), cell(winner, R.id.recyclerview, 1, 0, R.id.reccord_name));
+        RecyclerView cells = ((RecyclerView) winner.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.recyclerview);
+        CompetitiveGamesTest.layout(cells);
+        assertEquals("答对10题", ((TextView) cells.getChildAt(0)).getText().toString());
+        assertTrue(((TextView) cells.getChildAt(1)).getText().toString().startsWith("用时"));
+    }
+}
