@@ -131,6 +131,7 @@ public class LocalServer {
         new Addresses(this);
         new BaskOrders(this);
         new Home(this);
+        new Details(this);
         http.start();
     }
 

@@ -2,8 +2,8 @@ package cn.mitanor.utils;
 
 public class AppUtils {
 
-    /** True for null or "". */
-    public static boolean isEmpty(String text) {
-        return text == null || text.isEmpty();
+    /** True for null or an empty text. */
+    public static boolean isEmpty(Object value) {
+        return value == null || value.toString().isEmpty();
     }
 }
