@@ -130,6 +130,7 @@ public class LocalServer {
         games = new Games(this);
         new Addresses(this);
         new BaskOrders(this);
+        new Casual(this);
         http.start();
     }
 

@@ -202,8 +202,11 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
                 // count tracks filled slots and is passed to adapter2 after every change.
                 count--;
                 adapter2.setCount(count);
-                mDatas2.set(mPositionList.get(position), mDatas1.get(position));
-                adapter2.notifyItemChanged(mPositionList.get(position));
+                // -1: the character came from a hint, not from a tile.
+                if (mPositionList.get(position) >= 0) {
+                    mDatas2.set(mPositionList.get(position), mDatas1.get(position));
+                    adapter2.notifyItemChanged(mPositionList.get(position));
+                }
                 mDatas1.set(position, "");
                 adapter1.notifyItemChanged(position);
             }
@@ -657,6 +660,7 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
                 // length unchanged.
                 mDatas1.add(i, str);
                 mDatas1.remove(i + 1);
+                mPositionList.set(i, -1);
                 break;
             }
         }

@@ -346,11 +346,11 @@ public class JokeCompetitionActivity extends BaseActivity implements
         // The list is emptied on every response, so each response replaces the shown items rather
         // than adding to them.
         mDatasRight.clear();
-        // Type 1 ends the pull-down animation; the load-more animation ends here only for type 0,
-        // otherwise in the empty branch below.
+        // Type 1 ends the pull-down animation; any other type is a load-more, whose animation
+        // ends here.
         if (type == 1) {
             mTwinklingRefreshLayout_right.finishRefreshing();
-        } else if (type == 0) {
+        } else {
             mTwinklingRefreshLayout_right.finishLoadmore();
         }
         if (page == 0 && mDatasRight != null && mDatasRight.size() != 0) {

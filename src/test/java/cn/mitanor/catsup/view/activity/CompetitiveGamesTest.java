@@ -65,24 +65,29 @@ public class CompetitiveGamesTest extends ServerCase {
         list.layout(0, 0, 480, 800);
     }
 
+    /** Taps a tile showing each character of chars, each tile once. */
+    static void tapTiles(RecyclerView tiles, String chars) {
+        layout(tiles);
+        Set<Integer> used = new HashSet<>();
+        for (char c : chars.toCharArray()) {
+            for (int i = 0; i < tiles.getChildCount(); i++) {
+                View tile = tiles.getChildAt(i);
+                if (!used.contains(i) && ((TextView) tile.findViewById(R.id.games_tv)).getText().toString().equals(String.valueOf(c))) {
+                    used.add(i);
+                    long now = SystemClock.uptimeMillis();
+                    tile.findViewById(R.id.games_fl).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+                    break;
+                }
+            }
+        }
+    }
+
     /** Taps the tiles of the answer shown in tips, skipping once after the first question. */
     static void playTen(CompetitiveGamesActivity game) {
         RecyclerView tiles = game.findViewById(R.id.recyclerview2);
         waitFor(() -> text(game, R.id.tips).startsWith("提示："));
         for (int correct = 1; correct <= 10; correct++) {
-            layout(tiles);
-            Set<Integer> used = new HashSet<>();
-            for (char c : text(game, R.id.tips).substring(3).toCharArray()) {
-                for (int i = 0; i < tiles.getChildCount(); i++) {
-                    View tile = tiles.getChildAt(i);
-                    if (!used.contains(i) && ((TextView) tile.findViewById(R.id.games_tv)).getText().toString().equals(String.valueOf(c))) {
-                        used.add(i);
-                        long now = SystemClock.uptimeMillis();
-                        tile.findViewById(R.id.games_fl).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-                        break;
-                    }
-                }
-            }
+            tapTiles(tiles, text(game, R.id.tips).substring(3));
             String count = String.valueOf(correct);
             waitFor(() -> text(game, R.id.correct_count).equals(count));
             if (correct == 1) {
