@@ -115,10 +115,10 @@ public class Casual {
                 }
             }
         }
-        Comparator<Games.Session> taken = Comparator.comparingInt(s -> s.product.places - s.remainder);
+        open.sort(Comparator.comparingInt(s -> games.products.indexOf(s.product)));
         switch (String.valueOf(call.param("sort"))) {
             case "hot":
-                open.sort(taken.reversed());
+                open.sort(Comparator.comparingInt((Games.Session s) -> s.product.places - s.remainder).reversed());
                 break;
             case "top":
                 open.sort(Comparator.comparingInt((Games.Session s) -> s.product.price).reversed());
