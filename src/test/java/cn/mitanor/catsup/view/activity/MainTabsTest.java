@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import cn.mitanor.catsup.R;
 import cn.mitanor.catsup.ServerCase;
 import cn.mitanor.catsup.view.AppStartActivity;
 import cn.mitanor.catsup.view.MainActivity;
+import cn.mitanor.utils.UUID;
 import localserver.User;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -148,6 +150,57 @@ public class MainTabsTest extends ServerCase {
         JokeDetailsActivity details = Robolectric.buildActivity(JokeDetailsActivity.class, nextScreen(main)).setup().get();
         assertEquals("笑话详情", text(details.getWindow().getDecorView(), R.id.f));
         assertEquals("朋友问我减肥成功了吗，我说成功了一半：决心已经下了。", text(details.getWindow().getDecorView(), R.id.joke_details));
+    }
+
+    private static String firstRow(RecyclerView list, int rows) {
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
+        return text(row(list, 0), R.id.textview);
+    }
+
+    @Test
+    public void mallFiltersTheSessionsAndOpensThem() {
+        MainActivity main = open();
+        click(main, R.id.account_btn);
+        View mall = tab(main, R.id.profit_fragment);
+        RecyclerView categories = mall.findViewById(R.id.list_item_1);
+        RecyclerView sessions = mall.findViewById(R.id.list_item_2);
+        waitFor(() -> categories.getAdapter().getItemCount() == 2);
+        assertEquals("家居", text(row(categories, 1), R.id.textview_));
+        assertEquals("蓝牙耳机 无线降噪", firstRow(sessions, 4));
+        assertEquals("笑话竞技", text(row(sessions, 0), R.id.item_text1));
+
+        row(categories, 1).findViewById(R.id.textview_).performClick();
+        assertEquals("保温杯 500毫升", firstRow(sessions, 1));
+        mall.findViewById(R.id.box_mall3).performClick();
+        assertEquals("保温杯 500毫升", firstRow(sessions, 1));
+        mall.findViewById(R.id.box_mall1).performClick();
+        assertEquals("蓝牙耳机 无线降噪", firstRow(sessions, 4));
+        mall.findViewById(R.id.box_mall3).performClick();
+        waitFor(() -> text(row(sessions, 0), R.id.textview).equals("智能手机 128G"));
+
+        ImageView idioms = mall.findViewById(R.id.sports2);
+        idioms.performClick();
+        waitFor(() -> text(row(sessions, 0), R.id.item_text1).equals("成语竞技"));
+        assertEquals(R.mipmap.ldiom_hong, shadowOf(idioms.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.jokes_hui, shadowOf(((ImageView) mall.findViewById(R.id.sports1)).getDrawable()).getCreatedFromResId());
+        row(sessions, 0).findViewById(R.id.item1).performClick();
+        assertEquals(DetailsPrizeActivity1.class.getName(), nextScreen(main).getComponent().getClassName());
+        row(sessions, 0).findViewById(R.id.eee).performClick();
+        Intent game = nextScreen(main);
+        assertEquals(CompetitiveGamesActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(server.games.open(server.games.products.get(3).id, UUID.chengyujingjiID).id, game.getStringExtra("gamesessionid"));
+
+        mall.findViewById(R.id.sports3).performClick();
+        waitFor(() -> text(row(sessions, 0), R.id.item_text1).equals("笑话限时"));
+        row(sessions, 0).findViewById(R.id.item1).performClick();
+        assertEquals(DetailsPrizeActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+
+        View footer = ((ViewGroup) mall.findViewById(R.id.swipe_load_right)).getChildAt(2);
+        sessions.scrollToPosition(3);
+        pull(mall.findViewById(R.id.swipe_load_right), -250);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        waitFor(() -> footer.getVisibility() == View.GONE);
+        assertEquals(4, sessions.getAdapter().getItemCount());
     }
 
     @Test
