@@ -78,7 +78,7 @@ class Details {
     }
 
     /** A play: who, when (ms) and its score, the answers right and the time used (mm:ss:SSS). */
-    private static Map<String, Object> row(Games.Record record) {
+    static Map<String, Object> row(Games.Record record) {
         long time = record.millisecond;
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("nickName", record.user.nickName);

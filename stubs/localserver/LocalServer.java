@@ -131,6 +131,7 @@ public class LocalServer {
         new Addresses(this);
         new BaskOrders(this);
         new Details(this);
+        new MySessions(this);
         http.start();
     }
 

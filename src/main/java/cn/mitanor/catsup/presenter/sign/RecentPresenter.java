@@ -24,10 +24,9 @@ public class RecentPresenter implements I_RecentPresenter{
     }
 
     @Override
-    public void recent(String uuid, int type) {
+    public void recent(String uuid, int page) {
         recentModel = new RecentModel();
-        // The type argument is sent as the request's current page.
-        recentModel.setCurrentPage(type);
+        recentModel.setCurrentPage(page);
         recentModel.setUserId(uuid);
         HttpHelper.requestGetBySyn(RequestUrl.announce, recentModel, new HttpResponseCallback() {
             @Override

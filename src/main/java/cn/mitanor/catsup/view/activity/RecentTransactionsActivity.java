@@ -82,10 +82,10 @@ public class RecentTransactionsActivity extends BaseActivity implements View.OnC
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 type = 1;
-                page = 0;
+                page = 1;
 
                 showProgressDialog(getString(R.string.progress), false);
-                recentPresenter.recent(UUID.uuid_bin, type);
+                recentPresenter.recent(UUID.uuid_bin, page);
 
             }
 
@@ -95,7 +95,7 @@ public class RecentTransactionsActivity extends BaseActivity implements View.OnC
                 page += 1;
 
                 showProgressDialog(getString(R.string.progress), false);
-                recentPresenter.recent(UUID.uuid_bin, type);
+                recentPresenter.recent(UUID.uuid_bin, page);
             }
         });
 
@@ -114,7 +114,7 @@ public class RecentTransactionsActivity extends BaseActivity implements View.OnC
 
 
         showProgressDialog(getString(R.string.progress), false);
-        recentPresenter.recent(UUID.uuid_bin, type);
+        recentPresenter.recent(UUID.uuid_bin, page);
     }
 
     @Override

@@ -1,0 +1,114 @@
+package cn.mitanor.catsup.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.mitanor.catsup.R;
+import cn.mitanor.catsup.ServerCase;
+import cn.mitanor.utils.UUID;
+import localserver.Games;
+import localserver.User;
+
+public class MySessionsTest extends ServerCase {
+
+    /** The list's only or first row once it holds count rows. */
+    private static View row(RecyclerView list, int count) {
+        waitFor(() -> list.getAdapter().getItemCount() == count);
+        CompetitiveGamesTest.layout(list);
+        return list.getChildAt(0);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(View row, int id, Class<? extends Activity> opens, Activity from) {
+        row.findViewById(id).performClick();
+        assertOpened(opens, from);
+    }
+
+    @Test
+    public void sessionTakenPartMovesToAnnouncedWithItsWinner() {
+        User user = signedIn();
+        Games games = server.games;
+        Games.Session session = games.endAt(games.open(games.products.get(2).id, UUID.chengyujingjiID), System.currentTimeMillis());
+        TheTransactionActivity mine = Robolectric.setupActivity(TheTransactionActivity.class);
+        RecyclerView list = mine.findViewById(R.id.integra_recyclerview);
+        CompetitiveGamesTest.playTen(CompetitiveGamesTest.start(mine, session, UUID.chengyujingjiID, "成语竞技"));
+        waitFor(() -> CompetitiveGamesTest.dialogText().contains("成绩"));
+
+        for (int tab : new int[] {R.id.count, R.id.have_in_hand}) {
+            click(mine, tab);
+            View row = row(list, 1);
+            assertEquals("保温杯 500毫升", text(row, R.id.item_titile));
+            assertEquals("竞技场次：" + session.issue, text(row, R.id.item_text2));
+            assertEquals("等待开奖", text(row, R.id.re_te));
+            tap(row, R.id.details, DetailsPrizeActivity1.class, mine);
+        }
+
+        games.endAt(session, System.currentTimeMillis());
+        click(mine, R.id.been_unveiled);
+        View row = row(list, 1);
+        assertEquals("冠军：" + user.nickName(), text(row, R.id.name_re));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.my_sunburm).getVisibility());
+        tap(row, R.id.my_sunburm, MySunburnActivity.class, mine);
+        tap(row, R.id.details_, TransactionDetailsActivity.class, mine);
+    }
+
+    /** The row at position, its product, game way and issue. */
+    private static String session(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        CompetitiveGamesTest.layout(list);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return text(row, R.id.item_titile) + text(row, R.id.item_text1) + text(row, R.id.item_text2);
+    }
+
+    @Test
+    public void recentSessionsShowTheirStateAndOpenDetailsAndTheGame() {
+        signedIn();
+        Games games = server.games;
+        Games.Session announced = null;
+        Games.Session open = games.open(games.products.get(1).id, UUID.xiaohuaxianshiID);
+        for (int i = 0; i < 5; i++) {
+            announced = open;
+            open = games.endAt(announced, System.currentTimeMillis());
+        }
+        RecentTransactionsActivity recent = Robolectric.setupActivity(RecentTransactionsActivity.class);
+        RecyclerView list = recent.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        CompetitiveGamesTest.layout(list);
+
+        View first = list.getChildAt(0);
+        assertEquals("竞技场次：" + open.issue, text(first, R.id.item_text2));
+        assertEquals("等待开奖", text(first, R.id.re_ta));
+        tap(first, R.id.details, DetailsPrizeActivity.class, recent);
+        tap(first, R.id.button_re, CompetitiveGamesActivity.class, recent);
+        View second = list.getChildAt(1);
+        assertEquals("竞技场次：" + announced.issue, text(second, R.id.item_text2));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.staus).getVisibility());
+        tap(second, R.id.re, TransactionDetailsActivity.class, recent);
+
+        // each pull up asks for the next page
+        View layout = recent.findViewById(R.id.swipe_load);
+        for (int pages = 2; pages <= 3; pages++) {
+            int before = list.getAdapter().getItemCount();
+            list.scrollToPosition(before - 1);
+            CompetitiveGamesTest.layout(list);
+            long now = SystemClock.uptimeMillis();
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 600, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 100, 0));
+            waitFor(() -> list.getAdapter().getItemCount() > before);
+        }
+        assertNotEquals(session(list, 10), session(list, 20));
+    }
+}
