@@ -132,6 +132,7 @@ public class LocalServer {
         new BaskOrders(this);
         new Home(this);
         new Details(this);
+        new MySessions(this);
         new Casual(this);
         http.start();
     }
