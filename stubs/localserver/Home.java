@@ -14,9 +14,9 @@ class Home {
     private final List<Map<String, Object>> notices = new ArrayList<>();
 
     Home(LocalServer server) {
-        ad(server, 0xE8453C, "新人福利", "<p>注册即送 " + Users.STARTING_BEANS + " 豆，可参与竞技场和娱乐场的游戏。</p>");
-        ad(server, 0x3F51B5, "邀请好友", "<p>好友使用您的邀请码注册，您可获得 " + Accounts.INVITATION_REWARD + " 元收益。</p>");
-        ad(server, 0x009688, "答题赢奖品", "<p>答对 " + Games.TO_PASS + " 题即可参与排名，每期第一名赢得奖品。</p>");
+        ad(server, 0x03A9F4, "新人福利", "<p>注册即送 " + Users.STARTING_BEANS + " 豆，可参与竞技场和娱乐场的游戏。</p>");
+        ad(server, 0x8BC34A, "邀请好友", "<p>好友使用您的邀请码注册，您可获得 " + Accounts.INVITATION_REWARD + " 元收益。</p>");
+        ad(server, 0xFFC107, "答题赢奖品", "<p>答对 " + Games.TO_PASS + " 题即可参与排名，每期第一名赢得奖品。</p>");
         notice("欢迎来到答题赢奖品", "每天答题赢奖品：竞技场按答对题数和用时排名，限时赛在截止前答题有效。");
         notice("晒单送好运", "获奖后在“我的-晒单晒图”上传奖品照片，和大家分享喜悦。");
         notice("客服时间", "客服在线时间为每天 9:00-21:00，可在“我的-我的客服”联系我们。");

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
+import android.widget.ViewAnimator;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Scrolls its lines upward one at a time, every few seconds; a tap on the line shown reports its
  * position and view.
  */
-public class MarqueeView extends ViewFlipper {
+public class MarqueeView extends ViewAnimator {
     private static final int INTERVAL = 3000;
     private static final int DURATION = 500;
 
@@ -25,10 +25,16 @@ public class MarqueeView extends ViewFlipper {
     }
 
     private OnItemClickListener onItemClickListener;
+    private final Runnable scroll = new Runnable() {
+        @Override
+        public void run() {
+            showNext();
+            postDelayed(this, INTERVAL);
+        }
+    };
 
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFlipInterval(INTERVAL);
         setInAnimation(slide(1f, 0f));
         setOutAnimation(slide(0f, -1f));
     }
@@ -41,7 +47,6 @@ public class MarqueeView extends ViewFlipper {
     }
 
     public void startWithList(List<CharSequence> lines) {
-        stopFlipping();
         removeAllViews();
         for (int i = 0; i < lines.size(); i++) {
             final int position = i;
@@ -60,8 +65,9 @@ public class MarqueeView extends ViewFlipper {
             });
             addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
+        removeCallbacks(scroll);
         if (lines.size() > 1) {
-            startFlipping();
+            postDelayed(scroll, INTERVAL);
         }
     }
 

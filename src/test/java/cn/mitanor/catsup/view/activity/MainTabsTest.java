@@ -11,9 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -24,8 +26,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -39,7 +43,9 @@ import cn.mitanor.catsup.R;
 import cn.mitanor.catsup.ServerCase;
 import cn.mitanor.catsup.view.AppStartActivity;
 import cn.mitanor.catsup.view.MainActivity;
+import cn.mitanor.utils.MarqueeView;
 import cn.mitanor.utils.UUID;
+import localserver.Games;
 import localserver.User;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -65,6 +71,12 @@ public class MainTabsTest extends ServerCase {
 
     private static View tab(MainActivity main, int id) {
         return fragment(main, id).getView();
+    }
+
+    /** Taps a bottom button; answers the view of the tab it shows. */
+    private static View show(MainActivity main, int button, int fragment) {
+        click(main, button);
+        return tab(main, fragment);
     }
 
     private static void assertShows(MainActivity main, int shown) {
@@ -136,8 +148,7 @@ public class MainTabsTest extends ServerCase {
     @Test
     public void jokesAreListedPageByPageAndOpen() {
         MainActivity main = open();
-        click(main, R.id.setting_btn);
-        View jokes = tab(main, R.id.account_fragment);
+        View jokes = show(main, R.id.setting_btn, R.id.account_fragment);
         RecyclerView list = jokes.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("迟到", text(row(list, 0), R.id.title_joke));
@@ -152,22 +163,100 @@ public class MainTabsTest extends ServerCase {
         assertEquals("朋友问我减肥成功了吗，我说成功了一半：决心已经下了。", text(details.getWindow().getDecorView(), R.id.joke_details));
     }
 
+    /** Taps each entry of a tab and checks the screen it opens. */
+    private static void assertOpens(MainActivity main, View tab, Object[][] entries) {
+        for (Object[] entry : entries) {
+            tab.findViewById((Integer) entry[0]).performClick();
+            assertEquals(((Class<?>) entry[1]).getName(), nextScreen(main).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void homeShowsAdsNoticesPrizesAndTheLatestBaskOrder() throws Exception {
+        phone = newPhone();
+        server.users.create(phone, "abc123", null);
+        Activity login = signIn(phone, "abc123");
+        Games games = server.games;
+        Games.Session won = games.endAt(games.open(games.products.get(1).id, UUID.chengyujingjiID), System.currentTimeMillis());
+        CompetitiveGamesTest.playTen(CompetitiveGamesTest.start(login, won, UUID.chengyujingjiID, "成语竞技"));
+        waitFor(() -> CompetitiveGamesTest.dialogText().contains("成绩"));
+        games.endAt(won, System.currentTimeMillis());
+        MySunburnActivity.newIntent(login, "充电宝", String.valueOf(won.issue), won.id, UUID.chengyujingjiID, won.product.id);
+        MySunburnActivity post = Robolectric.buildActivity(MySunburnActivity.class, nextScreen(login)).setup().get();
+        type(post, R.id.feedText, "充电宝收到了");
+        click(post, R.id.feed_butto);
+        waitForToast("晒单提交成功！");
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        View home = tab(main, R.id.main_fragment);
+        RecyclerView bask = home.findViewById(R.id.recyclerview);
+        waitFor(() -> bask.getAdapter().getItemCount() == 1);
+        assertEquals("充电宝收到了", text(row(bask, 0), R.id.text_su));
+        row(bask, 0).findViewById(R.id.sun_tiao).performClick();
+        Intent game = nextScreen(main);
+        assertEquals(CompetitiveGamesActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(games.open(won.product.id, UUID.chengyujingjiID).id, game.getStringExtra("gamesessionid"));
+
+        RecyclerView prizes = home.findViewById(R.id.main_griod);
+        waitFor(() -> prizes.getAdapter().getItemCount() == games.products.size());
+        View prize = row(prizes, 3);
+        assertEquals("智能手机 128G", text(prize, R.id.text_dou));
+        assertEquals("500", text(prize, R.id.textView2));
+        waitFor(() -> ((ImageView) prize.findViewById(R.id.dou_image)).getDrawable() != null);
+        prize.performClick();
+        Intent details = nextScreen(main);
+        assertEquals(MainDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(games.products.get(3).id, details.getStringExtra("productid"));
+
+        ViewPager banner = home.findViewById(R.id.mian_viewpager);
+        waitFor(() -> banner.getAdapter() != null);
+        assertEquals(3, ((ViewGroup) home.findViewById(R.id.main_ll)).getChildCount());
+        banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 480, 240);
+        ImageView ad = (ImageView) banner.getChildAt(0);
+        waitFor(() -> ad.getDrawable() != null);
+        ad.performClick();
+        String page = nextScreen(main).getStringExtra("url");
+        String html = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute().body().string();
+        assertTrue(html, html.matches("(?s).*<title>(新人福利|邀请好友|答题赢奖品)</title>.*"));
+
+        MarqueeView notices = home.findViewById(R.id.main_marqueeView);
+        waitFor(() -> notices.getChildCount() == 3);
+        assertEquals("欢迎来到答题赢奖品", ((TextView) notices.getCurrentView()).getText().toString());
+        for (int waited = 0; notices.getDisplayedChild() == 0 && waited < 3000; waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        notices.getCurrentView().performClick();
+        assertEquals("获奖后在“我的-晒单晒图”上传奖品照片，和大家分享喜悦。",
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvContentShow));
+
+        assertOpens(main, home, new Object[][] {{R.id.recharge, RechargeActivity.class}, {R.id.my_earnbeans, EarnBeansActivity.class},
+                {R.id.recentTransactions, RecentTransactionsActivity.class}, {R.id.my_theTransaction, TheTransactionActivity.class},
+                {R.id.casino, CasinoActivity.class}, {R.id.arena, ArenaActivity.class}, {R.id.see_all, SunburnActivity.class}});
+    }
+
     private static String firstRow(RecyclerView list, int rows) {
         waitFor(() -> list.getAdapter().getItemCount() == rows);
         return text(row(list, 0), R.id.textview);
     }
 
+    /** Waits until the first row shows text in the view id. */
+    private static void waitForFirstRow(RecyclerView list, int id, String text) {
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && text(row(list, 0), id).equals(text));
+    }
+
     @Test
-    public void mallFiltersTheSessionsAndOpensThem() {
+    public void mallFiltersTheSessionsAndOpensThem() throws InterruptedException {
         MainActivity main = open();
-        click(main, R.id.account_btn);
-        View mall = tab(main, R.id.profit_fragment);
+        View mall = show(main, R.id.account_btn, R.id.profit_fragment);
         RecyclerView categories = mall.findViewById(R.id.list_item_1);
         RecyclerView sessions = mall.findViewById(R.id.list_item_2);
         waitFor(() -> categories.getAdapter().getItemCount() == 2);
         assertEquals("家居", text(row(categories, 1), R.id.textview_));
         assertEquals("蓝牙耳机 无线降噪", firstRow(sessions, 4));
         assertEquals("笑话竞技", text(row(sessions, 0), R.id.item_text1));
+        Thread.sleep(500); // the tab asks twice on opening (onActivityCreated and onResume): both answers come in
+        shadowOf(Looper.getMainLooper()).idle();
 
         row(categories, 1).findViewById(R.id.textview_).performClick();
         assertEquals("保温杯 500毫升", firstRow(sessions, 1));
@@ -176,11 +265,11 @@ public class MainTabsTest extends ServerCase {
         mall.findViewById(R.id.box_mall1).performClick();
         assertEquals("蓝牙耳机 无线降噪", firstRow(sessions, 4));
         mall.findViewById(R.id.box_mall3).performClick();
-        waitFor(() -> text(row(sessions, 0), R.id.textview).equals("智能手机 128G"));
+        waitForFirstRow(sessions, R.id.textview, "智能手机 128G");
 
         ImageView idioms = mall.findViewById(R.id.sports2);
         idioms.performClick();
-        waitFor(() -> text(row(sessions, 0), R.id.item_text1).equals("成语竞技"));
+        waitForFirstRow(sessions, R.id.item_text1, "成语竞技");
         assertEquals(R.mipmap.ldiom_hong, shadowOf(idioms.getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.jokes_hui, shadowOf(((ImageView) mall.findViewById(R.id.sports1)).getDrawable()).getCreatedFromResId());
         row(sessions, 0).findViewById(R.id.item1).performClick();
@@ -191,7 +280,7 @@ public class MainTabsTest extends ServerCase {
         assertEquals(server.games.open(server.games.products.get(3).id, UUID.chengyujingjiID).id, game.getStringExtra("gamesessionid"));
 
         mall.findViewById(R.id.sports3).performClick();
-        waitFor(() -> text(row(sessions, 0), R.id.item_text1).equals("笑话限时"));
+        waitForFirstRow(sessions, R.id.item_text1, "笑话限时");
         row(sessions, 0).findViewById(R.id.item1).performClick();
         assertEquals(DetailsPrizeActivity.class.getName(), nextScreen(main).getComponent().getClassName());
 
@@ -206,8 +295,7 @@ public class MainTabsTest extends ServerCase {
     @Test
     public void meShowsTheAccountOpensItsScreensAndUploadsAPicture() throws Exception {
         MainActivity main = open();
-        click(main, R.id.more_btn);
-        View me = tab(main, R.id.more_fragment);
+        View me = show(main, R.id.more_btn, R.id.more_fragment);
         waitFor(() -> text(me, R.id.my_name).equals(user.nickName()));
         assertEquals("ID:" + phone, text(me, R.id.acount));
         assertEquals("100", text(me, R.id.text_income));
@@ -215,16 +303,11 @@ public class MainTabsTest extends ServerCase {
         ImageView picture = me.findViewById(R.id.circleImageView);
         waitFor(() -> picture.getDrawable() != null);
 
-        Object[][] entries = {{R.id.theTransaction, MyBaskOrderActivity.class}, {R.id.sunburn, SunburnActivity.class},
+        assertOpens(main, me, new Object[][] {{R.id.theTransaction, MyBaskOrderActivity.class}, {R.id.sunburn, SunburnActivity.class},
                 {R.id.account, AccountManagementActivity.class}, {R.id.my_card, MyBankCardActivity.class},
                 {R.id.receiving_address, ReceivingAddressActivity.class}, {R.id.my_customer_service, MyCustomerServiceActivity.class},
                 {R.id.feedback, FeedBackActivity.class}, {R.id.set_up, SetUpActivity.class},
-                {R.id.my_recharge, RechargeActivity.class}, {R.id.re_register, Main2Activity.class}};
-        for (Object[] entry : entries) {
-            me.findViewById((Integer) entry[0]).performClick();
-            Intent next = nextScreen(main);
-            assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
-        }
+                {R.id.my_recharge, RechargeActivity.class}, {R.id.re_register, Main2Activity.class}});
 
         picture.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -245,6 +328,6 @@ public class MainTabsTest extends ServerCase {
         assertEquals(64, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
         assertFalse(popup.isShowing());
         byte[] stored = new OkHttpClient().newCall(new Request.Builder().url(user.image()).build()).execute().body().bytes();
-        assertNotNull(ImageIO.read(new java.io.ByteArrayInputStream(stored)));
+        assertNotNull(ImageIO.read(new ByteArrayInputStream(stored)));
     }
 }
