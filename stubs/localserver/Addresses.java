@@ -54,15 +54,14 @@ public class Addresses {
             user.addresses.remove(find(user, call.param("id")));
             return null;
         });
-        server.app("/game/baskOrder/order", call -> {
+        server.app("/game/baskOrder/order", server.games.current(call -> {
             User user = call.user();
-            server.games.announceDue();
             List<Map<String, Object>> orders = new ArrayList<>();
             for (Games.PrizeOrder order : user.prizeOrders) {
                 orders.add(0, row(user, order));
             }
             return Collections.singletonMap("list", call.page(orders));
-        });
+        }));
         server.app("/game/baskOrder/order/editAddress", call -> {
             User user = call.user();
             for (Games.PrizeOrder order : user.prizeOrders) {

@@ -62,7 +62,7 @@ public class Casual {
             }
             return list;
         });
-        server.app("/e/gameSession/conduct/product", this::sessions);
+        server.app("/e/gameSession/conduct/product", games.current(this::sessions));
         server.app("/game/joinGame/casualGame", call -> {
             User user = call.user();
             Map<String, Object> result = new LinkedHashMap<>();
@@ -106,25 +106,22 @@ public class Casual {
     private Object sessions(LocalServer.Call call) {
         String category = call.param("productCategoryId");
         List<Games.Session> open = new ArrayList<>();
-        synchronized (games) {
-            games.announceDue();
-            for (Games.Session session : games.sessions) {
-                if (!session.announced && session.way.id.equals(call.param("gameWayId"))
-                        && ("0".equals(category) || session.product.category.id.equals(category))) {
-                    open.add(session);
-                }
+        for (Games.Session session : games.sessions) {
+            if (!session.announced && session.way.id.equals(call.param("gameWayId"))
+                    && ("0".equals(category) || session.product.category.id.equals(category))) {
+                open.add(session);
             }
         }
         open.sort(Comparator.comparingInt(s -> games.products.indexOf(s.product)));
         switch (String.valueOf(call.param("sort"))) {
             case "hot":
-                open.sort(Comparator.comparingInt((Games.Session s) -> s.product.places - s.remainder).reversed());
+                open.sort(Comparator.comparingInt(Games.Session::taken).reversed());
                 break;
             case "top":
                 open.sort(Comparator.comparingInt((Games.Session s) -> s.product.price).reversed());
                 break;
             case "activity":
-                open.sort(Comparator.comparingDouble(Casual::proportion).reversed());
+                open.sort(Comparator.comparingDouble(Games.Session::rate).reversed());
                 break;
         }
         List<Map<String, Object>> list = new ArrayList<>();
@@ -137,7 +134,7 @@ public class Casual {
             item.put("total", session.product.places);
             item.put("remainder", session.remainder);
             item.put("issue", session.issue);
-            item.put("proportion", String.valueOf(proportion(session)));
+            item.put("proportion", String.valueOf(session.rate()));
             item.put("productId", session.product.id);
             item.put("gameWayId", session.way.id);
             item.put("gameSessionId", session.id);
@@ -146,10 +143,6 @@ public class Casual {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("list", list);
         return result;
-    }
-
-    private static double proportion(Games.Session session) {
-        return (session.product.places - session.remainder) / (double) session.product.places;
     }
 
     private String shareUrl(User user) {

@@ -20,26 +20,16 @@ class Details {
 
     Details(LocalServer server) {
         games = server.games;
-        server.app("/e/product/queryGame", locked(this::queryGame));
-        server.app("/e/product/detail", locked(this::detail));
-        server.app("/e/gameSession/pastRecord", locked(this::pastRecord));
-        server.app("/e/gameSession/participationRvecordAthletics", locked(this::records));
+        server.app("/e/product/queryGame", games.current(this::queryGame));
+        server.app("/e/product/detail", games.current(this::detail));
+        server.app("/e/gameSession/pastRecord", games.current(this::pastRecord));
+        server.app("/e/gameSession/participationRvecordAthletics", games.current(this::records));
         server.page("/e/productPicture/detail", call -> {
             Games.Product product = product(call.param("productId"));
             return LocalServer.html("图文详情", product == null ? "<p>商品不存在</p>"
                     : "<img src=\"" + product.picture + "\"><p>" + product.description + "</p><p>挑战豆：" + product.price
                     + "，每期" + product.places + "个名额</p>");
         });
-    }
-
-    /** The endpoint, answered on the games as they are after the due announcements. */
-    private LocalServer.Endpoint locked(LocalServer.Endpoint endpoint) {
-        return call -> {
-            synchronized (games) {
-                games.announceDue();
-                return endpoint.answer(call);
-            }
-        };
     }
 
     private Games.Product product(String id) {
@@ -59,10 +49,6 @@ class Details {
             }
         }
         throw new LocalServer.Refusal(400, "本期不存在");
-    }
-
-    private static double rate(Games.Session session) {
-        return (session.product.places - session.remainder) / (double) session.product.places;
     }
 
     private static List<Map<String, String>> pictures(Games.Product product) {
@@ -103,7 +89,7 @@ class Details {
             row.put("gameSessionId", session.id);
             row.put("count", session.remainder);
             row.put("total", product.places);
-            row.put("rate", rate(session));
+            row.put("rate", session.rate());
             row.put("accessPrice", product.price);
             row.put("logo", product.picture);
             row.put("productPictures", pictures(product));
@@ -116,9 +102,9 @@ class Details {
         User user = call.user();
         Games.Session session = session(call);
         Map<String, Object> product = new LinkedHashMap<>();
-        product.put("rate", rate(session));
+        product.put("rate", session.rate());
         product.put("totalNum", session.remainder);
-        product.put("sumNum", session.product.places - session.remainder);
+        product.put("sumNum", session.taken());
         product.put("productPicture", pictures(session.product));
         List<Games.Record> played = played(session);
         Map<String, Object> result = new LinkedHashMap<>();
@@ -144,7 +130,7 @@ class Details {
             row.put("issue", session.issue);
             row.put("gameWayName", session.way.name);
             row.put("announceTime", session.announceTime);
-            row.put("count", session.product.places - session.remainder);
+            row.put("count", session.taken());
             rows.add(row);
         }
         return rows;

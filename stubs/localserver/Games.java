@@ -129,6 +129,16 @@ public class Games {
         public User winner() {
             return winner;
         }
+
+        /** The places taken. */
+        int taken() {
+            return product.places - remainder;
+        }
+
+        /** The share of the places taken, 0..1. */
+        double rate() {
+            return taken() / (double) product.places;
+        }
     }
 
     /** One participation: a play of a session by a user. */
@@ -239,6 +249,16 @@ public class Games {
             }
         }
         return null;
+    }
+
+    /** The endpoint, answered on the games as they are after the due announcements. */
+    LocalServer.Endpoint current(LocalServer.Endpoint endpoint) {
+        return call -> {
+            synchronized (this) {
+                announceDue();
+                return endpoint.answer(call);
+            }
+        };
     }
 
     /** Lets the session's time be over at time (epoch ms); answers the session then open in its place. */

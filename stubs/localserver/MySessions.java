@@ -18,26 +18,23 @@ class MySessions {
 
     MySessions(LocalServer server) {
         games = server.games;
-        server.app("/e/gameSession/announce", call -> {
+        server.app("/e/gameSession/announce", games.current(call -> {
             User user = call.user();
             String type = call.param("type");
             return rows(call, user, s -> places(s, user) > 0
                     && ("1".equals(type) ? !s.announced : "2".equals(type) ? s.announced : true));
-        });
-        server.app("/e/gameSession/announce/record", call -> rows(call, call.user(), s -> true));
+        }));
+        server.app("/e/gameSession/announce/record", games.current(call -> rows(call, call.user(), s -> true)));
     }
 
     private List<Map<String, Object>> rows(LocalServer.Call call, User user, Predicate<Games.Session> wanted) {
-        synchronized (games) {
-            games.announceDue();
-            List<Games.Session> sessions = new ArrayList<>();
-            for (int i = games.sessions.size() - 1; i >= 0; i--) {
-                if (wanted.test(games.sessions.get(i))) {
-                    sessions.add(games.sessions.get(i));
-                }
+        List<Games.Session> sessions = new ArrayList<>();
+        for (int i = games.sessions.size() - 1; i >= 0; i--) {
+            if (wanted.test(games.sessions.get(i))) {
+                sessions.add(games.sessions.get(i));
             }
-            return rows(call.page(sessions), user);
         }
+        return rows(call.page(sessions), user);
     }
 
     private List<Map<String, Object>> rows(List<Games.Session> sessions, User user) {
@@ -53,7 +50,7 @@ class MySessions {
             row.put("issue", s.issue);
             row.put("accessPrice", s.product.price);
             row.put("total", s.product.places);
-            row.put("count", String.valueOf(s.product.places - s.remainder));
+            row.put("count", String.valueOf(s.taken()));
             row.put("recordCount", places(s, user));
             row.put("status", s.announced ? 2 : s.remainder > 0 ? 0 : 1);
             row.put("isPrize", s.winner == user ? 1 : 0);
