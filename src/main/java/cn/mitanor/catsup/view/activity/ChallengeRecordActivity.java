@@ -216,6 +216,12 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
                 PastPeriodActivity.newIntent(ChallengeRecordActivity.this, getIntent().getStringExtra("productId"));
 
                 break;
+            case R.id.all_challenge_record:
+                type = 1;
+                page = 1;
+                showProgressDialog(getString(R.string.progress), false);
+                allPresenter.allTheResults(getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), page);
+                break;
 
         }
     }

@@ -213,6 +213,12 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
                 PastPeriodActivity.newIntent(ChallengeRecordActivity1.this, getIntent().getStringExtra("productId"));
 
                 break;
+            case R.id.all_challenge_record:
+                type = 1;
+                page = 1;
+                showProgressDialog(getString(R.string.progress), false);
+                allPresenter.allTheResults(getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), page);
+                break;
 
         }
     }

@@ -92,12 +92,12 @@ public class PutForwardActivity extends BaseActivity implements View.OnClickList
 
             case R.id.put_button:
 
-                String m = getIntent().getStringExtra(MONEY);
-                if (Float.parseFloat(m)<10) {
+                String m = put_money.getText().toString();
+                if (m.isEmpty() || Float.parseFloat(m)<10) {
 
                     ToastUtility.showToast("\u5c0f\u4e8e10\u5143\u4e0d\u53ef\u63d0\u73b0");
                 }else {
-                    presentationPresenter.presentation(UUID.uuid_bin,getIntent().getStringExtra(MONEY));
+                    presentationPresenter.presentation(UUID.uuid_bin,m);
                 }
                 break;
             default:

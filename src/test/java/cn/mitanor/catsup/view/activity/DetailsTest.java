@@ -169,21 +169,30 @@ public class DetailsTest extends ServerCase {
     }
 
     @Test
-    public void challengeRecordsShowTheSessionsPlaysInBothVariants() {
+    public void challengeRecordsShowTheSessionsPlaysInBothVariantsAndAllOfThemOnRequest() {
         Games.Session session = played();
+        User first = user;
         String issue = String.valueOf(session.issue);
         ChallengeRecordActivity.newIntent(home, "1", null, UUID.chengyujingjiID, session.product.id, issue, "成语竞技");
         ChallengeRecordActivity all = opened(ChallengeRecordActivity.class);
-        assertEquals(user.nickName(), cell(all, R.id.recyclerview, 1, 0, R.id.reccord_name));
+        assertEquals(first.nickName(), cell(all, R.id.recyclerview, 1, 0, R.id.reccord_name));
         RecyclerView rows = all.findViewById(R.id.recyclerview);
         assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.reccord_tiem)).getText().toString().matches(SCORE));
 
-        ChallengeRecordActivity1.newIntent(home, "1", user.userId(), UUID.chengyujingjiID, session.product.id, issue, "成语限时");
+        player();
+        CompetitiveGamesTest.playTen(CompetitiveGamesTest.start(home, session, UUID.chengyujingjiID, "成语竞技"));
+        waitFor(() -> CompetitiveGamesTest.dialogText().contains("成绩"));
+        click(all, R.id.all_challenge_record);
+        assertEquals(user.nickName(), cell(all, R.id.recyclerview, 2, 1, R.id.reccord_name));
+
+        ChallengeRecordActivity1.newIntent(home, "1", first.userId(), UUID.chengyujingjiID, session.product.id, issue, "成语限时");
         ChallengeRecordActivity1 winner = opened(ChallengeRecordActivity1.class);
-        assertEquals(user.nickName(), cell(winner, R.id.recyclerview, 1, 0, R.id.reccord_name));
+        assertEquals(first.nickName(), cell(winner, R.id.recyclerview, 1, 0, R.id.reccord_name));
         RecyclerView cells = ((RecyclerView) winner.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.recyclerview);
         CompetitiveGamesTest.layout(cells);
         assertEquals("答对10题", ((TextView) cells.getChildAt(0)).getText().toString());
         assertTrue(((TextView) cells.getChildAt(1)).getText().toString().startsWith("用时"));
+        click(winner, R.id.all_challenge_record);
+        assertEquals(user.nickName(), cell(winner, R.id.recyclerview, 2, 1, R.id.reccord_name));
     }
 }

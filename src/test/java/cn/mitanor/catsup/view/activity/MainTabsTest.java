@@ -290,6 +290,12 @@ public class MainTabsTest extends ServerCase {
         assertEquals(View.VISIBLE, footer.getVisibility());
         waitFor(() -> footer.getVisibility() == View.GONE);
         assertEquals(4, sessions.getAdapter().getItemCount());
+
+        mall.findViewById(R.id.sports4).performClick();
+        waitForFirstRow(sessions, R.id.item_text1, "成语限时");
+        for (int i = 0; i < sessions.getAdapter().getItemCount(); i++) {
+            assertEquals("成语限时", text(row(sessions, i), R.id.item_text1));
+        }
     }
 
     @Test

@@ -154,14 +154,22 @@ public class MoneyTest extends ServerCase {
 
         put = putForward(controller.get(), "20.0");
         assertEquals("6222020012345678", text(put, R.id.ptu_text));
+        type(put, R.id.put_money, "6.5");
+        click(put, R.id.put_button);
+        assertEquals("小于10元不可提现", ShadowToast.getTextOfLatestToast());
+        type(put, R.id.put_money, "12.5");
         click(put, R.id.put_button);
         waitFor(put::isFinishing);
         assertEquals("提现申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
 
-        assertRecord(Robolectric.setupActivity(AccountManagementActivity.class), "提现", "[银行卡]", "审核中", "+20.0");
+        assertRecord(Robolectric.setupActivity(AccountManagementActivity.class), "提现", "[银行卡]", "审核中", "+12.5");
 
         controller.pause().resume();
-        put = putForward(controller.get(), "0.0");
+        put = putForward(controller.get(), "7.5");
+        type(put, R.id.put_money, "15");
+        click(put, R.id.put_button);
+        waitForToast("余额不足");
+        type(put, R.id.put_money, "");
         click(put, R.id.put_button);
         assertEquals("小于10元不可提现", ShadowToast.getTextOfLatestToast());
     }

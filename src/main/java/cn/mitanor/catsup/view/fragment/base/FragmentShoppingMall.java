@@ -408,9 +408,8 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
                 showProgressDialog(getString(R.string.progress), false);
                 rightPresenter.shoppingMallRight(productCategoryId, gameWayId, 1, sort);
                 break;
-            // Choosing a game way resets the category but keeps the current type and sort. The
-            // list is not cleared here, so it is replaced only if the response arrives with type
-            // equal to 1.
+            // Choosing a game way resets the category and keeps the sort. It starts again from
+            // page 1, and the list is emptied so the old game way's rows do not stay.
             case R.id.sports1:
                 gameWayId = "be36de40faac44109aefafcca034bfb7";
                 sports1.setImageResource(R.mipmap.jokes_hong);
@@ -418,6 +417,8 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
                 sports3.setImageResource(R.mipmap.joke_tiem_hui);
                 sports4.setImageResource(R.mipmap.ldiom_tiem_hui);
                 showProgressDialog(getString(R.string.progress), false);
+                type = 1;
+                mDatasRight.clear();
                 adapterRight.notifyDataSetChanged();
                 adapterLeft.notifyDataSetChanged();
                 productCategoryId = "0";
@@ -430,6 +431,8 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
                 sports3.setImageResource(R.mipmap.joke_tiem_hui);
                 sports4.setImageResource(R.mipmap.ldiom_tiem_hui);
                 showProgressDialog(getString(R.string.progress), false);
+                type = 1;
+                mDatasRight.clear();
                 adapterRight.notifyDataSetChanged();
                 adapterLeft.notifyDataSetChanged();
                 productCategoryId = "0";
@@ -442,6 +445,8 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
                 sports2.setImageResource(R.mipmap.ldiom_hui);
                 sports4.setImageResource(R.mipmap.ldiom_tiem_hui);
                 showProgressDialog(getString(R.string.progress), false);
+                type = 1;
+                mDatasRight.clear();
                 adapterRight.notifyDataSetChanged();
                 adapterLeft.notifyDataSetChanged();
                 productCategoryId = "0";
@@ -454,6 +459,8 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
                 sports2.setImageResource(R.mipmap.ldiom_hui);
                 sports3.setImageResource(R.mipmap.joke_tiem_hui);
                 showProgressDialog(getString(R.string.progress), false);
+                type = 1;
+                mDatasRight.clear();
                 adapterRight.notifyDataSetChanged();
                 adapterLeft.notifyDataSetChanged();
                 productCategoryId = "0";
