@@ -40,9 +40,13 @@ public class DetailsTest extends ServerCase {
 
     /** A new player who has played a fresh arena session of the first product, passing. */
     private Games.Session played() {
-        player();
         Games games = server.games;
-        Games.Session session = games.endAt(games.open(games.products.get(0).id, UUID.chengyujingjiID), System.currentTimeMillis());
+        return playedByANewPlayer(games.endAt(games.open(games.products.get(0).id, UUID.chengyujingjiID), System.currentTimeMillis()));
+    }
+
+    /** A new player plays the arena session through, passing. */
+    private Games.Session playedByANewPlayer(Games.Session session) {
+        player();
         CompetitiveGamesTest.playTen(CompetitiveGamesTest.start(home, session, UUID.chengyujingjiID, "成语竞技"));
         waitFor(() -> CompetitiveGamesTest.dialogText().contains("成绩"));
         return session;
@@ -179,9 +183,7 @@ public class DetailsTest extends ServerCase {
         RecyclerView rows = all.findViewById(R.id.recyclerview);
         assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.reccord_tiem)).getText().toString().matches(SCORE));
 
-        player();
-        CompetitiveGamesTest.playTen(CompetitiveGamesTest.start(home, session, UUID.chengyujingjiID, "成语竞技"));
-        waitFor(() -> CompetitiveGamesTest.dialogText().contains("成绩"));
+        playedByANewPlayer(session);
         click(all, R.id.all_challenge_record);
         assertEquals(user.nickName(), cell(all, R.id.recyclerview, 2, 1, R.id.reccord_name));
 
