@@ -1,6 +1,7 @@
 package cn.mitanor.catsup;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.multidex.MultiDex;
 
@@ -51,6 +52,12 @@ public class MuApplication extends LitePalApplication {
     private RefWatcher refWatcher ;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         // 提示信息
@@ -58,8 +65,6 @@ public class MuApplication extends LitePalApplication {
         // Stored before the setup calls below, so anything they reach can already use
         // getMuApplication.
         application = this ;
-
-        MultiDex.install(this);
 
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);

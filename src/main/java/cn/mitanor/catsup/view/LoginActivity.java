@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         SharedPreferences userInfo = getSharedPreferences("user_info", 0);
         SharedPreferences.Editor editor = userInfo.edit();
         editor.putString("username", account_edit.getText().toString());
-        editor.putString("password", password_edit.getText().toString());
+        editor.remove("password");
         editor.putString("token", token);
         editor.putString("userId", userIds);
 

@@ -91,6 +91,7 @@ public class SignInTest extends ServerCase {
         assertEquals(user.userId(), userInfo().getString("userId", null));
         assertEquals(phone, userInfo().getString("username", null));
         assertEquals(HttpHelper.token, userInfo().getString("token", null));
+        assertFalse(userInfo().contains("password"));
         assertEquals(user, server.users.byToken(HttpHelper.token));
     }
 

@@ -35,7 +35,7 @@ public class AuthorizeLoginPersenter implements  I_AuthorizeLoginPersenter {
             @Override
             public void onSuccess(String result) {
                 if (result.equals("[]")) {
-
+                    loginPersenter.authorizeLogin_fail(6,"暂时无法登录,请稍后重试");
                 } else {
                     AuthorizeLoginBean loginBean = JsonUtility.fromBean(result, AuthorizeLoginBean.class);
                     if (loginBean != null) {

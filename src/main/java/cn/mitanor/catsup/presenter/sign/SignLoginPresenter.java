@@ -35,8 +35,7 @@ public class SignLoginPresenter implements I_SignLoginPresenter {
         HttpHelper.postLogin1(RequestUrl.clientLogin, loginModel, new HttpResponseCallback() {
             @Override//请求后台成功
             public void onSuccess(String result) {
-                // When the body is exactly "[]", no view method is called, so the screen gets
-                // neither success nor failure.
+                // A body of exactly "[]" fails like one that does not parse.
                 if (!result.equals("[]")) {//判断返回字符串是不是为空
                     SysUser sysUser = JsonUtility.fromBean(result, SysUser.class);//工具转换对象
                     if (sysUser != null) {//判断有数据
@@ -45,6 +44,8 @@ public class SignLoginPresenter implements I_SignLoginPresenter {
                         // Status 6 marks a body that JsonUtility did not turn into a SysUser.
                         v_signLogin.login_fail(6, "暂时无法登录,请稍后重试");
                     }
+                } else {
+                    v_signLogin.login_fail(6, "暂时无法登录,请稍后重试");
                 }
             }
 

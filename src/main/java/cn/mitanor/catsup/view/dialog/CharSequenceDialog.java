@@ -36,7 +36,7 @@ public class CharSequenceDialog extends Dialog {
         this.setCanceledOnTouchOutside(true);
         setCancelable(true);
         int windowWidth = com.my.fakerti.util.CustomUtility.getWindowWidth(context);
-        int windowHeight = com.my.fakerti.util.CustomUtility.getWindowWidth(context);
+        int windowHeight = com.my.fakerti.util.CustomUtility.getWindowHeight(context);
 
         llAllLayout = (LinearLayout)this.findViewById(R.id.llAllLayout);
         ViewGroup.LayoutParams layoutParams1 = llAllLayout.getLayoutParams();
@@ -80,6 +80,6 @@ public class CharSequenceDialog extends Dialog {
 
     }
     public void ssetOnClickDialog(final View.OnClickListener listener){
-        bttoNotice.setOnClickListener(listener);
+        btKnowNotice.setOnClickListener(listener);
     }
 }

@@ -37,7 +37,7 @@ public class PublicNoticeDialog extends Dialog {
         this.setCanceledOnTouchOutside(true);
         setCancelable(true);
         int windowWidth = com.my.fakerti.util.CustomUtility.getWindowWidth(context);
-        int windowHeight = com.my.fakerti.util.CustomUtility.getWindowWidth(context);
+        int windowHeight = com.my.fakerti.util.CustomUtility.getWindowHeight(context);
 
         llAllLayout = (LinearLayout)this.findViewById(R.id.llAllLayout);
         ViewGroup.LayoutParams layoutParams1 = llAllLayout.getLayoutParams();

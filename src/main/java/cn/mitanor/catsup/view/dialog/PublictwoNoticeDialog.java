@@ -37,7 +37,7 @@ public class PublictwoNoticeDialog extends Dialog {
         this.setCanceledOnTouchOutside(true);
         setCancelable(true);
         int windowWidth = com.my.fakerti.util.CustomUtility.getWindowWidth(context);
-        int windowHeight = com.my.fakerti.util.CustomUtility.getWindowWidth(context);
+        int windowHeight = com.my.fakerti.util.CustomUtility.getWindowHeight(context);
 
         llAllLayout = (LinearLayout)this.findViewById(R.id.llAllLayout);
         ViewGroup.LayoutParams layoutParams1 = llAllLayout.getLayoutParams();
@@ -78,6 +78,6 @@ public class PublictwoNoticeDialog extends Dialog {
 
     }
     public void ssetOnClickDialog(final View.OnClickListener listener){
-        bttoNotice.setOnClickListener(listener);
+        btKnowNotice.setOnClickListener(listener);
     }
 }

@@ -39,7 +39,7 @@ public class PublictwoNoticeDialog2 extends Dialog {
         this.setCanceledOnTouchOutside(false);
         setCancelable(false);
         int windowWidth = com.my.fakerti.util.CustomUtility.getWindowWidth(context);
-        int windowHeight = com.my.fakerti.util.CustomUtility.getWindowWidth(context);
+        int windowHeight = com.my.fakerti.util.CustomUtility.getWindowHeight(context);
 
         llAllLayout = (LinearLayout)this.findViewById(R.id.llAllLayout);
         ViewGroup.LayoutParams layoutParams1 = llAllLayout.getLayoutParams();

@@ -28,6 +28,7 @@ import java.util.List;
 public class WaitingDialog extends Dialog{
     private  LinearLayout linAll;
     private  ImageView ivShow;
+    private ObjectAnimator lionAlpha;
 
     private Context context;
 
@@ -46,9 +47,9 @@ public class WaitingDialog extends Dialog{
         layoutParams.width = CustomUtility.getWindowWidth(this.context);
         layoutParams.height = CustomUtility.getWindowHeight(this.context);
         List<Animator> animatorList = new ArrayList<>();
-        // Alpha goes 0 to 1 to 0 in 1500 ms and repeats forever, so the image fades in and out
-        // until the dialog goes away.
-        ObjectAnimator lionAlpha = ObjectAnimator.ofFloat(ivShow, "alpha", 0.0f, 1, 0);
+        // Alpha goes 0 to 1 to 0 in 1500 ms and repeats until the dialog stops, so the image fades
+        // in and out until the dialog goes away.
+        lionAlpha = ObjectAnimator.ofFloat(ivShow, "alpha", 0.0f, 1, 0);
         lionAlpha.setDuration(1500);
         lionAlpha.setRepeatCount(ValueAnimator.INFINITE);
         lionAlpha.setRepeatMode(ValueAnimator.REVERSE);
@@ -59,6 +60,12 @@ public class WaitingDialog extends Dialog{
         btnSexAnimatorSet.playTogether(animatorList);
         btnSexAnimatorSet.setStartDelay(0);
         btnSexAnimatorSet.start();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        lionAlpha.cancel();
     }
 
     /**
@@ -106,8 +113,9 @@ public class WaitingDialog extends Dialog{
      * 显示
      */
     private static void showWaitDialog(){
-        // A second show before a dismiss overwrites this reference, so disWaitDialog then reaches
-        // only the newest dialog.
+        // A second show before a dismiss first dismisses the dialog already shown, so only one
+        // dialog is ever left for disWaitDialog.
+        disWaitDialog();
         waitingDialog = new WaitingDialog(dialogActivity);
         waitingDialog.show();
     }

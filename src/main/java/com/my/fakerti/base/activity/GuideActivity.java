@@ -21,7 +21,7 @@ public abstract class GuideActivity extends BaseActivity {
     private int layoutResID;
     private int currentIndex = 0;
     private int max;
-    private int[] image;
+    private int[] image = {};
     private GuideState state;
 
     @Override
@@ -33,9 +33,9 @@ public abstract class GuideActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every onStart, so the guide is added again whenever the activity comes back to
-        // the foreground.
-        addGuide();
+        // The guide is added on the first onStart only; it stays in place while the activity is
+        // in the background.
+        if (max == 0) addGuide();
     }
 
     /**
@@ -46,7 +46,7 @@ public abstract class GuideActivity extends BaseActivity {
         if (view != null) {
             ViewParent parent = view.getParent();
             if (view instanceof FrameLayout) {// 如果使用其他容器并且继承了FragmentActivity 请自己判断Fragment容器并实现引导图
-                final FrameLayout frameLayout = (FrameLayout) parent;
+                final FrameLayout frameLayout = (FrameLayout) view;
                 max = image.length;
                 if (max > 0) {
                     final ImageView guideImage = new ImageView(this);
@@ -88,6 +88,15 @@ public abstract class GuideActivity extends BaseActivity {
      */
     public void setState(GuideState state) {
         this.state = state;
+    }
+
+    /**
+     * 设置引导图
+     *
+     * @param image 引导图的资源id
+     */
+    public void setImage(int[] image) {
+        this.image = image;
     }
 
     /**

@@ -136,6 +136,8 @@ public class MainTabsTest extends ServerCase {
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("已有新版本，请下载更新！", text(dialog.getWindow().getDecorView(), R.id.tvContentShow));
+            assertEquals(main.getResources().getDisplayMetrics().heightPixels * 4 / 5,
+                    dialog.findViewById(R.id.llAllLayout).getLayoutParams().height);
             dialog.findViewById(R.id.btKnowNotice).performClick();
             Intent download = shadowOf(main).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, download.getAction());
