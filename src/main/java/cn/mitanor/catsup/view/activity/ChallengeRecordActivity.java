@@ -111,10 +111,13 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
                 type = 1;
                 page = 1;
                 showProgressDialog(getString(R.string.progress), false);
-                // A request is sent only for type "1". For any other type the progress dialog
-                // opens but no request follows.
+                // A request is sent only for type "1". For any other type no request follows, so
+                // the progress dialog and the indicator close at once.
                 if (userType.equals("1")) {
                     achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), page, getIntent().getStringExtra(USERID));
+                } else {
+                    dismissProgressDialog();
+                    mTwinklingRefreshLayout.finishRefreshing();
                 }
             }
 
@@ -128,6 +131,9 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
                 if (userType.equals("1")) {
                     achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), page, getIntent().getStringExtra(USERID));
 
+                } else {
+                    dismissProgressDialog();
+                    mTwinklingRefreshLayout.finishLoadmore();
                 }
             }
         });
@@ -199,6 +205,11 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
     public void personalAchievement_fail(int errorcode, String message) {
         dismissProgressDialog();
         mTwinklingRefreshLayout.finishRefreshing();
+        // A failed load-more stops the footer and steps page back, so that page is asked again.
+        if (type == 2) {
+            mTwinklingRefreshLayout.finishLoadmore();
+            page--;
+        }
         // Error code 1 ends the request without a toast.
         if (errorcode != 1) {
             ToastUtility.showToast(message);
@@ -287,6 +298,7 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
                                     LoginActivity
                                             .newIntent(ChallengeRecordActivity.this);
                                     finish();
+                                    Looper.myLooper().quitSafely();
                                 }
                             }).create();
                     dialog.show();

@@ -110,10 +110,13 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
                 type = 1;
                 page = 1;
                 showProgressDialog(getString(R.string.progress), false);
-                // A request goes out only for type "1". For other types the progress dialog is
-                // shown and no request is made.
+                // A request goes out only for type "1". For other types no request is made, so the
+                // progress dialog and the indicator close at once.
                 if (userType.equals("1")) {
                     achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), page, getIntent().getStringExtra(USERID));
+                } else {
+                    dismissProgressDialog();
+                    mTwinklingRefreshLayout.finishRefreshing();
                 }
             }
 
@@ -127,6 +130,9 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
                 if (userType.equals("1")) {
                     achievementPresenter.personalAchievement(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), getIntent().getStringExtra(PRODUCTID), getIntent().getStringExtra(ISSUE), page, getIntent().getStringExtra(USERID));
 
+                } else {
+                    dismissProgressDialog();
+                    mTwinklingRefreshLayout.finishLoadmore();
                 }
             }
         });
@@ -196,6 +202,11 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
     public void personalAchievement_fail(int errorcode, String message) {
         dismissProgressDialog();
         mTwinklingRefreshLayout.finishRefreshing();
+        // A failed load-more stops the footer and steps page back, so that page is asked again.
+        if (type == 2) {
+            mTwinklingRefreshLayout.finishLoadmore();
+            page--;
+        }
         // Error code 1 closes the request quietly, without a toast.
         if (errorcode != 1) {
             ToastUtility.showToast(message);
@@ -284,6 +295,7 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
                                     LoginActivity
                                             .newIntent(ChallengeRecordActivity1.this);
                                     finish();
+                                    Looper.myLooper().quitSafely();
                                 }
                             }).create();
                     dialog.show();

@@ -146,10 +146,10 @@ public class CommoProblemActivity extends BaseActivity implements View.OnClickLi
     public void jokeList_success(List<JokeListBean> ls_bean) {
         dismissProgressDialog();
         mTwinklingRefreshLayout.onFinishRefresh();
-        // Every successful response replaces the whole list, for refresh and load more alike, so
-        // only the latest page is shown.
-        mDatas.clear();
-        // On an empty result only a toast is shown.
+        mTwinklingRefreshLayout.finishLoadmore();
+        // A refresh or first load replaces the whole list; a load more appends its page.
+        if (type == 1) mDatas.clear();
+        // On an empty result the list is redrawn and a toast is shown.
         if (ls_bean.size()!=0){
             for (int i=0;i<ls_bean.size();i++){
                 Map<String,Object> map=new HashMap<>();
@@ -159,6 +159,7 @@ public class CommoProblemActivity extends BaseActivity implements View.OnClickLi
             }
             adapter.notifyDataSetChanged();
         }else {
+            adapter.notifyDataSetChanged();
             ToastUtility.showToast("笑话没有数据");
         }
     }
@@ -167,6 +168,11 @@ public class CommoProblemActivity extends BaseActivity implements View.OnClickLi
     public void jokeList_fail(int errorcode,String message) {
         dismissProgressDialog();
         mTwinklingRefreshLayout.onFinishRefresh();
+        mTwinklingRefreshLayout.finishLoadmore();
+        // A failed load more steps page back, so the next one asks for that page again.
+        if (type == 2) {
+            page--;
+        }
         if (errorcode!=1){
             ToastUtility.showToast(message);
         }
@@ -205,6 +211,7 @@ public class CommoProblemActivity extends BaseActivity implements View.OnClickLi
                                 public void onClick(DialogInterface dialog, int which) {
                                     LoginActivity.newIntent(CommoProblemActivity.this);
                                     finish();
+                                    Looper.myLooper().quitSafely();
                                 }
                             }).show();
                     Looper.loop();

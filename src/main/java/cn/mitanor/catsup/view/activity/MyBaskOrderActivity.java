@@ -159,7 +159,8 @@ public class MyBaskOrderActivity extends BaseActivity implements V_MyBaskOrderPe
     public void myBaskOrder_success(MyBaskOrderBean ls_bean) {
         dismissProgressDialog();
         //控制上拉加载及下啦跳转
-        mDatas.clear();
+        // A refresh or first load replaces the rows; a load-more appends to them.
+        if (type == 1) mDatas.clear();
         if (type == 1) {
             mTwinklingRefreshLayout.finishRefreshing();
         } else if (type == 2) {
@@ -197,10 +198,9 @@ public class MyBaskOrderActivity extends BaseActivity implements V_MyBaskOrderPe
                 mTwinklingRefreshLayout.finishLoadmore();
                 page--;
                 adapter.notifyDataSetChanged();
-                mDatas.clear();
             }else{
                 mDatas.clear();
-
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -227,7 +227,9 @@ public class MyBaskOrderActivity extends BaseActivity implements V_MyBaskOrderPe
     @Override
     public void editAddress_success(String bean) {
         dismissProgressDialog();
-        // Reloads the current page so the changed row shows its new address.
+        // Reloads from the first page, as a refresh, so the changed row shows its new address.
+        type = 1;
+        page = 1;
         orderPersenter.order(UUID.uuid_bin,page);
         adapter.notifyDataSetChanged();
     }
@@ -245,6 +247,13 @@ public class MyBaskOrderActivity extends BaseActivity implements V_MyBaskOrderPe
     @Override
     public void myBaskOrder_fail(int errorcode, String message) {
         dismissProgressDialog();
+        // A failed load more stops the footer and steps page back, so that page is asked again.
+        if (type == 1) {
+            mTwinklingRefreshLayout.finishRefreshing();
+        } else if (type == 2) {
+            mTwinklingRefreshLayout.finishLoadmore();
+            page--;
+        }
 
         // Code 1 is not shown to the user; every other code is toasted.
         if (errorcode !=1){
@@ -279,6 +288,7 @@ public class MyBaskOrderActivity extends BaseActivity implements V_MyBaskOrderPe
                                 public void onClick(DialogInterface dialog, int which) {
                                     LoginActivity.newIntent(MyBaskOrderActivity.this);
                                     finish();
+                                    Looper.myLooper().quitSafely();
                                 }
                             }).show();
 

@@ -223,8 +223,8 @@ public class MySunburnActivity extends BaseActivity implements View.OnClickListe
         HttpHelper.post_file(RequestUrl.baskOrderSunburn, params, map, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                // Both the success and failure paths close the progress dialog opened in onClick
-                // before the upload.
+                // The success, failure and login-expired paths all close the progress dialog
+                // opened in onClick before the upload.
                 dismissProgressDialog();
                 ToastUtility.showToast("晒单提交成功！");
                 MySunburnActivity.this.finish();
@@ -238,6 +238,7 @@ public class MySunburnActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onSacveToken(final int status, final String message) {
+                dismissProgressDialog();
                 AlertDialog alertDialog = new AlertDialog.Builder(MySunburnActivity.this)
                         .setMessage(message)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {

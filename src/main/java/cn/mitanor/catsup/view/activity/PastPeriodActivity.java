@@ -157,7 +157,7 @@ public class PastPeriodActivity extends BaseActivity implements View.OnClickList
                 adapter.notifyDataSetChanged();
         }else{
             mTwinklingRefreshLayout.finishRefreshing();
-            if (page == 0) {
+            if (type == 1) {
                 if (mDatas != null) {
                     mDatas.clear();
                 }
@@ -184,6 +184,11 @@ public class PastPeriodActivity extends BaseActivity implements View.OnClickList
     public void pastPeriod_fail(int errorcode, String message) {
         dismissProgressDialog();
         mTwinklingRefreshLayout.finishRefreshing();
+        // A failed load-more stops the footer and steps page back, so that page is asked again.
+        if (type == 2) {
+            mTwinklingRefreshLayout.finishLoadmore();
+            page--;
+        }
         // Error code 1 produces no toast. Any other code shows the message.
         if (errorcode != 1) {
             ToastUtility.showToast(message);
@@ -207,6 +212,7 @@ public class PastPeriodActivity extends BaseActivity implements View.OnClickList
                                     public void onClick(DialogInterface dialog, int which) {
                                         LoginActivity.newIntent(PastPeriodActivity.this);
                                         PastPeriodActivity.this.finish();
+                                        Looper.myLooper().quitSafely();
                                     }
                                 }).show();
                         Looper.loop();

@@ -184,6 +184,14 @@ public class RecentTransactionsActivity extends BaseActivity implements View.OnC
     public void recent_fail(int errorcode, String message) {
 
         dismissProgressDialog();
+        // A failed load-more also steps page back, so that page is asked again.
+        if (type == 1) {
+            mTwinklingRefreshLayout.finishRefreshing();
+        }
+        if (type == 2) {
+            mTwinklingRefreshLayout.finishLoadmore();
+            page--;
+        }
         if (errorcode != 1) {
             ToastUtility.showToast(message);
         }
@@ -222,6 +230,7 @@ public class RecentTransactionsActivity extends BaseActivity implements View.OnC
 
                                     LoginActivity.newIntent(RecentTransactionsActivity.this);
                                     finish();
+                                    Looper.myLooper().quitSafely();
                                 }
                             }).show();
 

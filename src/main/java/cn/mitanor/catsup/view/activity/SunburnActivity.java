@@ -61,8 +61,8 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
      */
     private int type = 1;//默认刷新
     /**
-     * Set to 0 by a refresh and raised by one per load-more; an empty load-more result lowers it
-     * again.
+     * Set to 1 by a refresh and raised by one per load-more; an empty or failed load-more lowers
+     * it again.
      */
     private int page=1;
     private static final String TYPE = "type";
@@ -95,7 +95,7 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {//下拉刷新
                type =1;
-               page=0;
+               page=1;
                 showProgressDialog(getString(R.string.progress), false);
 
                 // The TYPE extra must be non-null, since equals is called on it directly.
@@ -183,9 +183,8 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void before_success(BeforeBean beforeBeen) {
         dismissProgressDialog();
-        // Clearing first means each response replaces the shown rows rather than being appended to
-        // them.
-        mDatas.clear();
+        // A refresh or first load replaces the shown rows; a load-more appends to them.
+        if (type == 1) mDatas.clear();
         if (type == 1) {
             mTwinklingRefreshLayout.finishRefreshing();
         } else if (type == 2) {
@@ -222,7 +221,7 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
 
             // An empty result on a refresh leaves the list empty; on a load-more it stops the
             // footer and steps page back by one, undoing the increment from onLoadMore.
-            if (page == 0) {
+            if (type == 1) {
                 if (mDatas != null) {
                     mDatas.clear();
                 }
@@ -241,6 +240,13 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
     public void before_fail(int errorcode, String message) {
 
         dismissProgressDialog();
+        // A failed or empty load-more (code 1) also steps page back, as an empty success does.
+        if (type == 1) {
+            mTwinklingRefreshLayout.finishRefreshing();
+        } else if (type == 2) {
+            mTwinklingRefreshLayout.finishLoadmore();
+            page--;
+        }
         // Code 1 shows no toast; every other code shows the server message.
         if (errorcode != 1) {
             ToastUtility.showToast(message);
@@ -253,7 +259,7 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void sunburn_success(SunburnBean ls_bean) {//正常请求
        dismissProgressDialog();
-        mDatas.clear();
+        if (type == 1) mDatas.clear();
         if (type == 1) {
             mTwinklingRefreshLayout.finishRefreshing();
         } else if (type == 2) {
@@ -287,7 +293,7 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
             adapter.notifyDataSetChanged();
         } else {
 
-            if (page == 0) {
+            if (type == 1) {
                 if (mDatas != null) {
                     mDatas.clear();
                 }
@@ -317,6 +323,12 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void sunburn_fail(int errorcode, String message) {
         dismissProgressDialog();
+        if (type == 1) {
+            mTwinklingRefreshLayout.finishRefreshing();
+        } else if (type == 2) {
+            mTwinklingRefreshLayout.finishLoadmore();
+            page--;
+        }
         if (errorcode != 1) {
             ToastUtility.showToast(message);
         }
@@ -344,6 +356,7 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
                         public void onClick(DialogInterface dialog, int which) {
                             LoginActivity.newIntent(SunburnActivity.this);
                             finish();
+                            Looper.myLooper().quitSafely();
                         }
                     }).show();
                     Looper.loop();

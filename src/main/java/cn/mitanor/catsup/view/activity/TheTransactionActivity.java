@@ -115,6 +115,7 @@ public class TheTransactionActivity extends BaseActivity implements View.OnClick
                 page = 1;
                 showProgressDialog(getString(R.string.progress), false);
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 theTransactionPresenter.theTransaction(UUID.uuid_bin, page, the_type);
 
             }
@@ -125,7 +126,6 @@ public class TheTransactionActivity extends BaseActivity implements View.OnClick
                 // Load-more asks for the next page, e.g. page 2 after the first load.
                 page++;
                showProgressDialog(getString(R.string.progress),false);
-                mDatas.clear();
                 theTransactionPresenter.theTransaction(UUID.uuid_bin, page, the_type);
             }
         });
@@ -226,7 +226,8 @@ public class TheTransactionActivity extends BaseActivity implements View.OnClick
     @Override
     public void theTransaction_success(List<TheTransactionBean> ls_bean) {
         dismissProgressDialog();
-        mDatas.clear();
+        // A refresh or tab switch replaces the rows; a load-more appends to them.
+        if (type == 1) mDatas.clear();
         if (type == 1) {
             mTwinklingRefreshLayout.finishRefreshing();
         } else if (type == 2) {
@@ -283,13 +284,13 @@ public class TheTransactionActivity extends BaseActivity implements View.OnClick
                 mTwinklingRefreshLayout.finishLoadmore();
                 page--;
                 adapter.notifyDataSetChanged();
-                mDatas.clear();
             } else {
                 // An empty refresh or tab switch hides the list and shows the no-data layout.
                 mLinearLayout.setVisibility(View.GONE);
                 wushiju.setVisibility(View.VISIBLE);
 
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
 
 
             }
@@ -319,6 +320,11 @@ public class TheTransactionActivity extends BaseActivity implements View.OnClick
         // Stops the pull-down header so a failed refresh does not keep spinning. Code 1 shows no
         // toast; other codes show the message.
         mTwinklingRefreshLayout.finishRefreshing();//刷新头部消失掉
+        // A failed load-more stops the footer and steps page back, so that page is asked again.
+        if (type == 2) {
+            mTwinklingRefreshLayout.finishLoadmore();
+            page--;
+        }
         if (errorcode != 1) {
             ToastUtility.showToast(message);
         }
@@ -343,6 +349,7 @@ public class TheTransactionActivity extends BaseActivity implements View.OnClick
                         public void onClick(DialogInterface dialog, int which) {
                             LoginActivity.newIntent(TheTransactionActivity.this);
                             finish();
+                            Looper.myLooper().quitSafely();
                         }
                     }).show();
                     Looper.loop();

@@ -1,13 +1,12 @@
 package cn.mitanor.catsup.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -163,13 +162,13 @@ public class DetailsTest extends ServerCase {
         assertEquals("笑话竞技", ((TextView) rows.getChildAt(0).findViewById(R.id.item_text1)).getText().toString());
         assertEquals("0人次", ((TextView) rows.getChildAt(0).findViewById(R.id.details_text5)).getText().toString());
 
-        View layout = screen.findViewById(R.id.swipe_load);
-        rows.scrollToPosition(9);
-        CompetitiveGamesTest.layout(rows);
-        long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 100, 0));
-        waitFor(() -> rows.getAdapter().getItemCount() > 10);
+        // each pull up appends the next page, until an empty one, and the footer stops each time
+        for (int before = 0; before < rows.getAdapter().getItemCount(); ) {
+            before = rows.getAdapter().getItemCount();
+            MySessionsTest.pull(rows, true);
+            assertFalse(MySessionsTest.spinsAfterAnswer(rows));
+        }
+        assertTrue(rows.getAdapter().getItemCount() > 10);
     }
 
     @Test
@@ -182,6 +181,8 @@ public class DetailsTest extends ServerCase {
         assertEquals(first.nickName(), cell(all, R.id.recyclerview, 1, 0, R.id.reccord_name));
         RecyclerView rows = all.findViewById(R.id.recyclerview);
         assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.reccord_tiem)).getText().toString().matches(SCORE));
+        MySessionsTest.pull(rows, true);
+        assertFalse(MySessionsTest.spinsAfterAnswer(rows));
 
         playedByANewPlayer(session);
         click(all, R.id.all_challenge_record);
@@ -194,7 +195,15 @@ public class DetailsTest extends ServerCase {
         CompetitiveGamesTest.layout(cells);
         assertEquals("答对10题", ((TextView) cells.getChildAt(0)).getText().toString());
         assertTrue(((TextView) cells.getChildAt(1)).getText().toString().startsWith("用时"));
+        MySessionsTest.pull(winner.findViewById(R.id.recyclerview), true);
+        assertFalse(MySessionsTest.spinsAfterAnswer(winner.findViewById(R.id.recyclerview)));
         click(winner, R.id.all_challenge_record);
         assertEquals(user.nickName(), cell(winner, R.id.recyclerview, 2, 1, R.id.reccord_name));
+
+        // a screen opened for another type loads nothing, so a pull closes its progress at once
+        ChallengeRecordActivity.newIntent(home, "2", null, UUID.chengyujingjiID, session.product.id, issue, "成语竞技");
+        RecyclerView none = opened(ChallengeRecordActivity.class).findViewById(R.id.recyclerview);
+        MySessionsTest.pull(none, false);
+        assertFalse(MySessionsTest.spinsAfterAnswer(none));
     }
 }

@@ -1,6 +1,7 @@
 package cn.mitanor.catsup.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
@@ -8,10 +9,12 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.mitanor.catsup.R;
 import cn.mitanor.catsup.ServerCase;
@@ -30,6 +33,28 @@ public class MySessionsTest extends ServerCase {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Drags over the list's refresh layout: up past its last row loads more, down from its top refreshes. */
+    static void pull(RecyclerView list, boolean up) {
+        list.scrollToPosition(up ? list.getAdapter().getItemCount() - 1 : 0);
+        CompetitiveGamesTest.layout(list);
+        View layout = (View) list.getParent();
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, up ? 600 : 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, up ? 100 : 600, 0));
+    }
+
+    /** Waits for the answer to a pull; true if the refresh layout still shows its header or footer. */
+    static boolean spinsAfterAnswer(RecyclerView list) {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup layout = (ViewGroup) list.getParent();
+        for (int i = 1; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void tap(View row, int id, Class<? extends Activity> opens, Activity from) {
@@ -63,6 +88,15 @@ public class MySessionsTest extends ServerCase {
         assertEquals(View.VISIBLE, row.findViewById(R.id.my_sunburm).getVisibility());
         tap(row, R.id.my_sunburm, MySunburnActivity.class, mine);
         tap(row, R.id.details_, TransactionDetailsActivity.class, mine);
+
+        // an empty next page keeps the row and stops the footer; a refresh empties the list at once
+        pull(list, true);
+        assertFalse(spinsAfterAnswer(list));
+        assertEquals(1, list.getAdapter().getItemCount());
+        pull(list, false);
+        CompetitiveGamesTest.layout(list);
+        assertEquals(0, list.getChildCount());
+        row(list, 1);
     }
 
     /** The row at position, its product, game way and issue. */
@@ -98,16 +132,11 @@ public class MySessionsTest extends ServerCase {
         assertEquals(View.VISIBLE, second.findViewById(R.id.staus).getVisibility());
         tap(second, R.id.re, TransactionDetailsActivity.class, recent);
 
-        // each pull up asks for the next page
-        View layout = recent.findViewById(R.id.swipe_load);
-        for (int pages = 2; pages <= 3; pages++) {
-            int before = list.getAdapter().getItemCount();
-            list.scrollToPosition(before - 1);
-            CompetitiveGamesTest.layout(list);
-            long now = SystemClock.uptimeMillis();
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 600, 0));
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 100, 0));
-            waitFor(() -> list.getAdapter().getItemCount() > before);
+        // each pull up asks for the next page, until an empty one, and the footer stops each time
+        for (int before = 0; before < list.getAdapter().getItemCount(); ) {
+            before = list.getAdapter().getItemCount();
+            pull(list, true);
+            assertFalse(spinsAfterAnswer(list));
         }
         assertNotEquals(session(list, 10), session(list, 20));
     }

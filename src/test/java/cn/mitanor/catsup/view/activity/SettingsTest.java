@@ -142,8 +142,9 @@ public class SettingsTest extends ServerCase {
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 150, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 50, 0));
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("邀请好友有什么奖励？", title(list, 0));
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("如何注册账号？", title(list, 0));
+        assertEquals("邀请好友有什么奖励？", title(list, 10));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.mitanor.catsup.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -25,10 +27,12 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.mitanor.catsup.R;
 import cn.mitanor.catsup.ServerCase;
 import cn.mitanor.utils.UUID;
+import com.my.fakerti.widget.view.dialog.MProgressDiolog;
 import localserver.Games;
 
 public class SunburnTest extends ServerCase {
@@ -92,6 +96,15 @@ public class SunburnTest extends ServerCase {
         click(screen, R.id.feed_butto);
         waitForToast("晒单提交成功！");
         return screen;
+    }
+
+    @Test
+    public void expiredLoginClosesTheUploadProgress() {
+        MySunburnActivity screen = Robolectric.setupActivity(MySunburnActivity.class);
+        type(screen, R.id.feedText, "耳机音质很好");
+        click(screen, R.id.feed_butto);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof MProgressDiolog && dialog.isShowing()));
     }
 
     @Test
