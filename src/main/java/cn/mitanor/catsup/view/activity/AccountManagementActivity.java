@@ -205,7 +205,8 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
     @Override
     public void accountManagement_success(AccountManagementBean ls_bean) {
         dismissProgressDialog();
-        mDatas.clear();
+        // A refresh, first load or tab switch replaces the rows; a load-more appends to them.
+        if (type == 1) mDatas.clear();
         // Stops whichever animation type says is running; finishing the other one would leave this
         // one spinning.
         if (type == 1) {
@@ -237,6 +238,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                 // An empty reply for a later page steps page back by one, so the next pull-up asks
                 // for the same page again instead of skipping it.
                 page=page-1;
+                adapter.notifyDataSetChanged();
                 Toast.makeText(this, "您还没有记录！~", Toast.LENGTH_SHORT).show();
             }
         } else{
@@ -278,6 +280,13 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
     @Override
     public void accountManagement_fail(int errorcode, String message) {
         dismissProgressDialog();
+        // A failed load-more also steps page back, so the next pull-up asks for that page again.
+        if (type == 1) {
+            mTwinklingRefreshLayout.finishRefreshing();
+        } else if (type == 2) {
+            mTwinklingRefreshLayout.finishLoadmore();
+            page--;
+        }
         // Error code 1 fails silently; every other code shows the server message.
         if (errorcode != 1) {
             ToastUtility.showToast(message);
@@ -291,7 +300,8 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
             new Thread(new Runnable() {
                 public void run() {
                     // The dialog is built on a new thread, which needs its own Looper prepared
-                    // first and looped after show() to deliver the button events.
+                    // first and looped after show() to deliver the button events, until the button
+                    // quits it.
                     Looper.prepare();
                     new AlertDialog.Builder(AccountManagementActivity.this).setTitle("提示").setMessage(message).setCancelable(false)
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -299,6 +309,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                                 public void onClick(DialogInterface dialog, int which) {
                                     LoginActivity.newIntent(AccountManagementActivity.this);
                                     finish();
+                                    Looper.myLooper().quitSafely();
                                 }
                             }).show();
                     Looper.loop();

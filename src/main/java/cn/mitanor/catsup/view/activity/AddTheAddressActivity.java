@@ -328,6 +328,7 @@ public class AddTheAddressActivity extends BaseActivity implements View.OnClickL
                                     // Confirming opens the login screen and closes this one.
                                     LoginActivity.newIntent(AddTheAddressActivity.this);
                                     finish();
+                                    Looper.myLooper().quitSafely();
                                 }
                             }).show();
                     // Blocks this thread to dispatch the dialog's events.

@@ -36,8 +36,8 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
     private String  bankCard;
     private String  bankName;
     /**
-     * Passed to BankCardActivity as its mode. The add handlers overwrite it with "tianjia", and
-     * nothing sets it back.
+     * Passed to BankCardActivity as its mode. The add handlers set it to "tianjia", and the change
+     * handler sets it back to "xiugai".
      */
     private String Type = "xiugai";
     public static void newIntent(Context context){
@@ -108,6 +108,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
             card_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    Type = "xiugai";
                     BankCardActivity.newIntent(MyBankCardActivity.this, Type,bankCard,bankName);
                 }
             });
@@ -170,11 +171,13 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
                                 public void onClick(DialogInterface dialog, int which) {
                                     LoginActivity.newIntent(MyBankCardActivity.this);
                                     finish();
+                                    Looper.myLooper().quitSafely();
                                 }
                             }).show();
 
                     // Blocks this thread to dispatch the dialog's events. The dialog is not
-                    // cancelable, so the only exit is the button that opens login and finishes.
+                    // cancelable, so the only exit is the button that opens login, finishes and
+                    // quits this loop.
                     Looper.loop();
                 }
             }).start();

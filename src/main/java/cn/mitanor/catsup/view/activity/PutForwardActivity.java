@@ -171,6 +171,7 @@ public class PutForwardActivity extends BaseActivity implements View.OnClickList
 
                                     LoginActivity.newIntent(PutForwardActivity.this);
                                     finish();
+                                    Looper.myLooper().quitSafely();
                                 }
                             }).show();
 

@@ -263,6 +263,12 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
     public void addressList_fail(int errorcode, String message) {
 
         dismissProgressDialog();
+        if (type == 1) {
+            mTwinklingRefreshLayout.finishRefreshing();
+        }
+        if (type == 2) {
+            mTwinklingRefreshLayout.finishLoadmore();
+        }
 
         if (errorcode != 1) {
             ToastUtility.showToast(message);
@@ -324,6 +330,7 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
 
                                     LoginActivity.newIntent(ReceivingAddressActivity.this);
                                     finish();
+                                    Looper.myLooper().quitSafely();
                                 }
                             }).show();
 

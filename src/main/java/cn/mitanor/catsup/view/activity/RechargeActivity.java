@@ -189,9 +189,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     // 支付宝
     public void gotoPayPage() {
         String money1 = etNumberInput.getText().toString().trim();
-        // A typed amount wins over a tapped preset only when it parses to 50 or more. For example
-        // "30" falls through to the preset, or to the toast if no preset was tapped.
-        if (money1 != null && !money1.equals("") && Integer.parseInt(money1) >= 50) {
+        // A typed amount wins over a tapped preset only when it is a whole number of 50 or more.
+        // For example "30" or "50.5" falls through to the preset, or to the toast if no preset was
+        // tapped.
+        if (money1 != null && money1.matches("\\d+") && Integer.parseInt(money1) >= 50) {
             String url = RequestUrl.myurl + "/account/alipay/wap/gotoPayPage?userId=" + UUID.uuid_bin + "&money=" + money1 + "&type=" + type;
             InvitationCodeActivity.newIntent(RechargeActivity.this, url, "充值");
         } else if (moneys != null && !moneys.equals("")) {
@@ -207,7 +208,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     public void wexinpay() {
         String money1 = etNumberInput.getText().toString().trim();
         // Typed amounts open the payPage endpoint, while preset amounts open wxPayH5 further down.
-        if (money1 != null && !money1.equals("") && Integer.parseInt(money1) >= 50) {
+        if (money1 != null && money1.matches("\\d+") && Integer.parseInt(money1) >= 50) {
             String url = RequestUrl.myurl + "/account/wexinpay/wap/payPage?userId=" + UUID.uuid_bin + "&money=" + money1 + "&type=" + type;
             PayWebActivity.newInstance(RechargeActivity.this, url, "充值");
         } else if (moneys != null && !moneys.equals("")) {
@@ -282,6 +283,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                                         // only way out; it opens login and closes this screen.
                                         LoginActivity.newIntent(RechargeActivity.this);
                                         finish();
+                                        Looper.myLooper().quitSafely();
                                     }
                                 })
                                 .show();

@@ -116,6 +116,9 @@ public class AddressesTest extends ServerCase {
         row(list.get(), 0).findViewById(R.id.delete).performClick();
         confirm();
         waitFor(() -> rows(list.get()) == 0);
+        RecyclerView empty = list.get().findViewById(R.id.recyclerview);
+        MySessionsTest.pull(empty, false);
+        assertFalse(MySessionsTest.spinsAfterAnswer(empty));
     }
 
     @Test

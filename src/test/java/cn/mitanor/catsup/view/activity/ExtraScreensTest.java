@@ -2,6 +2,7 @@ package cn.mitanor.catsup.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.mitanor.catsup.R;
@@ -69,7 +71,8 @@ public class ExtraScreensTest extends ServerCase {
         };
         AddressDialog address = new AddressDialog(names("广东省", "湖南省", "四川省"), names("广州市", "深圳市"),
                 names("天河区"), onSelected, v -> seen.add(v.getId() == R.id.dialog_wheel_ok ? "ok" : "cancel"));
-        Main3Activity host = Robolectric.setupActivity(Main3Activity.class);
+        ActivityController<Main3Activity> controller = Robolectric.buildActivity(Main3Activity.class).setup();
+        Main3Activity host = controller.get();
         address.show(host.getSupportFragmentManager(), "address");
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = address.getDialog();
@@ -89,6 +92,11 @@ public class ExtraScreensTest extends ServerCase {
         dialog.findViewById(R.id.dialog_wheel_ok).performClick();
         dialog.findViewById(R.id.dialog_wheel_cancel).performClick();
         assertEquals(Arrays.asList("province 2 四川省", "city 0 成都市", "ok", "cancel"), seen);
+
+        // recreated by the system without its lists and callbacks, the dialog closes
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("address"));
     }
 
     @Test

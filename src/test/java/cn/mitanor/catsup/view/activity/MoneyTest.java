@@ -1,18 +1,24 @@
 package cn.mitanor.catsup.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.mitanor.catsup.R;
@@ -67,9 +73,12 @@ public class MoneyTest extends ServerCase {
         assertEquals("¥ 100.0", text(tiles, 1, R.id.money2));
         assertEquals("送50", text(tiles, 1, R.id.money1));
 
-        type(recharge, R.id.etNumberInput, "30");
-        click(recharge, R.id.chongzhi_button);
-        assertEquals("请正确的金额！50起充哦", ShadowToast.getTextOfLatestToast());
+        for (String amount : new String[] {"30", "50.5"}) {
+            ShadowToast.reset();
+            type(recharge, R.id.etNumberInput, amount);
+            click(recharge, R.id.chongzhi_button);
+            assertEquals("请正确的金额！50起充哦", ShadowToast.getTextOfLatestToast());
+        }
 
         row(tiles, 1).findViewById(R.id.recharge_background).performClick();
         click(recharge, R.id.chongzhi_button);
@@ -80,6 +89,10 @@ public class MoneyTest extends ServerCase {
         assertTrue(page, page.contains("充值金额：¥ 100.0") && page.contains("支付状态：未支付"));
 
         click(recharge, R.id.re_weixin);
+        type(recharge, R.id.etNumberInput, "50.5");
+        click(recharge, R.id.chongzhi_button);
+        assertEquals(RequestUrl.myurl + "/account/wexinpay/wap/wxPayH5?userId=" + user.userId() + "&money=100.0&type=2",
+                loadedUrl(Robolectric.buildActivity(PayWebActivity.class, nextScreen(recharge)).setup().get()));
         type(recharge, R.id.etNumberInput, "60");
         click(recharge, R.id.chongzhi_button);
         PayWebActivity wechat = Robolectric.buildActivity(PayWebActivity.class, nextScreen(recharge)).setup().get();
@@ -104,6 +117,28 @@ public class MoneyTest extends ServerCase {
     }
 
     @Test
+    public void accountRecordsPullUpAppendsTheNextPage() throws Exception {
+        User user = signedIn();
+        for (int i = 0; i < 11; i++) {
+            fetch(RequestUrl.myurl + "/account/wexinpay/wap/wxPayH5?userId=" + user.userId() + "&money=50.0&type=2");
+        }
+        AccountManagementActivity records = Robolectric.setupActivity(AccountManagementActivity.class);
+        waitFor(() -> rows(records, R.id.integra_recyclerview) == 10);
+        MySessionsTest.pull(records.findViewById(R.id.integra_recyclerview), true);
+        assertFalse(MySessionsTest.spinsAfterAnswer(records.findViewById(R.id.integra_recyclerview)));
+        assertEquals(11, rows(records, R.id.integra_recyclerview));
+    }
+
+    @Test
+    public void expiredLoginPromptEndsItsThread() {
+        Robolectric.setupActivity(AccountManagementActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> Arrays.toString(thread.getStackTrace()).contains(AccountManagementActivity.class.getName())));
+    }
+
+    @Test
     public void bankCardIsAddedAndShown() {
         signedIn();
         ActivityController<MyBankCardActivity> controller = Robolectric.buildActivity(MyBankCardActivity.class).setup();
@@ -124,6 +159,9 @@ public class MoneyTest extends ServerCase {
         waitFor(() -> text(myCard, R.id.card_text).equals("6225880012345678"));
         assertEquals("招商银行", text(myCard, R.id.card_name));
         assertEquals("修改银行卡", text(myCard, R.id.card_button));
+        click(myCard, R.id.card_button);
+        BankCardActivity change = Robolectric.buildActivity(BankCardActivity.class, nextScreen(myCard)).setup().get();
+        assertEquals("修改银行卡", text(change, R.id.f));
     }
 
     private static PutForwardActivity putForward(Main2Activity wealth, String balance) {

@@ -71,6 +71,20 @@ public class AddressDialog extends DialogFragment {
     }
 
     /**
+     * The system recreates a shown dialog, after a rotation or a restart, through the empty
+     * constructor, so it comes back without its lists and callbacks; it then closes instead of
+     * showing empty wheels and dead buttons.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mOnSelected == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    /**
      * Resets the city wheel to offset 1 and selection 0, loads the new list, then reports its
      * first item as the selected city. Nothing is reported when the list is null or empty. Call
      * this only after onCreateDialog, because that is where wheelViewCity is assigned.
