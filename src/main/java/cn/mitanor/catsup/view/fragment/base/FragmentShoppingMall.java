@@ -128,11 +128,14 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         // This runs on every resume, creating fresh presenters and requesting both lists again. On
-        // first display it follows initView, so both requests are sent twice.
+        // first display it follows initView, so both requests are sent twice. The right list is
+        // reloaded from the first page of the chosen category, as a refresh does.
         leftPresenter = new ShoppingMallLeftPresenter(this);
         leftPresenter.shoppingMallLeft();
         rightPresenter = new ShoppingMallRightPresenter(this);
-        rightPresenter.shoppingMallRight("0", gameWayId, type, sort);
+        type = 1;
+        page = 0;
+        rightPresenter.shoppingMallRight(productCategoryId, gameWayId, type, sort);
     }
 
     private void initView() {
@@ -182,7 +185,8 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
                 adapterRight.notifyDataSetChanged();
                 productCategoryId = id;
                 // The category is remembered in productCategoryId, so later refresh, load-more and
-                // sort requests stay in this category.
+                // sort requests stay in this category. Load-more goes on from this first page.
+                type = 1;
                 rightPresenter.shoppingMallRight(id, gameWayId, 1, sort);
             }
         });
@@ -311,6 +315,9 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
                 // Step page back so the next load-more asks for the same page again, and the
                 // counter does not drift past the last page.
                 page = page - 1;
+                if (type > 1) {
+                    type = type - 1;
+                }
             }
         }
 
@@ -319,6 +326,14 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
     @Override
     public void shoppingMallRight_fail(int errorcode, String message) {
         dismissProgressDialog();
+        // The pull that asked is finished, and a failed load-more is asked for again next time.
+        if (type == 1) {
+            mTwinklingRefreshLayout_right.finishRefreshing();
+        } else {
+            mTwinklingRefreshLayout_right.finishLoadmore();
+            type = type - 1;
+            page = page - 1;
+        }
         // An errorcode of 1 is handled without a toast. Every other code shows the server message.
         if (errorcode != 1) {
             ToastUtility.showToast(message);
@@ -372,6 +387,7 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
                 adapterRight.notifyDataSetChanged();
                 showProgressDialog(getString(R.string.progress), false);
                 productCategoryId = "0";
+                type = 1;
                 rightPresenter.shoppingMallRight("0", gameWayId, 1, sort);
 
                 break;
@@ -384,6 +400,7 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
                 mDatasRight.clear();
                 adapterRight.notifyDataSetChanged();
                 showProgressDialog(getString(R.string.progress), false);
+                type = 1;
                 rightPresenter.shoppingMallRight(productCategoryId, gameWayId, 1, sort);
                 break;
             case R.id.box_mall3:
@@ -395,6 +412,7 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
                 mDatasRight.clear();
                 adapterRight.notifyDataSetChanged();
                 showProgressDialog(getString(R.string.progress), false);
+                type = 1;
                 rightPresenter.shoppingMallRight(productCategoryId, gameWayId, 1, sort);
                 break;
             case R.id.box_mall4:
@@ -406,6 +424,7 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
                 mDatasRight.clear();
                 adapterRight.notifyDataSetChanged();
                 showProgressDialog(getString(R.string.progress), false);
+                type = 1;
                 rightPresenter.shoppingMallRight(productCategoryId, gameWayId, 1, sort);
                 break;
             // Choosing a game way resets the category and keeps the sort. It starts again from
@@ -508,7 +527,10 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
                         @Override
                         public void run() {
                             // getActivity() returns null if the fragment has been detached by the
-                            // time this runs.
+                            // time this runs; then there is no screen to ask on.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             new AlertDialog.Builder(getActivity())
                                     .setTitle("提示")
                                     .setMessage(message)
