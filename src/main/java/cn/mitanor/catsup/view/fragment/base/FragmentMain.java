@@ -163,6 +163,13 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
         advertismentPersenter.advertisment();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The auto-advance reposts itself, so it is stopped with the views it moves.
+        handlers.removeCallbacks(run);
+    }
+
     public void initview(View v) {
         recharge = (LinearLayout) v.findViewById(R.id.recharge);
         recharge.setOnClickListener(this);
@@ -315,6 +322,8 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
     public void initHeaderView() {
         initData();
         // Starts the 5 second auto-advance. The first move happens only after the first delay.
+        // A chain left from an earlier load is dropped first, so only one runs.
+        handlers.removeCallbacks(run);
         handlers.postDelayed(run, 5 * 1000);
         bannerAdapter = new BannerMainAdapter(getActivity(), mian_viewpager, bannerDatas, new BannerMainAdapter.OnBannerClick() {
             @Override
@@ -382,6 +391,9 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
         // Every dot reuses the layout params taken from the template views mian_fl and mian_oval
         // in the layout.
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mian_oval.getLayoutParams();
+        // The dots of an earlier load are dropped, so the row holds one dot per banner.
+        main_ll.removeAllViews();
+        currentPosition = 0;
         for (int i = 0; i < count; i++) {
             FrameLayout fl = new FrameLayout(getActivity());
             fl.setLayoutParams(lpFl);
@@ -464,6 +476,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
         dismissProgressDialog();
         // Cleared first so the previous entry is dropped even when the new list is null or empty.
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         if (ls_bean.getList() == null) {
         } else {
             if (ls_bean.getList().size() == 0) {
@@ -513,9 +526,10 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
     @Override
     public void prizes_success(List<PrizesBean> ls_bean) {
         dismissProgressDialog();
-        // The refresh spinner is closed only by the prizes callbacks, so it ends when the prizes
-        // request returns.
+        // The refresh and load-more spinners are closed only by the prizes callbacks, so they end
+        // when the prizes request returns.
         mTwinklingRefreshLayoutMain.finishRefreshing();
+        mTwinklingRefreshLayoutMain.finishLoadmore();
         // Cleared first, so a refresh replaces the grid instead of appending to it.
         mDatasPrizes.clear();
         for (int i = 0; i < ls_bean.size(); i++) {
@@ -539,6 +553,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
     public void prizes_fail(int errorcode, String message) {
         dismissProgressDialog();
         mTwinklingRefreshLayoutMain.finishRefreshing();
+        mTwinklingRefreshLayoutMain.finishLoadmore();
         if (errorcode == 1) {
             ToastUtility.showToast(message);
         }
@@ -641,24 +656,28 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The worker thread needs its own Looper, because building a Dialog creates a
-                    // Handler, and that throws on a thread without one.
-                    Looper.prepare();
-                    new AlertDialog.Builder(FragmentMain.this.getActivity())
-                            .setTitle("提示")
-                            .setCancelable(false)
-                            .setMessage(message)
-                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    LoginActivity.newIntent(getActivity());
-                                    getActivity().finish();
-                                }
-                            })
-                            .show();
-                    // loop() blocks this thread from here on and keeps it alive to deliver the
-                    // dialog's messages.
-                    Looper.loop();
+                    // The dialog is built on the main thread, so this thread only posts it to the
+                    // main looper and ends.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            new AlertDialog.Builder(FragmentMain.this.getActivity())
+                                    .setTitle("提示")
+                                    .setCancelable(false)
+                                    .setMessage(message)
+                                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            LoginActivity.newIntent(getActivity());
+                                            getActivity().finish();
+                                        }
+                                    })
+                                    .show();
+                        }
+                    });
                 }
             }).start();
         }
