@@ -150,6 +150,7 @@ public class FragmentJoke extends Fragment implements V_JokeListPersenter {
     public void jokeList_success(List<JokeListBean> ls_bean) {
         dismissProgressDialog();
         mTwinklingRefreshLayout.onFinishRefresh();
+        mTwinklingRefreshLayout.finishLoadmore();
         // 加载更多时追加到已有列表
         if (type == 1) {
             mDatas.clear();
@@ -182,6 +183,11 @@ public class FragmentJoke extends Fragment implements V_JokeListPersenter {
     public void jokeList_fail(int errorcode, String message) {
         dismissProgressDialog();
         mTwinklingRefreshLayout.onFinishRefresh();
+        mTwinklingRefreshLayout.finishLoadmore();
+        // A page that did not come is asked for again by the next pull-up.
+        if (type == 2) {
+            page--;
+        }
         ToastUtility.showToast(message);
     }
 
@@ -230,6 +236,9 @@ public class FragmentJoke extends Fragment implements V_JokeListPersenter {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             new AlertDialog.Builder(getActivity())
                                     .setTitle("提示")//设置对话框标题
                                     .setMessage(message)
