@@ -264,6 +264,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
         // Refresh is finished on both success and failure, so the header or footer never stays in
         // the loading state.
         mTwinklingRefreshLayout.onFinishRefresh();
+        mTwinklingRefreshLayout.finishLoadmore();
 
         // An empty nickname shows a placeholder name instead.
         if (ls_bean.getNickName().equals("")) {
@@ -304,6 +305,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
     @Override
     public void userInfo_fail(int errorcode, String message) {
         mTwinklingRefreshLayout.onFinishRefresh();
+        mTwinklingRefreshLayout.finishLoadmore();
         dismissProgressDialog();
         ToastUtility.showToast(message);
     }
@@ -490,6 +492,9 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
 
                                     @Override
                                     public void onSacveToken(final int status, String message) {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         AlertDialog alertDialog2 = new AlertDialog.Builder(getActivity())
                                                 .setMessage(message)
                                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -586,6 +591,9 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 new AlertDialog.Builder(getActivity())
                                         .setTitle("提示")
                                         .setMessage(message)
