@@ -3,6 +3,7 @@ package cn.mitanor.catsup.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,15 +37,21 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.mitanor.catsup.R;
 import cn.mitanor.catsup.ServerCase;
+import cn.mitanor.catsup.bean.SunburnBean;
+import cn.mitanor.catsup.configure.HttpHelper;
+import cn.mitanor.catsup.configure.RequestUrl;
 import cn.mitanor.catsup.view.AppStartActivity;
 import cn.mitanor.catsup.view.MainActivity;
+import cn.mitanor.catsup.view.fragment.base.FragmentMain;
 import cn.mitanor.utils.MarqueeView;
 import cn.mitanor.utils.UUID;
+import com.my.fakerti.util.json.JsonUtility;
 import localserver.Games;
 import localserver.User;
 import okhttp3.OkHttpClient;
@@ -54,6 +61,7 @@ public class MainTabsTest extends ServerCase {
     private static final int[] TABS = {R.id.main_fragment, R.id.profit_fragment, R.id.setting_fragment, R.id.account_fragment, R.id.more_fragment};
     private String phone;
     private User user;
+    private ActivityController<MainActivity> controller;
 
     /** A new user signs in; the launcher, finding the saved user, opens the main screen. */
     private MainActivity open() {
@@ -62,7 +70,8 @@ public class MainTabsTest extends ServerCase {
         signIn(phone, "abc123");
         AppStartActivity start = Robolectric.setupActivity(AppStartActivity.class);
         click(start, R.id.StarterPage);
-        return Robolectric.buildActivity(MainActivity.class, nextScreen(start)).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, nextScreen(start)).setup();
+        return controller.get();
     }
 
     private static Fragment fragment(MainActivity main, int id) {
@@ -101,6 +110,25 @@ public class MainTabsTest extends ServerCase {
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 300 + dy / 2, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+    }
+
+    /** Lets the answers to requests already sent come in, and what they post from other threads. */
+    private static void settle() throws InterruptedException {
+        for (int wait : new int[] {500, 100}) {
+            Thread.sleep(wait);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Pulls up while the list's address has no page on the server, then puts the address back with restore. */
+    private static void pullUpFailing(View layout, Runnable restore) {
+        View footer = ((ViewGroup) layout).getChildAt(2);
+        try {
+            pull(layout, -250);
+            waitFor(() -> footer.getVisibility() == View.GONE && ShadowToast.getTextOfLatestToast().startsWith("接口不存在"));
+        } finally {
+            restore.run();
+        }
     }
 
     private static void picture(File file) throws IOException {
@@ -153,6 +181,9 @@ public class MainTabsTest extends ServerCase {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("迟到", text(row(list, 0), R.id.title_joke));
         list.scrollToPosition(9);
+        String jokesUrl = RequestUrl.jskeList;
+        RequestUrl.jskeList = jokesUrl + "x";
+        pullUpFailing(jokes.findViewById(R.id.swipe_load_griod), () -> RequestUrl.jskeList = jokesUrl);
         pull(jokes.findViewById(R.id.swipe_load_griod), -250);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("体重秤", text(row(list, 11), R.id.title_joke));
@@ -187,7 +218,8 @@ public class MainTabsTest extends ServerCase {
         click(post, R.id.feed_butto);
         waitForToast("晒单提交成功！");
 
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         View home = tab(main, R.id.main_fragment);
         RecyclerView bask = home.findViewById(R.id.recyclerview);
         waitFor(() -> bask.getAdapter().getItemCount() == 1);
@@ -196,6 +228,9 @@ public class MainTabsTest extends ServerCase {
         Intent game = nextScreen(main);
         assertEquals(CompetitiveGamesActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(games.open(won.product.id, UUID.chengyujingjiID).id, game.getStringExtra("gamesessionid"));
+        // An answer with no bask order leaves no row behind.
+        ((FragmentMain) fragment(main, R.id.main_fragment)).sunburn_success(JsonUtility.fromBean("{\"list\":[]}", SunburnBean.class));
+        assertNull(row(bask, 0));
 
         RecyclerView prizes = home.findViewById(R.id.main_griod);
         waitFor(() -> prizes.getAdapter().getItemCount() == games.products.size());
@@ -233,6 +268,26 @@ public class MainTabsTest extends ServerCase {
         assertOpens(main, home, new Object[][] {{R.id.recharge, RechargeActivity.class}, {R.id.my_earnbeans, EarnBeansActivity.class},
                 {R.id.recentTransactions, RecentTransactionsActivity.class}, {R.id.my_theTransaction, TheTransactionActivity.class},
                 {R.id.casino, CasinoActivity.class}, {R.id.arena, ArenaActivity.class}, {R.id.see_all, SunburnActivity.class}});
+
+        // Pulling down loads the ads again: the same dots, and the banner still moves one page in 5 s.
+        Object ads = banner.getAdapter();
+        pull(home.findViewById(R.id.swipe_load), 250);
+        waitFor(() -> banner.getAdapter() != ads);
+        assertEquals(3, ((ViewGroup) home.findViewById(R.id.main_ll)).getChildCount());
+        int item = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(item + 1, banner.getCurrentItem());
+        ViewGroup swipe = home.findViewById(R.id.swipe_load);
+        swipe.getChildAt(0).scrollTo(0, 100000);
+        View footer = swipe.getChildAt(2);
+        pull(swipe, -250);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        waitFor(() -> footer.getVisibility() == View.GONE);
+        settle();
+        item = banner.getCurrentItem();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(item, banner.getCurrentItem());
     }
 
     private static String firstRow(RecyclerView list, int rows) {
@@ -259,6 +314,9 @@ public class MainTabsTest extends ServerCase {
         shadowOf(Looper.getMainLooper()).idle();
 
         row(categories, 1).findViewById(R.id.textview_).performClick();
+        assertEquals("保温杯 500毫升", firstRow(sessions, 1));
+        controller.pause().resume();
+        settle();
         assertEquals("保温杯 500毫升", firstRow(sessions, 1));
         mall.findViewById(R.id.box_mall3).performClick();
         assertEquals("保温杯 500毫升", firstRow(sessions, 1));
@@ -290,6 +348,9 @@ public class MainTabsTest extends ServerCase {
         assertEquals(View.VISIBLE, footer.getVisibility());
         waitFor(() -> footer.getVisibility() == View.GONE);
         assertEquals(4, sessions.getAdapter().getItemCount());
+        String sessionsUrl = RequestUrl.conductproduct;
+        RequestUrl.conductproduct = sessionsUrl + "x";
+        pullUpFailing(mall.findViewById(R.id.swipe_load_right), () -> RequestUrl.conductproduct = sessionsUrl);
 
         mall.findViewById(R.id.sports4).performClick();
         waitForFirstRow(sessions, R.id.item_text1, "成语限时");
@@ -335,5 +396,10 @@ public class MainTabsTest extends ServerCase {
         assertFalse(popup.isShowing());
         byte[] stored = new OkHttpClient().newCall(new Request.Builder().url(user.image()).build()).execute().body().bytes();
         assertNotNull(ImageIO.read(new ByteArrayInputStream(stored)));
+
+        HttpHelper.token = "expired";
+        controller.pause().resume();
+        controller.pause().stop().destroy();
+        settle();
     }
 }
