@@ -1,5 +1,6 @@
 package cn.mitanor.catsup.view.activity;
 
+import static cn.mitanor.catsup.view.activity.CompetitiveGamesTest.assertRecycledTilesKeepToTheirTile;
 import static cn.mitanor.catsup.view.activity.CompetitiveGamesTest.layout;
 import static cn.mitanor.catsup.view.activity.CompetitiveGamesTest.tapTiles;
 import static org.junit.Assert.assertEquals;
@@ -87,7 +88,9 @@ public class CasualGameTest extends ServerCase {
         assertEquals("", slot(slots, 0).getText().toString());
         assertEquals(board, board(tiles));
 
-        tapTiles(tiles, answer);
+        tapTiles(tiles, answer.substring(0, 1));
+        assertRecycledTilesKeepToTheirTile(tiles);
+        tapTiles(tiles, answer.substring(1));
         waitFor(() -> !text(game, R.id.correct_count).equals(correct));
         assertEquals(String.valueOf(Integer.parseInt(correct) + 1), text(game, R.id.correct_count));
     }

@@ -82,6 +82,33 @@ public class CompetitiveGamesTest extends ServerCase {
         }
     }
 
+    /** Binds the holder of the list's child again, to position, as the list does with a recycled holder. */
+    @SuppressWarnings("unchecked")
+    static View rebind(RecyclerView list, int child, int position) {
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(child));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Holders bound again across a taken (blank) tile and a filled one show and take only their own tile. */
+    static void assertRecycledTilesKeepToTheirTile(RecyclerView tiles) {
+        layout(tiles);
+        int blank = -1, filled = -1;
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            if (((TextView) tiles.getChildAt(i).findViewById(R.id.games_tv)).length() == 0) {
+                blank = i;
+            } else {
+                filled = i;
+            }
+        }
+        assertEquals(View.VISIBLE, rebind(tiles, blank, filled).findViewById(R.id.games_img).getVisibility());
+        long now = SystemClock.uptimeMillis();
+        rebind(tiles, filled, blank).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        tiles.getAdapter().notifyDataSetChanged();
+        layout(tiles);
+        assertTrue(((TextView) tiles.findViewHolderForAdapterPosition(filled).itemView.findViewById(R.id.games_tv)).length() > 0);
+    }
+
     /** Taps the tiles of the answer shown in tips, skipping once after the first question. */
     static void playTen(CompetitiveGamesActivity game) {
         RecyclerView tiles = game.findViewById(R.id.recyclerview2);
@@ -110,6 +137,21 @@ public class CompetitiveGamesTest extends ServerCase {
         // the time used counts from the time service's clock
         assertTrue(dialogText(), dialogText().matches("本次游戏共答对10题，用时:00:\\d\\d:\\d{3},成绩:合格,暂时排名:1"));
         assertEquals(100 - session.product.price, user.beans());
+    }
+
+    @Test
+    public void recycledTilesShowAndTakeOnlyTheirOwnTile() {
+        player();
+        CompetitiveGamesActivity game = start(screen, fresh(2, UUID.xiaohuajingjiID), UUID.xiaohuajingjiID, "笑话竞技");
+        RecyclerView tiles = game.findViewById(R.id.recyclerview2);
+        waitFor(() -> text(game, R.id.tips).startsWith("提示："));
+        while (text(game, R.id.tips).length() < 5) { // a one-character answer ends with its first tap
+            String question = text(game, R.id.gams_text);
+            tapTiles(tiles, text(game, R.id.tips).substring(3));
+            waitFor(() -> !question.equals(text(game, R.id.gams_text)));
+        }
+        tapTiles(tiles, text(game, R.id.tips).substring(3, 4));
+        assertRecycledTilesKeepToTheirTile(tiles);
     }
 
     @Test

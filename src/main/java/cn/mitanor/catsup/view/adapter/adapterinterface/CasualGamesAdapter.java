@@ -48,7 +48,9 @@ public class CasualGamesAdapter extends RecyclerView.Adapter<CasualGamesAdapter.
         if (mDatas.get(position) == null || mDatas.get(position).length() == 0) {
             holder.mImg.setVisibility(View.GONE);
             holder.mTv.setText("");
+            holder.mFl.setOnTouchListener(null);
         } else {
+            holder.mImg.setVisibility(View.VISIBLE);
             holder.mTv.setText(mDatas.get(position));
             holder.mFl.setOnTouchListener(new View.OnTouchListener() {
                 @Override
