@@ -97,6 +97,9 @@ public class MySessionsTest extends ServerCase {
         assertEquals("竞技场次：" + announced.issue, text(second, R.id.item_text2));
         assertEquals(View.VISIBLE, second.findViewById(R.id.staus).getVisibility());
         tap(second, R.id.re, TransactionDetailsActivity.class, recent);
+        // one holder bound to the finished row and back shows only its row's state
+        assertEquals(View.GONE, CompetitiveGamesTest.rebind(list, 0, 1).findViewById(R.id.re_ta).getVisibility());
+        assertEquals(View.GONE, CompetitiveGamesTest.rebind(list, 0, 0).findViewById(R.id.staus).getVisibility());
 
         // each pull up asks for the next page
         View layout = recent.findViewById(R.id.swipe_load);

@@ -67,6 +67,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Myhold
             // "Prize" must be present in every row. The string "0" hides the rotated marker.
             holder.item_image_.setVisibility(View.GONE);
 
+        } else {
+            holder.item_image_.setVisibility(View.VISIBLE);
         }
 
         // "status" must be present in every row. "0" and "1" both take the pending branch, and any
@@ -76,6 +78,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Myhold
 
             holder.re_ta.setVisibility(View.VISIBLE);
             holder.re_ta.setText("等待开奖");
+            holder.staus.setVisibility(View.GONE);
 
             //查看详情
             holder.details.setOnClickListener(new View.OnClickListener() {
@@ -117,12 +120,15 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Myhold
 
         } else {
 
-            // Finished rows show the winner block. NickName and Count are written only when
-            // non-empty.
+            // Finished rows show the winner block in place of the waiting label. An empty NickName
+            // clears the champion; Count is written only when non-empty.
             holder.staus.setVisibility(View.VISIBLE);
+            holder.re_ta.setVisibility(View.GONE);
 
             if (mDatas.get(position).get("NickName") != null && mDatas.get(position).get("NickName").toString().length() != 0) {
                 holder.name_re.setText("冠军：" + mDatas.get(position).get("NickName").toString());
+            } else {
+                holder.name_re.setText("");
             }
             if (mDatas.get(position).get("Count") != null && mDatas.get(position).get("Count").toString().length() != 0) {
                 holder.cuont_name.setText(mDatas.get(position).get("Count").toString());
