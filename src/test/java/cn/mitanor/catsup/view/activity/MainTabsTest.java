@@ -2,6 +2,7 @@ package cn.mitanor.catsup.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -260,6 +262,11 @@ public class MainTabsTest extends ServerCase {
 
         row(categories, 1).findViewById(R.id.textview_).performClick();
         assertEquals("保温杯 500毫升", firstRow(sessions, 1));
+        // the chosen category's view, bound to the other one, shows it unchosen
+        int chosen = ((ColorDrawable) row(categories, 1).findViewById(R.id.textview_).getBackground()).getColor();
+        View other = CompetitiveGamesTest.rebind(categories, 1, 0).findViewById(R.id.textview_);
+        assertNotEquals(chosen, ((ColorDrawable) other.getBackground()).getColor());
+        categories.getAdapter().notifyDataSetChanged();
         mall.findViewById(R.id.box_mall3).performClick();
         assertEquals("保温杯 500毫升", firstRow(sessions, 1));
         mall.findViewById(R.id.box_mall1).performClick();

@@ -57,10 +57,16 @@ public class MyRecyclerViewAdapter1 extends RecyclerView.Adapter<MyRecyclerViewA
 
             }
         });
-        // The name is written only when present and non-empty. The highlight colour is not reset
-        // here.
+        // The name is written only when present and non-empty. The highlight follows the clicked
+        // position, so a recycled view shows it only for that item.
         if(mDatas.get(position).get("name")!=null&&mDatas.get(position).get("name").toString().length()!=0){
             holder.textview.setText(mDatas.get(position).get("name").toString());
+        }
+        if(position==mposition){
+            holder.textview.setBackgroundResource(R.color.divider_line);
+            setTextView(holder.textview);
+        }else {
+            holder.textview.setBackgroundResource(R.color.color_fff);
         }
 
     }
