@@ -107,15 +107,17 @@ public class AddressesTest extends ServerCase {
         ActivityController<ReceivingAddressActivity> list = addresses();
         add(list, "张三", "建国路1号", false);
         add(list, "李四", "长安街2号", false);
+        add(list, "", "西单3号", false);
         row(list.get(), 0).findViewById(R.id.delete).performClick();
         confirm();
-        waitFor(() -> rows(list.get()) == 1);
+        waitFor(() -> rows(list.get()) == 2);
         assertEquals("删除成功.", ShadowToast.getTextOfLatestToast());
         assertEquals("李四", text(list.get(), 0, R.id.address_name));
+        assertEquals("", text(list.get(), 1, R.id.address_name));
 
         row(list.get(), 0).findViewById(R.id.delete).performClick();
         confirm();
-        waitFor(() -> rows(list.get()) == 0);
+        waitFor(() -> rows(list.get()) == 1);
     }
 
     @Test

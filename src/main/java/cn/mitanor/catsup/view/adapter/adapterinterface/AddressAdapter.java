@@ -43,16 +43,22 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Myholder
 
         if (mDatas.get(position).get("Name") != null && mDatas.get(position).get("Name").toString().length() != 0) {
             holder.address_name.setText(mDatas.get(position).get("Name").toString());
+        } else {
+            holder.address_name.setText("");
         }
 
         if (mDatas.get(position).get("Mobile") != null && mDatas.get(position).get("Mobile").toString().length() != 0) {
             holder.textView4.setText(mDatas.get(position).get("Mobile").toString());
+        } else {
+            holder.textView4.setText("");
         }
 
         if (mDatas.get(position).get("Provincia") != null && mDatas.get(position).get("Provincia").toString().length() != 0) {
             // Joins Provincia, Urban, Area and Detail with no separator. Whenever Provincia is
             // present, the other three must be non-null because they are not checked.
             holder.addressText.setText(mDatas.get(position).get("Provincia").toString() + mDatas.get(position).get("Urban").toString() + mDatas.get(position).get("Area").toString() + mDatas.get(position).get("Detail").toString());
+        } else {
+            holder.addressText.setText("");
         }
 
         // Def must be present on every record. Only the string "1" checks the box.
