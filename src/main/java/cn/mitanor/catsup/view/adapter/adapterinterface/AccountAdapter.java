@@ -42,6 +42,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.Myholder
         if (mDatas.get(position).get("Type") != null && !mDatas.get(position).get("Type").toString().equals("")) {
             if (mDatas.get(position).get("Type").toString().equals("1")) {
                 holder.account_t.setText("充值");
+                holder.account_t.setBackgroundResource(0);
                 if (mDatas.get(position).get("payStatus") != null && !mDatas.get(position).get("payStatus").toString().equals("")) {
                     // Only a payStatus of "20" gives the success text. Every other non-empty value
                     // gives the failure text.

@@ -43,8 +43,8 @@ public class ChallengeRecordAdapter extends RecyclerView.Adapter<ChallengeRecord
     }
 
     /**
-     * Each field is written only when its value is non-null and non-empty. Otherwise the row keeps
-     * whatever a recycled holder last showed.
+     * Each field is written only when its value is non-null and non-empty. Otherwise the view is
+     * cleared, so a recycled holder shows nothing of its last row.
      */
     @Override
     public void onBindViewHolder(Myholder holder, int position) {
@@ -53,6 +53,8 @@ public class ChallengeRecordAdapter extends RecyclerView.Adapter<ChallengeRecord
                 mDatas.get(position).get("CreateTime").toString().length() != 0) {
             // CreateTime goes to reccord_tiem2.
             holder.reccord_tiem2.setText(mDatas.get(position).get("CreateTime").toString());
+        } else {
+            holder.reccord_tiem2.setText("");
         }
 //        如果头像不为空
         if (mDatas.get(position).get("Image") != null &&
@@ -62,12 +64,16 @@ public class ChallengeRecordAdapter extends RecyclerView.Adapter<ChallengeRecord
                     .load(mDatas.get(position).get("Image").toString())
                     .transform(new GlideCircleTransform(mContext))
                     .into(holder.circleImageView);
+        } else {
+            Glide.clear(holder.circleImageView);
         }
 //        如果昵称不为空
         if (mDatas.get(position).get("NickName") != null &&
                 mDatas.get(position).get("NickName").toString().length() != 0) {
             holder.reccord_name.setText(mDatas.get(position).get("NickName")
                     .toString());
+        } else {
+            holder.reccord_name.setText("");
         }
 //        如果得到的分数不为空
         if (mDatas.get(position).get("Score") != null &&
@@ -75,6 +81,8 @@ public class ChallengeRecordAdapter extends RecyclerView.Adapter<ChallengeRecord
             // Score goes to reccord_tiem.
             holder.reccord_tiem.setText(mDatas.get(position).get("Score")
                     .toString());
+        } else {
+            holder.reccord_tiem.setText("");
         }
     }
 

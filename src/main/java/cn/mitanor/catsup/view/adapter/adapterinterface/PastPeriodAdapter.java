@@ -45,10 +45,12 @@ public class PastPeriodAdapter extends RecyclerView.Adapter<PastPeriodAdapter.My
     //设置Item的内容
     @Override
     public void onBindViewHolder(Myholder holder, final int position) {
-        // Each view is set only when its key holds a non-empty value. Otherwise a recycled holder
-        // keeps the text or image from the row it showed before.
+        // Each view is set only when its key holds a non-empty value. Otherwise it is cleared, so a
+        // recycled holder keeps no text or image from the row it showed before.
         if (null!=mDatas.get(position).get("Issue")&&mDatas.get(position).get("Issue").toString().length()!=0){
             holder.past_text1.setText("竞技场次："+mDatas.get(position).get("Issue").toString());
+        } else {
+            holder.past_text1.setText("");
         }
         if (null!=mDatas.get(position).get("HeadPic")&&mDatas.get(position).get("HeadPic").toString().length()!=0){
             // HeadPic is cropped to a circle by GlideCircleTransform before it is loaded into
@@ -56,22 +58,34 @@ public class PastPeriodAdapter extends RecyclerView.Adapter<PastPeriodAdapter.My
             Glide.with(mContext).load(mDatas.get(position).get("HeadPic").toString())
                     .transform(new GlideCircleTransform(mContext))
                     .into(holder.circleImageView);
+        } else {
+            Glide.clear(holder.circleImageView);
         }
         if (null!=mDatas.get(position).get("NickName")&&mDatas.get(position).get("NickName").toString().length()!=0){
             holder.details_name.setText("幸运之星："+mDatas.get(position).get("NickName").toString());
+        } else {
+            holder.details_name.setText("");
         }
         if (null!=mDatas.get(position).get("GameWayName")&&mDatas.get(position).get("GameWayName").toString().length()!=0){
             holder.item_text1.setText(mDatas.get(position).get("GameWayName").toString());
+        } else {
+            holder.item_text1.setText("");
         }
         if (null!=mDatas.get(position).get("Count")&&mDatas.get(position).get("Count").toString().length()!=0){
             // Count gets a suffix, so "12" is shown as "12人次".
             holder.details_text5.setText(mDatas.get(position).get("Count").toString()+"人次");
+        } else {
+            holder.details_text5.setText("");
         }
         if (null!=mDatas.get(position).get("Score")&&mDatas.get(position).get("Score").toString().length()!=0){
             holder.details_text2.setText("挑战记录："+mDatas.get(position).get("Score").toString());
+        } else {
+            holder.details_text2.setText("");
         }
         if (null!=mDatas.get(position).get("AnnounceTime")&&mDatas.get(position).get("AnnounceTime").toString().length()!=0){
             holder.details_text6.setText("揭晓时间："+mDatas.get(position).get("AnnounceTime").toString());
+        } else {
+            holder.details_text6.setText("");
         }
     }
 

@@ -41,11 +41,13 @@ public class RecyclerTeamAdapter extends RecyclerView.Adapter<RecyclerTeamAdapte
     public void onBindViewHolder(Myholder holder, int position) {
 
             // "tt" must be present on every row. Only "sy" rows write give_money, prefixed with
-            // "+", so GiveMoney "12.5" shows "+12.5". Other rows leave that view as it was.
+            // "+", so GiveMoney "12.5" shows "+12.5". Other rows clear that view.
             if (mDatas.get(position).get("tt").toString().equals("sy")) {
                 if (mDatas.get(position).get("GiveMoney") != null && mDatas.get(position).get("GiveMoney").toString().length() != 0) {
                     holder.give_money.setText("+" + mDatas.get(position).get("GiveMoney").toString());
                 }
+            } else {
+                holder.give_money.setText("");
             }
 
 

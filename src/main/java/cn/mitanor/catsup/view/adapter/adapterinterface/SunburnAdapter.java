@@ -51,26 +51,40 @@ public class SunburnAdapter extends RecyclerView.Adapter<SunburnAdapter.Myholder
 
         if (mDatas.get(position).get("NickName") != null && mDatas.get(position).get("NickName").toString().length() != 0) {
             holder.name_su.setText(mDatas.get(position).get("NickName").toString());
+        } else {
+            holder.name_su.setText("");
         }
         if (mDatas.get(position).get("CreateTime") != null && mDatas.get(position).get("CreateTime").toString().length() != 0) {
             holder.tiem_su.setText(mDatas.get(position).get("CreateTime").toString());
+        } else {
+            holder.tiem_su.setText("");
         }
         if (mDatas.get(position).get("Evaluate") != null && mDatas.get(position).get("Evaluate").toString().length() != 0) {
             holder.text_su.setText(mDatas.get(position).get("Evaluate").toString());
+        } else {
+            holder.text_su.setText("");
         }
         if (mDatas.get(position).get("ProductName") != null && mDatas.get(position).get("ProductName").toString().length() != 0) {
             holder.sunburm_text.setText(mDatas.get(position).get("ProductName").toString());
+        } else {
+            holder.sunburm_text.setText("");
         }
         if (mDatas.get(position).get("Issue") != null && mDatas.get(position).get("Issue").toString().length() != 0) {
             holder.issue.setText("竞技场次：" + mDatas.get(position).get("Issue").toString());
+        } else {
+            holder.issue.setText("");
         }
         if (mDatas.get(position).get("GameTypeName") != null && mDatas.get(position).get("GameTypeName").toString().length() != 0) {
             holder.item_text1.setText(mDatas.get(position).get("GameTypeName").toString());
+        } else {
+            holder.item_text1.setText("");
         }
         if (mDatas.get(position).get("pic") != null && mDatas.get(position).get("pic").toString().length() != 0) {
             Glide.with(mContext).load(mDatas.get(position).get("pic").toString()).
                     transform(
                             new GlideCircleTransform(mContext)).into(holder.circleImageView);
+        } else {
+            Glide.clear(holder.circleImageView);
         }
 
 

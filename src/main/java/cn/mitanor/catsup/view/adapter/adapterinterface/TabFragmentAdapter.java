@@ -49,31 +49,45 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<TabFragmentAdapter.
 
 	@Override
 	public void onBindViewHolder(final Myholder myholder, final int i) {
-		// Text fields are set only for present, non-empty values. Otherwise the view keeps what it
-		// already shows.
+		// Text fields are set only for present, non-empty values. Otherwise the view is cleared, so a
+		// recycled row shows nothing of the item it showed before.
 		if (mDatas.get(i).get("prodctDescription") != null && (mDatas.get(i).get("prodctDescription").toString().length()) != 0) {
 			myholder.item_titile.setText(mDatas.get(i).get("prodctDescription").toString());
+		} else {
+			myholder.item_titile.setText("");
 		}
 		if (mDatas.get(i).get("ShowProductPic") != null && (mDatas.get(i).get("ShowProductPic").toString().length()) != 0) {
 			Glide.with(mContext)
 					.load(mDatas.get(i).get("ShowProductPic").toString())
 					.into(myholder.the_image);
+		} else {
+			Glide.clear(myholder.the_image);
 		}
 		if (mDatas.get(i).get("NickName") != null && mDatas.get(i).get("NickName").toString().length()!=0) {
 			myholder.name_re.setText("冠军："+mDatas.get(i).get("NickName").toString());
 
+		} else {
+			myholder.name_re.setText("");
 		}
 		if (mDatas.get(i).get("GameWay") != null && (mDatas.get(i).get("GameWay").toString().length()) != 0) {
 			myholder.item_text1.setText(mDatas.get(i).get("GameWay").toString());
+		} else {
+			myholder.item_text1.setText("");
 		}
 		if (mDatas.get(i).get("issue") != null && (mDatas.get(i).get("issue").toString().length()) != 0) {
 			myholder.item_text2.setText("竞技场次：" + mDatas.get(i).get("issue").toString());
+		} else {
+			myholder.item_text2.setText("");
 		}
 		if (mDatas.get(i).get("RecordCount") != null && (mDatas.get(i).get("RecordCount").toString().length()) != 0) {
 			myholder.item_text4.setText(mDatas.get(i).get("RecordCount").toString());
+		} else {
+			myholder.item_text4.setText("");
 		}
 		if (mDatas.get(i).get("count") != null && (mDatas.get(i).get("count").toString().length()) != 0) {
 			myholder.cuont_name.setText(mDatas.get(i).get("count").toString());
+		} else {
+			myholder.cuont_name.setText("");
 		}
 		// This runs after the "prodctDescription" check, so when both spellings are present the
 		// capitalised one sets the title.

@@ -39,16 +39,21 @@ public class TabJokeAdapter extends RecyclerView.Adapter<TabJokeAdapter.Myholder
 	}
 	@Override
 	public void onBindViewHolder(Myholder myholder, final int i) {
-		// title, context and time are optional. A missing or empty value leaves that view
-		// unchanged.
+		// title, context and time are optional. A missing or empty value clears that view.
 		if(mDatas.get(i).get("title")!=null&&(mDatas.get(i).get("title").toString().length())!=0){
 			myholder.title_joke.setText(mDatas.get(i).get("title").toString());
+		} else {
+			myholder.title_joke.setText("");
 		}
 		if(mDatas.get(i).get("context")!=null&&(mDatas.get(i).get("context").toString().length())!=0){
 			myholder.joke_text.setText(mDatas.get(i).get("context").toString());
+		} else {
+			myholder.joke_text.setText("");
 		}
 		if(mDatas.get(i).get("time")!=null&&(mDatas.get(i).get("time").toString().length())!=0){
 			myholder.joke_tiem.setText(mDatas.get(i).get("time").toString());
+		} else {
+			myholder.joke_tiem.setText("");
 		}
 
 		// The whole row is the tap target. The callback receives the bind-time position i, and
