@@ -2,6 +2,7 @@ package cn.mitanor.catsup.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -317,6 +319,11 @@ public class MainTabsTest extends ServerCase {
 
         row(categories, 1).findViewById(R.id.textview_).performClick();
         assertEquals("保温杯 500毫升", firstRow(sessions, 1));
+        // the chosen category's view, bound to the other one, shows it unchosen
+        int chosen = ((ColorDrawable) row(categories, 1).findViewById(R.id.textview_).getBackground()).getColor();
+        View other = CompetitiveGamesTest.rebind(categories, 1, 0).findViewById(R.id.textview_);
+        assertNotEquals(chosen, ((ColorDrawable) other.getBackground()).getColor());
+        categories.getAdapter().notifyDataSetChanged();
         controller.pause().resume();
         settle();
         assertEquals("保温杯 500毫升", firstRow(sessions, 1));
