@@ -117,14 +117,13 @@ public class AddressesTest extends ServerCase {
 
         row(list.get(), 0).findViewById(R.id.delete).performClick();
         confirm();
-<<<<<<< HEAD
+        waitFor(() -> rows(list.get()) == 1);
+        row(list.get(), 0).findViewById(R.id.delete).performClick();
+        confirm();
         waitFor(() -> rows(list.get()) == 0);
         RecyclerView empty = list.get().findViewById(R.id.recyclerview);
         MySessionsTest.pull(empty, false);
         assertFalse(MySessionsTest.spinsAfterAnswer(empty));
-=======
-        waitFor(() -> rows(list.get()) == 1);
->>>>>>> wt27
     }
 
     @Test
