@@ -297,9 +297,11 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
             //图片或文字字段判断
             if (dataBean.getQuestionContent().contains("http://")) {
                 game_iamge.setVisibility(View.VISIBLE);
+                gams_text.setVisibility(View.GONE);
                 Glide.with(mContext).load(dataBean.getQuestionContent()).into(game_iamge);
             } else {
                 gams_text.setVisibility(View.VISIBLE);
+                game_iamge.setVisibility(View.GONE);
                 gams_text.setText(dataBean.getQuestionContent());
             }
             mQanswer = dataBean.getQuestionAnswer();
@@ -407,7 +409,13 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
         }
     }
 
+    private boolean gameOver = false;//只结算一次
+
     public void endGame() {
+        if (gameOver) {
+            return;
+        }
+        gameOver = true;
         showProgressDialog(getString(R.string.progress), false);
         diff = mCurrentJianfenTime - time_start;
         closurePresenter.closure(UUID.uuid_bin, getIntent().getStringExtra(GAMEWAYID), prid, String.valueOf(diff), String.valueOf(correct), "0");
@@ -439,11 +447,13 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
             is = socket.getInputStream();
             isr = new InputStreamReader(is);
             br = new BufferedReader(isr);
-            response = br.readLine();
-            Message msg = Message.obtain();
-            msg.what = 0;
-            mMainHandler.sendMessage(msg);
-            send();
+            //每读到一行就回一行，直到连接关闭
+            while ((response = br.readLine()) != null) {
+                Message msg = Message.obtain();
+                msg.what = 0;
+                mMainHandler.sendMessage(msg);
+                send();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -456,7 +466,6 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
             outputStream = socket.getOutputStream();
             outputStream.write("nihao\n".getBytes("utf-8"));
             outputStream.flush();
-            receive();
         } catch (IOException e) {
             e.printStackTrace();
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -112,13 +113,34 @@ public class CompetitiveGamesTest extends ServerCase {
         assertEquals(100 - session.product.price, user.beans());
     }
 
+    /** The most frames of the game's socket reader on one thread. */
+    private static int readerDepth() {
+        int most = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            int depth = 0;
+            for (StackTraceElement frame : stack) {
+                depth += frame.getClassName().equals(CompetitiveGamesActivity.class.getName()) && frame.getMethodName().equals("receive") ? 1 : 0;
+            }
+            most = Math.max(most, depth);
+        }
+        return most;
+    }
+
     @Test
-    public void timedGameEndsByItselfWhenTimeRunsOut() {
+    public void timedGameEndsByItselfWhenTimeRunsOut() throws InterruptedException {
         player();
         Games.Session session = fresh(1, UUID.xiaohuaxianshiID);
-        server.games.endAt(session, System.currentTimeMillis() + 3000);
-        start(screen, session, UUID.xiaohuaxianshiID, "笑话限时");
+        server.games.endAt(session, System.currentTimeMillis() + 6000);
+        CompetitiveGamesActivity game = start(screen, session, UUID.xiaohuaxianshiID, "笑话限时");
+        // the last second: the time lines so far were read one after another, not one inside the other
+        waitFor(() -> text(game, R.id.tiemrs).matches("00:00:(?!00).."));
+        assertEquals(1, readerDepth());
+        // ticks that queue up past the end close the game once
+        Thread.sleep(1500);
         waitFor(() -> dialogText().contains("成绩"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         assertTrue(dialogText(), dialogText().endsWith(",成绩:不合格"));
         assertTrue(session.announced());
         assertEquals(session.issue + 1, server.games.open(session.product.id, UUID.xiaohuaxianshiID).issue);
