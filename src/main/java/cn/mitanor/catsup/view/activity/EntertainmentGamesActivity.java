@@ -324,9 +324,11 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
             CasualBean.DataBean dataBean = dataBeanList.get(currentIndex);
             if (dataBean.getQuestionContent().contains("http://")) {
                 game_iamge.setVisibility(View.VISIBLE);
+                gams_text.setVisibility(View.GONE);
                 Glide.with(mContext).load(dataBean.getQuestionContent()).into(game_iamge);
             } else {
                 gams_text.setVisibility(View.VISIBLE);
+                game_iamge.setVisibility(View.GONE);
                 gams_text.setText(dataBean.getQuestionContent());
             }
             mQanswer = dataBean.getQuestionAnswer();
@@ -593,9 +595,9 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
     @Override
     public void casual_success(CasualBean ls_bean) {
         dismissProgressDialog();
-        mDatas2.clear();
-        mDatas1.clear();
         if (ls_bean.getData()!=null&&ls_bean.getData().size() != 0) {
+            mDatas2.clear();
+            mDatas1.clear();
             url = ls_bean.getShareUrl();
             createQRImage(url);
             // The share area only responds after a response with data, after createQRImage has
@@ -614,9 +616,11 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
             beans = ls_bean.getBeans();
             if (bean.getQuestionContent().contains("http://")) {
                 game_iamge.setVisibility(View.VISIBLE);
+                gams_text.setVisibility(View.GONE);
                 Glide.with(mContext).load(bean.getQuestionContent()).into(game_iamge);
             } else {
                 gams_text.setVisibility(View.VISIBLE);
+                game_iamge.setVisibility(View.GONE);
                 gams_text.setText(bean.getQuestionContent());
             }
             mQanswer = bean.getQuestionAnswer();

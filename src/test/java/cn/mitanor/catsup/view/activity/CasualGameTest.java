@@ -19,8 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.mitanor.catsup.R;
 import cn.mitanor.catsup.ServerCase;
+import cn.mitanor.catsup.bean.CasualBean;
 import cn.mitanor.catsup.view.activity.screenshot.Constant;
 import cn.mitanor.catsup.view.activity.screenshot.CustomShareBoard;
+import com.my.fakerti.util.json.JsonUtility;
+
 import localserver.User;
 
 public class CasualGameTest extends ServerCase {
@@ -67,6 +70,9 @@ public class CasualGameTest extends ServerCase {
         String correct = text(game, R.id.correct_count);
 
         String board = board(tiles);
+        // a refill that brings no questions leaves the board as it is
+        game.casual_success(JsonUtility.fromBean("{\"data\":[]}", CasualBean.class));
+        assertEquals(board, board(tiles));
         StringBuilder wrong = new StringBuilder();
         for (String tile : board.split(",")) {
             if (!answer.contains(tile) && wrong.length() < answer.length()) {
