@@ -38,9 +38,11 @@ import com.my.fakerti.base.activity.BaseActivity;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -71,19 +73,18 @@ public class JokeCompetitionActivity extends BaseActivity implements
     private TwinklingRefreshLayout mTwinklingRefreshLayout_right;
 
     /**
-     * "0" is the category sent when no left-side item is chosen; box_mall1 and onResume both send
-     * it.
+     * "0" is the category sent when no left-side item is chosen; box_mall1 sends it.
      */
     private String productCategoryId = "0";
     /**
      * Sent as the third argument of shoppingMallRight on refresh and load-more. It is reset to 1
-     * by pull-down and raised by one per load-more, and also decides which refresh animation is
-     * finished.
+     * by pull-down, a new category or sort and on resume, raised by one per load-more and taken
+     * back when that load-more fails, and also decides which refresh animation is finished.
      */
     private int type = 1;
     /**
      * Becomes 0 on pull-down, goes up by one per load-more and down by one when a load-more
-     * returns nothing.
+     * returns nothing or fails.
      */
     private int page = 1;
     /**
@@ -154,6 +155,7 @@ public class JokeCompetitionActivity extends BaseActivity implements
                 // Stored so later refreshes and sort changes stay in the chosen category; this
                 // request always asks for 1.
                 productCategoryId = id;
+                type = 1;
                 rightPresenter.shoppingMallRight(id, getIntent().getStringExtra(GAMEWAYID), 1, sort);
             }
         });
@@ -232,13 +234,14 @@ public class JokeCompetitionActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         // Presenters are rebuilt and both lists and the bean count reloaded each time the screen
-        // resumes. The right list reloads with category "0" but the current type and sort.
+        // resumes. The right list reloads from its first page with the current category and sort.
         leftPresenter = new ShoppingMallLeftPresenter(this);
         leftPresenter.shoppingMallLeft();
         userInfoPresenter = new UserInfoPresenter(this);
         userInfoPresenter.UserInfo(UUID.uuid_bin);
         rightPresenter = new ShoppingMallRightPresenter(this);
-        rightPresenter.shoppingMallRight("0", getIntent().getStringExtra(GAMEWAYID), type, sort);
+        type = 1;
+        rightPresenter.shoppingMallRight(productCategoryId, getIntent().getStringExtra(GAMEWAYID), type, sort);
     }
 
     @Override
@@ -272,6 +275,7 @@ public class JokeCompetitionActivity extends BaseActivity implements
                 adapterRight.notifyDataSetChanged();
                 showProgressDialog(getString(R.string.progress), false);
                 productCategoryId = "0";
+                type = 1;
                 rightPresenter.shoppingMallRight("0", getIntent().getStringExtra(GAMEWAYID), 1, sort);
                 break;
             // The other sort boxes keep the current category and restart from request 1.
@@ -284,6 +288,7 @@ public class JokeCompetitionActivity extends BaseActivity implements
                 mDatasRight.clear();
                 adapterRight.notifyDataSetChanged();
                 showProgressDialog(getString(R.string.progress), false);
+                type = 1;
                 rightPresenter.shoppingMallRight(productCategoryId, getIntent().getStringExtra(GAMEWAYID), 1, sort);
 
                 break;
@@ -296,6 +301,7 @@ public class JokeCompetitionActivity extends BaseActivity implements
                 mDatasRight.clear();
                 adapterRight.notifyDataSetChanged();
                 showProgressDialog(getString(R.string.progress), false);
+                type = 1;
                 rightPresenter.shoppingMallRight(productCategoryId, getIntent().getStringExtra(GAMEWAYID), 1, sort);
                 break;
             case R.id.box_mall4:
@@ -307,6 +313,7 @@ public class JokeCompetitionActivity extends BaseActivity implements
                 mDatasRight.clear();
                 adapterRight.notifyDataSetChanged();
                 showProgressDialog(getString(R.string.progress), false);
+                type = 1;
                 rightPresenter.shoppingMallRight(productCategoryId, getIntent().getStringExtra(GAMEWAYID), 1, sort);
                 break;
         }
@@ -341,11 +348,8 @@ public class JokeCompetitionActivity extends BaseActivity implements
 
     @Override
     public void shoppingMallRight_success(ShoppingMallRightBean ls_bean) {
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         dismissProgressDialog();
-        // The list is emptied on every response, so each response replaces the shown items rather
-        // than adding to them.
-        mDatasRight.clear();
         // Type 1 ends the pull-down animation; any other type is a load-more, whose animation
         // ends here.
         if (type == 1) {
@@ -388,6 +392,7 @@ public class JokeCompetitionActivity extends BaseActivity implements
             mTwinklingRefreshLayout_right.finishLoadmore();
             // An empty load-more steps page back so the next load-more asks again.
             page--;
+            adapterRight.notifyDataSetChanged();
         }
 
     }
@@ -395,6 +400,14 @@ public class JokeCompetitionActivity extends BaseActivity implements
     @Override
     public void shoppingMallRight_fail(int type, String e) {
         dismissProgressDialog();
+        // A failed load-more is taken back, so the next one asks for the same page again.
+        if (this.type == 1) {
+            mTwinklingRefreshLayout_right.finishRefreshing();
+        } else {
+            mTwinklingRefreshLayout_right.finishLoadmore();
+            this.type--;
+            page--;
+        }
         switch (type) {
             case 1:
                 break;
