@@ -34,11 +34,13 @@ import com.my.fakerti.base.activity.BaseActivity;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class DetailsPrizeActivity extends BaseActivity implements View.OnClickListener, V_Details {
@@ -107,6 +109,13 @@ public class DetailsPrizeActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details_prize);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //停止轮播
+        handlers.removeCallbacks(run);
     }
 
     @Override
@@ -192,7 +201,7 @@ public class DetailsPrizeActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void details_success(DetailsBean ls_bean) {
         dismissProgressDialog();
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         // Rate is scaled to a percentage and rounded to two decimals through the formatter, for
         // example 0.4567 becomes "45.67" and then 45.67f. The progress bar's maximum is 100, so
         // this value is used directly as its count.
@@ -277,6 +286,7 @@ public class DetailsPrizeActivity extends BaseActivity implements View.OnClickLi
         //初始化数据、原点
         initDatas();
         //执行轮询
+        handlers.removeCallbacks(run);
         handlers.postDelayed(run, 5000);
         //适配器
         bannerAdapter = new BannerAdapter(this, mian_viewpager, bannerDatas, new BannerAdapter.OnBannerClick() {
@@ -309,6 +319,7 @@ public class DetailsPrizeActivity extends BaseActivity implements View.OnClickLi
         });
         mian_viewpager.setAdapter(bannerAdapter);
         //增加页面选择监听
+        mian_viewpager.clearOnPageChangeListeners();
         mian_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -343,6 +354,8 @@ public class DetailsPrizeActivity extends BaseActivity implements View.OnClickLi
 
     //初始化数据和原点
     public void initDatas() {
+        main_ll.removeAllViews();
+        currentPosition = 0;
         // The dot containers copy layout params from the template views in the layout. The casts
         // require mian_fl to sit in a LinearLayout and mian_oval to sit in a FrameLayout.
         LinearLayout.LayoutParams lpFl = (LinearLayout.LayoutParams) mian_fl.getLayoutParams();

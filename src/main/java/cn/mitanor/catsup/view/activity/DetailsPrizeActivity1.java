@@ -36,11 +36,13 @@ import com.my.fakerti.base.activity.BaseActivity;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -116,6 +118,13 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details_prize1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //停止轮播
+        handlers.removeCallbacks(run);
     }
 
     @Override
@@ -228,7 +237,7 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
     @Override
     public void details_success(DetailsBean bean) {
         dismissProgressDialog();
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         // getRate() is a fraction, scaled to a percent and rounded to two decimals to match the
         // bar's maximum of 100, e.g. 0.12345 becomes "12.35" and then 12.35f.
         float rate = Float.parseFloat(df.format(Double.valueOf(bean.getProduct().getRate()) * 100));
@@ -324,6 +333,7 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
      */
     public void initHeaderView() {
         initDatas();
+        handlers.removeCallbacks(run);
         handlers.postDelayed(run, 5000);
 
         bannerAdapter = new BannerAdapter(this, mian_viewpager, bannerDatas, new BannerAdapter
@@ -356,6 +366,7 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
             }
         });
         mian_viewpager.setAdapter(bannerAdapter);
+        mian_viewpager.clearOnPageChangeListeners();
         mian_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -389,6 +400,8 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
      * which matches currentPosition 0. The dots reuse the layout params of mian_fl and mian_oval.
      */
     public void initDatas() {
+        main_ll.removeAllViews();
+        currentPosition = 0;
 
         LinearLayout.LayoutParams lpfl = (LinearLayout.LayoutParams) mian_fl.getLayoutParams();
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mian_oval.getLayoutParams();

@@ -91,6 +91,13 @@ public class MainDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //停止轮播
+        handlers.removeCallbacks(run);
+    }
+
+    @Override
     public void initViews() {
         w_return=(ImageView)findViewById(R.id.w_return);
         w_return.setOnClickListener(this);

@@ -34,9 +34,11 @@ import com.bumptech.glide.Glide;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class TransactionDetailsActivity extends BaseActivity implements View.OnClickListener,V_Details {
@@ -155,6 +157,13 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //停止轮播
+        handlers.removeCallbacks(run);
+    }
+
+    @Override
     public void initViews() {
         w_return = (ImageView) findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
@@ -269,7 +278,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
         // rate is read as a fraction and shown as a percentage with two decimals. For example
         // "0.256" becomes "25.60", then 25.6f, and the label shows "25.6%". This matches the
         // progress bar's maximum of 100.
-        DecimalFormat df   = new DecimalFormat("0.00");
+        DecimalFormat df   = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         // A rate that is not numeric throws NumberFormatException here.
         String s = df.format(Double.valueOf(ls_bean.getProduct().getRate())*100);
 

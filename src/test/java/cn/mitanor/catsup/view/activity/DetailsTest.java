@@ -2,10 +2,13 @@ package cn.mitanor.catsup.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,9 +19,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.mitanor.catsup.R;
 import cn.mitanor.catsup.ServerCase;
@@ -52,8 +59,24 @@ public class DetailsTest extends ServerCase {
         return session;
     }
 
+    private <T extends Activity> ActivityController<T> shown(Class<T> screen) {
+        return Robolectric.buildActivity(screen, nextScreen(home)).setup();
+    }
+
     private <T extends Activity> T opened(Class<T> screen) {
-        return Robolectric.buildActivity(screen, nextScreen(home)).setup().get();
+        return shown(screen).get();
+    }
+
+    /** Taps the banner's picture and leaves the screen: its banner stays on its page from then on. */
+    private static void leave(ActivityController<?> shown) {
+        ViewPager banner = shown.get().findViewById(R.id.mian_viewpager);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 480, 200);
+        banner.getChildAt(0).performClick();
+        int page = banner.getCurrentItem();
+        shown.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(page, banner.getCurrentItem());
     }
 
     /** The row's view, once the list holds count rows. */
@@ -80,7 +103,8 @@ public class DetailsTest extends ServerCase {
         waitFor(() -> user.beans() == 100 - product.price);
 
         MainDetailsActivity.newIntent(home, "蓝牙耳机 无线降噪", "", product.id);
-        MainDetailsActivity screen = opened(MainDetailsActivity.class);
+        ActivityController<MainDetailsActivity> shown = shown(MainDetailsActivity.class);
+        MainDetailsActivity screen = shown.get();
         assertEquals("成语竞技", cell(screen, R.id.recyclerview, 4, 1, R.id.jokeName));
         RecyclerView rows = screen.findViewById(R.id.recyclerview);
         View row = rows.getChildAt(1);
@@ -98,6 +122,7 @@ public class DetailsTest extends ServerCase {
         try (InputStream in = new URL(page.getStringExtra("url")).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("蓝牙耳机 无线降噪"));
         }
+        leave(shown);
     }
 
     @Test
@@ -105,8 +130,10 @@ public class DetailsTest extends ServerCase {
         Games.Session session = played();
         String product = session.product.id;
         String issue = String.valueOf(session.issue);
+        Locale.setDefault(Locale.GERMANY); // a comma before the decimals
         DetailsPrizeActivity1.newIntent(home, "蓝牙耳机", "10", "10", "9", "成语竞技", issue, product, UUID.chengyujingjiID, session.id);
-        DetailsPrizeActivity1 arena = opened(DetailsPrizeActivity1.class);
+        ActivityController<DetailsPrizeActivity1> shown = shown(DetailsPrizeActivity1.class);
+        DetailsPrizeActivity1 arena = shown.get();
         waitFor(() -> text(arena, R.id.textView3).equals("10.0%"));
         assertEquals("9", text(arena, R.id.remainder));
         assertEquals("1", text(arena, R.id.count_num));
@@ -114,6 +141,15 @@ public class DetailsTest extends ServerCase {
         assertEquals(user.nickName(), cell(arena, R.id.recyclerview1, 1, 0, R.id.ten_text));
         click(arena, R.id.non_btn);
         assertOpenedWith(CompetitiveGamesActivity.class, "gamesessionid", session.id, arena);
+        // back on the screen: still one dot a picture, and the banner moves one page in five seconds
+        shown.pause().resume();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, ((LinearLayout) arena.findViewById(R.id.main_ll)).getChildCount());
+        ViewPager banner = arena.findViewById(R.id.mian_viewpager);
+        int page = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(page + 1, banner.getCurrentItem());
+        leave(shown);
 
         DetailsPrizeActivity.newIntent(home, "蓝牙耳机", "10", "10", "9", "成语竞技", issue, product, UUID.chengyujingjiID, session.id);
         DetailsPrizeActivity other = opened(DetailsPrizeActivity.class);
@@ -127,10 +163,12 @@ public class DetailsTest extends ServerCase {
         Games.Session session = played();
         server.games.endAt(session, System.currentTimeMillis());
         assertEquals(user, session.winner());
+        Locale.setDefault(Locale.GERMANY); // a comma before the decimals
         for (String way : new String[] {"成语竞技", "成语限时"}) {
             TransactionDetailsActivity.newIntent(home, "蓝牙耳机", way, String.valueOf(session.issue), "1", "1", user.nickName(),
                     "2026-12-17 18:00", "1", "答对10题", session.product.id, "", user.userId(), UUID.chengyujingjiID);
-            TransactionDetailsActivity screen = opened(TransactionDetailsActivity.class);
+            ActivityController<TransactionDetailsActivity> shown = shown(TransactionDetailsActivity.class);
+            TransactionDetailsActivity screen = shown.get();
             assertEquals("幸运之星：" + user.nickName(), text(screen, R.id.details_name));
             assertEquals("1人次", text(screen, R.id.details_text5));
             assertEquals("揭晓时间：2026-12-17 18:00", text(screen, R.id.details_text6));
@@ -143,6 +181,7 @@ public class DetailsTest extends ServerCase {
             } else {
                 assertOpenedWith(ChallengeRecordActivity1.class, "userId", user.userId(), screen);
             }
+            leave(shown);
         }
     }
 
