@@ -130,13 +130,16 @@ public class CompetitiveGamesTest extends ServerCase {
     public void timedGameEndsByItselfWhenTimeRunsOut() throws InterruptedException {
         player();
         Games.Session session = fresh(1, UUID.xiaohuaxianshiID);
-        server.games.endAt(session, System.currentTimeMillis() + 6000);
+        long end = System.currentTimeMillis() + 10000;
+        server.games.endAt(session, end);
         CompetitiveGamesActivity game = start(screen, session, UUID.xiaohuaxianshiID, "笑话限时");
-        // the last second: the time lines so far were read one after another, not one inside the other
-        waitFor(() -> text(game, R.id.tiemrs).matches("00:00:(?!00).."));
+        waitFor(() -> text(game, R.id.tips).startsWith("提示："));
+        // two seconds on: the time lines so far were read one after another, not one inside the other
+        waitFor(() -> readerDepth() > 0);
+        Thread.sleep(2000);
         assertEquals(1, readerDepth());
-        // ticks that queue up past the end close the game once
-        Thread.sleep(1500);
+        // the screen runs again past the end: the ticks queued by then close the game once
+        Thread.sleep(Math.max(0, end + 1500 - System.currentTimeMillis()));
         waitFor(() -> dialogText().contains("成绩"));
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,11 +1,13 @@
 package cn.mitanor.catsup.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -15,8 +17,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -67,16 +69,28 @@ public class DetailsTest extends ServerCase {
         return shown(screen).get();
     }
 
-    /** Taps the banner's picture and leaves the screen: its banner stays on its page from then on. */
-    private static void leave(ActivityController<?> shown) {
+    /** Back on the screen: still one dot a picture, and the banner moves one page in five seconds. */
+    private static void comeBack(ActivityController<?> shown) {
+        shown.pause().resume();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, ((LinearLayout) shown.get().findViewById(R.id.main_ll)).getChildCount());
         ViewPager banner = shown.get().findViewById(R.id.mian_viewpager);
+        int page = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(page + 1, banner.getCurrentItem());
+    }
+
+    /** Taps the banner's picture and leaves the screen: no banner step is left waiting. */
+    private static void leave(ActivityController<?> shown) throws ReflectiveOperationException {
+        Activity screen = shown.get();
+        ViewPager banner = screen.findViewById(R.id.mian_viewpager);
         banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         banner.layout(0, 0, 480, 200);
         banner.getChildAt(0).performClick();
-        int page = banner.getCurrentItem();
         shown.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(page, banner.getCurrentItem());
+        Field handler = screen.getClass().getDeclaredField("handlers");
+        handler.setAccessible(true);
+        assertFalse(((Handler) handler.get(screen)).hasCallbacks((Runnable) screen.getClass().getField("run").get(screen)));
     }
 
     /** The row's view, once the list holds count rows. */
@@ -94,7 +108,7 @@ public class DetailsTest extends ServerCase {
     }
 
     @Test
-    public void productDetailsListTheGameWaysAndOpenPastPeriodsThePageAndTheGame() throws IOException {
+    public void productDetailsListTheGameWaysAndOpenPastPeriodsThePageAndTheGame() throws Exception {
         player();
         Games games = server.games;
         Games.Product product = games.products.get(0);
@@ -126,7 +140,7 @@ public class DetailsTest extends ServerCase {
     }
 
     @Test
-    public void sessionDetailsShowProgressPlacesAndScoresInBothVariants() {
+    public void sessionDetailsShowProgressPlacesAndScoresInBothVariants() throws Exception {
         Games.Session session = played();
         String product = session.product.id;
         String issue = String.valueOf(session.issue);
@@ -141,25 +155,21 @@ public class DetailsTest extends ServerCase {
         assertEquals(user.nickName(), cell(arena, R.id.recyclerview1, 1, 0, R.id.ten_text));
         click(arena, R.id.non_btn);
         assertOpenedWith(CompetitiveGamesActivity.class, "gamesessionid", session.id, arena);
-        // back on the screen: still one dot a picture, and the banner moves one page in five seconds
-        shown.pause().resume();
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, ((LinearLayout) arena.findViewById(R.id.main_ll)).getChildCount());
-        ViewPager banner = arena.findViewById(R.id.mian_viewpager);
-        int page = banner.getCurrentItem();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(page + 1, banner.getCurrentItem());
+        comeBack(shown);
         leave(shown);
 
         DetailsPrizeActivity.newIntent(home, "蓝牙耳机", "10", "10", "9", "成语竞技", issue, product, UUID.chengyujingjiID, session.id);
-        DetailsPrizeActivity other = opened(DetailsPrizeActivity.class);
+        ActivityController<DetailsPrizeActivity> otherShown = shown(DetailsPrizeActivity.class);
+        DetailsPrizeActivity other = otherShown.get();
         assertTrue(cell(other, R.id.recyclerview_details, 1, 0, R.id.text_details11).matches(SCORE));
         assertEquals("您的成绩:", text(other, R.id.details_text13));
         assertEquals("10.0%", text(other, R.id.textView3));
+        comeBack(otherShown);
+        leave(otherShown);
     }
 
     @Test
-    public void announcedSessionShowsItsWinnerAndOpensTheMatchingChallengeRecords() {
+    public void announcedSessionShowsItsWinnerAndOpensTheMatchingChallengeRecords() throws Exception {
         Games.Session session = played();
         server.games.endAt(session, System.currentTimeMillis());
         assertEquals(user, session.winner());
