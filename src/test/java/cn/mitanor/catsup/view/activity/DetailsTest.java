@@ -115,6 +115,7 @@ public class DetailsTest extends ServerCase {
         CompetitiveGamesTest.start(home, session, UUID.chengyujingjiID, "成语竞技");
         waitFor(() -> user.beans() == 100 - product.price);
 
+        Locale.setDefault(Locale.GERMANY); // a comma before the decimals
         MainDetailsActivity.newIntent(home, "蓝牙耳机 无线降噪", "", product.id);
         ActivityController<MainDetailsActivity> shown = shown(MainDetailsActivity.class);
         MainDetailsActivity screen = shown.get();

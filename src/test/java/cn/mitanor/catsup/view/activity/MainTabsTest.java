@@ -33,6 +33,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -306,6 +307,7 @@ public class MainTabsTest extends ServerCase {
 
     @Test
     public void mallFiltersTheSessionsAndOpensThem() throws InterruptedException {
+        Locale.setDefault(Locale.GERMANY); // a comma before the decimals
         MainActivity main = open();
         View mall = show(main, R.id.account_btn, R.id.profit_fragment);
         RecyclerView categories = mall.findViewById(R.id.list_item_1);

@@ -15,7 +15,9 @@ import cn.mitanor.utils.bar.CustomizedProgressBar;
 import com.bumptech.glide.Glide;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -50,7 +52,7 @@ public class MainDetailsAdapter extends RecyclerView.Adapter<MainDetailsAdapter.
         // The bar maximum is 100 because Rate is treated as a fraction and scaled to a percent
         // below.
         holder.progress.setMaxCount(100.0f);
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         if(mDatas.get(position).get("Rate")!=null&&mDatas.get(position).get("Rate").toString().length()!=0){
             // Rate is multiplied by 100, formatted to two decimals, then parsed back to a float.
             // For example, 0.5 becomes 50.0, then "50.00", then 50.0, and is shown as "  50.0%". A

@@ -39,9 +39,11 @@ import com.my.fakerti.util.ToastUtility;
 import com.my.fakerti.widget.view.dialog.MProgressDiolog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -256,7 +258,7 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
     public void shoppingMallRight_success(final ShoppingMallRightBean ls_bean) {
         // The "0.00" pattern always prints two decimals and at least one integer digit, so 0.5
         // becomes "0.50".
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         dismissProgressDialog();
         // The type counter drives the refresh state. It is 1 after a pull-to-refresh or the first
         // load, and each load-more raises it by one.
