@@ -159,8 +159,6 @@ public class MyBaskOrderActivity extends BaseActivity implements V_MyBaskOrderPe
     public void myBaskOrder_success(MyBaskOrderBean ls_bean) {
         dismissProgressDialog();
         //控制上拉加载及下啦跳转
-        // A refresh or first load replaces the rows; a load-more appends to them.
-        if (type == 1) mDatas.clear();
         if (type == 1) {
             mTwinklingRefreshLayout.finishRefreshing();
         } else if (type == 2) {

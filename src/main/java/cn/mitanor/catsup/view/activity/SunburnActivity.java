@@ -183,8 +183,6 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void before_success(BeforeBean beforeBeen) {
         dismissProgressDialog();
-        // A refresh or first load replaces the shown rows; a load-more appends to them.
-        if (type == 1) mDatas.clear();
         if (type == 1) {
             mTwinklingRefreshLayout.finishRefreshing();
         } else if (type == 2) {
@@ -259,7 +257,6 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void sunburn_success(SunburnBean ls_bean) {//正常请求
        dismissProgressDialog();
-        if (type == 1) mDatas.clear();
         if (type == 1) {
             mTwinklingRefreshLayout.finishRefreshing();
         } else if (type == 2) {

@@ -226,8 +226,6 @@ public class TheTransactionActivity extends BaseActivity implements View.OnClick
     @Override
     public void theTransaction_success(List<TheTransactionBean> ls_bean) {
         dismissProgressDialog();
-        // A refresh or tab switch replaces the rows; a load-more appends to them.
-        if (type == 1) mDatas.clear();
         if (type == 1) {
             mTwinklingRefreshLayout.finishRefreshing();
         } else if (type == 2) {
