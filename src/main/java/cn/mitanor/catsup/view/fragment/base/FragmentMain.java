@@ -656,28 +656,28 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The dialog is built on the main thread, so this thread only posts it to the
-                    // main looper and ends.
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (getActivity() == null) {
-                                return;
-                            }
-                            new AlertDialog.Builder(FragmentMain.this.getActivity())
-                                    .setTitle("提示")
-                                    .setCancelable(false)
-                                    .setMessage(message)
-                                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                                        @Override
-                                        public void onClick(DialogInterface dialog, int which) {
-                                            LoginActivity.newIntent(getActivity());
-                                            getActivity().finish();
-                                        }
-                                    })
-                                    .show();
-                        }
-                    });
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    // The worker thread needs its own Looper, because building a Dialog creates a
+                    // Handler, and that throws on a thread without one.
+                    Looper.prepare();
+                    new AlertDialog.Builder(FragmentMain.this.getActivity())
+                            .setTitle("提示")
+                            .setCancelable(false)
+                            .setMessage(message)
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    LoginActivity.newIntent(getActivity());
+                                    getActivity().finish();
+                                    Looper.myLooper().quitSafely();
+                                }
+                            })
+                            .show();
+                    // loop() blocks this thread from here on and keeps it alive to deliver the
+                    // dialog's messages, until the button quits it.
+                    Looper.loop();
                 }
             }).start();
         }
