@@ -58,7 +58,7 @@ public class AccountManagementPresenter implements I_AccountManagementPresenter 
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_accountManagement.user_token(status, message);
             }
         });

@@ -47,7 +47,7 @@ public class AdvertismentPersenter implements I_AdvertismentPersenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_advertismentPersenter.user_token(status, message);
             }
         });

@@ -59,7 +59,7 @@ public class AllTheResultsPresenter implements I_AllTheResultsPresenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_allTheResults.user_token(status, message);
             }
         });

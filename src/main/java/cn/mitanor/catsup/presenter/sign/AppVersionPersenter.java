@@ -55,7 +55,7 @@ public class AppVersionPersenter implements I_AppVersionPersenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 appVersionPersenter.user_token(status, message);
             }
         });

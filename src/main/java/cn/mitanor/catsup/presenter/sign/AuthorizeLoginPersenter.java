@@ -54,7 +54,7 @@ public class AuthorizeLoginPersenter implements  I_AuthorizeLoginPersenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 loginPersenter.user_token(status, message);
             }
         });

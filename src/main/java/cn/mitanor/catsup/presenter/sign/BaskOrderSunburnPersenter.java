@@ -57,7 +57,7 @@ public class BaskOrderSunburnPersenter implements I_BaskOrderSunburnPersenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 sunburnPersenter.user_token(status, message);
             }
         });

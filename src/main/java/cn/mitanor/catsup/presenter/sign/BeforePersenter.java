@@ -50,7 +50,7 @@ public class BeforePersenter implements I_BeforePersenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_beforePersenter.user_token(status, message);
             }
         });

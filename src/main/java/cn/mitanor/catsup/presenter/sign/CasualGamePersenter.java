@@ -53,7 +53,7 @@ public class CasualGamePersenter implements I_CasualPersenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 casualPersenter.user_token(status, message);
             }
         });

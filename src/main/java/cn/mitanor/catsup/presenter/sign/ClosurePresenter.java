@@ -61,7 +61,7 @@ public class ClosurePresenter implements I_ClosurePresenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_closure.user_token(status, message);
             }
         });

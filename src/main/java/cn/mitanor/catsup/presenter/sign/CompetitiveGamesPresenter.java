@@ -58,7 +58,7 @@ public class CompetitiveGamesPresenter implements I_CompetitiveGamesPresenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_competitiveGames.user_token(status, message);
             }
         });

@@ -55,7 +55,7 @@ public class DetailsPresenter implements I_DetailsPresenter {
 
             // Token callbacks are forwarded unchanged to the view's user_token.
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_details.user_token(status, message);
             }
         });

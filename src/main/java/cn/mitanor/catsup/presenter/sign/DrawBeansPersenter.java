@@ -51,7 +51,7 @@ public class DrawBeansPersenter implements  I_DrawBeansPersenter{
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 // Token callbacks reach the view with the status and message unchanged.
                 v_drawBeansPersenter.user_token(status,message);
             }

@@ -46,7 +46,7 @@ public class EditAddressPersenter implements I_EditAddressPersenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 addressPersenter.user_token(status,message);
             }
         });

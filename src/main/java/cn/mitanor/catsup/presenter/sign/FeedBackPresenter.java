@@ -45,7 +45,7 @@ public class FeedBackPresenter implements I_FeedBackPresenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_feedBack.user_token(status,message);
             }
         });

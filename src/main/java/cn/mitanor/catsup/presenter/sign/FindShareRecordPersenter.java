@@ -58,7 +58,7 @@ public class FindShareRecordPersenter implements I_FindShareRecordPersenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 findShareRecordPersenter.user_token(status,message);
             }
         });

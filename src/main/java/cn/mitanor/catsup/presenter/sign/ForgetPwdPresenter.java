@@ -42,7 +42,7 @@ public class ForgetPwdPresenter implements  I_ForgetPwdPresenter{
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 pwdPresenter.user_token(status,message);
             }
         });

@@ -61,7 +61,7 @@ public class GameOverMultiplierPersenter implements I_GameOverMultiplierPersente
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 multiplierPersenter.user_token(status,message);
             }
         });

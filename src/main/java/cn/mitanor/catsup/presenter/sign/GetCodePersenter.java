@@ -42,7 +42,7 @@ public class GetCodePersenter implements I_GetCodePersenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 getCodePersenter.user_token(status,message);
             }
         });

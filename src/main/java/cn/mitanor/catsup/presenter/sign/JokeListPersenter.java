@@ -55,7 +55,7 @@ public class JokeListPersenter implements I_JokeListPersenter{
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_jokeListPersenter.user_token(status,message);
             }
         });

@@ -56,7 +56,7 @@ public class MainDetailsPresenter implements I_MainDetailsPresenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_mainDetails.user_token(status,message);
             }
         });

@@ -46,7 +46,7 @@ public class MainMessagePersenter implements I_MainMessagePersenter{
 
             // The token status is forwarded unchanged; this class does not act on it.
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_mainMessagePersenter.user_token(status,message);
             }
         });

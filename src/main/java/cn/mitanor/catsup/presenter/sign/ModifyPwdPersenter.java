@@ -43,7 +43,7 @@ public class ModifyPwdPersenter implements I_ModifyPwdPersenter{
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_modifyPwdPersenter.user_token(status,message);
             }
         });

@@ -52,7 +52,7 @@ public class MyBaskOrderPersenter implements I_MyBaskOrderPersenter{
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 orderPersenter.user_token(status,message);
             }
         });

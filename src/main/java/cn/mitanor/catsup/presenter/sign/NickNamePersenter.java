@@ -42,7 +42,7 @@ public class NickNamePersenter implements I_NickNamePersenter{
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 nickNamePersenter.user_token(status,message);
             }
         });

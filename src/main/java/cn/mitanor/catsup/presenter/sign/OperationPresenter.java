@@ -52,7 +52,7 @@ public class OperationPresenter implements I_OperationPresenter{
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                     v_operationPresenter.user_token(status,message);
             }
         });

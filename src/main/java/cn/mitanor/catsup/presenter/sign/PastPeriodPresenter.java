@@ -59,7 +59,7 @@ public class PastPeriodPresenter implements I_PastPeriodPresenter{
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_pastPeriod.user_token(status,message);
             }
         });

@@ -44,7 +44,7 @@ public class PerfectPresenter implements I_PerfectPresenter{
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_perfectPresenter.user_token(status,message);
             }
         });

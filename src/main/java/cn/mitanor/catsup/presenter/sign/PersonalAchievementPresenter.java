@@ -65,7 +65,7 @@ public class PersonalAchievementPresenter implements I_PersonalAchievementPresen
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_personalAchievement.user_token(status,message);
             }
         });

@@ -42,7 +42,7 @@ public class PresentationPresenter implements I_PresentationPresenter{
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_presentation.user_token(status,message);
             }
         });

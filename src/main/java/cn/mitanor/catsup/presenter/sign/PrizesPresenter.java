@@ -48,7 +48,7 @@ public class PrizesPresenter implements I_PrizesPresenter{
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_prizes.user_token(status,message);
             }
         });

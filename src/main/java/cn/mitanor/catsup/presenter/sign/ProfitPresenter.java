@@ -50,7 +50,7 @@ public class ProfitPresenter implements I_ProfitPresenter{
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_profit.user_token(status,message);
             }
         });

@@ -40,7 +40,7 @@ public class PromptPerseneter implements I_PromptPerseneter{
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_promptPerseneter.user_token(status,message);
             }
         });

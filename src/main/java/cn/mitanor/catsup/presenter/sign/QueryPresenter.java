@@ -49,7 +49,7 @@ public class QueryPresenter implements I_QueryPresenter{
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_queryPresenter.user_token(status, message);
             }
         });

@@ -51,7 +51,7 @@ public class RecentPresenter implements I_RecentPresenter{
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_recent.user_token(status, message);
             }
         });

@@ -48,7 +48,7 @@ public class RechargePresenter implements I_RechargePresenter{
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_recharge.user_token(status, message);
             }
         });

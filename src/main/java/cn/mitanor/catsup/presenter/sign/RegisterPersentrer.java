@@ -42,7 +42,7 @@ public class RegisterPersentrer implements I_RegisterPersentrer {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 // This is forwarded to user_token, not register_fail.
                 registerPersentrer.user_token(status, message);//Token过期
             }

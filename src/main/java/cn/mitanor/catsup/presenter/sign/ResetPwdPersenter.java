@@ -42,7 +42,7 @@ public class ResetPwdPersenter implements I_ResetPwdPersenter{
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 // This is sent to user_token rather than registerPwd_fail.
                 pwdPersenter.user_token(status, message);//Token过期
             }

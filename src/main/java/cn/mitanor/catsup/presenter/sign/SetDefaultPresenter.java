@@ -35,7 +35,7 @@ public class SetDefaultPresenter implements I_SetDefaultPresenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_setDefault.user_token(status, message);
             }
         });

@@ -49,7 +49,7 @@ public class ShareUrlPersenter implements I_ShareUrlPersenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_shareUrlPersenter.user_token(status, message);
             }
         });

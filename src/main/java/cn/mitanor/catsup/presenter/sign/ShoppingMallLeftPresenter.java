@@ -47,7 +47,7 @@ public class ShoppingMallLeftPresenter implements I_ShoppingMallLeft {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_shoppingMallLeft.user_token(status, message);
             }
         });

@@ -51,7 +51,7 @@ public class ShoppingMallRightPresenter implements I_ShoppingMallRightPresenter 
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_shoppingMallRight.user_token(status, message);
             }
         });

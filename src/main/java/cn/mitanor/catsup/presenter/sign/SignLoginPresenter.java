@@ -57,7 +57,7 @@ public class SignLoginPresenter implements I_SignLoginPresenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {//token过期
+            public void onTokenInvalid(int status, String message) {//token过期
                 // This goes to login_fail, not user_token as in the other presenters here.
                 v_signLogin.login_fail(status, message);
             }

@@ -47,7 +47,7 @@ public class SunburnMainPresenter implements I_SunburnMainPresenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_sunburn.user_token(status, message);
             }
         });

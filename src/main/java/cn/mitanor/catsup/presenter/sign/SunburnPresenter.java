@@ -49,7 +49,7 @@ public class SunburnPresenter implements I_SunburnPresenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_sunburn.user_token(status, message);
             }
         });

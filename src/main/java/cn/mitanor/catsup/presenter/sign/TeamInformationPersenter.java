@@ -60,7 +60,7 @@ public class TeamInformationPersenter implements I_TeamInformationPersenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
 
                 // The token status is passed to the view unchanged.
                 teamInformationPersenter.user_token(status,message);

@@ -65,7 +65,7 @@ public class TheTransactionPresenter implements I_TheTransactionPresenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
 
                 v_theTransaction.user_token(status,message);
 

@@ -48,7 +48,7 @@ public class TokenLoginPersenter implements I_TokenLoginPersenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
 
                 // The token status is passed to the view unchanged.
                 v_tokenLoginPersenter.user_token(status,message);

@@ -35,7 +35,7 @@ public class UploadImagePersenter implements I_UploadImagePersenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_uploadImagePersenter.user_token(status,message);
             }
 

@@ -44,7 +44,7 @@ public class UpsunburnPersenter implements I_UpsunburnPersenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 v_upsunburnPersenter.user_token(status,message);
             }
         });

@@ -50,7 +50,7 @@ public class UserInfoPresenter implements I_UserInfoPresenter {
             }
 
             @Override
-            public void onSacveToken(int status, String message) {
+            public void onTokenInvalid(int status, String message) {
                 // The token status is passed to the view unchanged.
                 v_userInfo.user_token(status, message);
             }

@@ -237,7 +237,7 @@ public class MySunburnActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onSacveToken(final int status, final String message) {
+            public void onTokenInvalid(final int status, final String message) {
                 dismissProgressDialog();
                 AlertDialog alertDialog = new AlertDialog.Builder(MySunburnActivity.this)
                         .setMessage(message)

@@ -41,7 +41,7 @@ public abstract class HttpResponseCallback implements Callback {
 	 * @param code
 	 * @param message
 	 */
-	public abstract void onSacveToken(int code, String message);
+	public abstract void onTokenInvalid(int code, String message);
 
 	/**
 	 * 返回值为0 表示未能连接
@@ -129,7 +129,7 @@ public abstract class HttpResponseCallback implements Callback {
 									handler.post(new Runnable() {
 										@Override
 										public void run() {
-											onSacveToken(USER_TOKEN, "登录信息无效，请重新登录！");
+											onTokenInvalid(USER_TOKEN, "登录信息无效，请重新登录！");
 										}
 									});
 								} else {

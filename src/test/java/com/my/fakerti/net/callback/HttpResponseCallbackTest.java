@@ -30,7 +30,7 @@ public class HttpResponseCallbackTest extends ServerCase {
             }
 
             @Override
-            public void onSacveToken(int code, String text) {
+            public void onTokenInvalid(int code, String text) {
                 looper.set(Looper.myLooper());
                 message.set(code + " " + text);
             }

@@ -491,7 +491,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                                     }
 
                                     @Override
-                                    public void onSacveToken(final int status, String message) {
+                                    public void onTokenInvalid(final int status, String message) {
                                         if (getActivity() == null) {
                                             return;
                                         }
