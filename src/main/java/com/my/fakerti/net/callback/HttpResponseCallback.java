@@ -50,11 +50,11 @@ public abstract class HttpResponseCallback implements Callback {
 	/**
 	 * 返回值为2 表示未获取到数据
 	 */
-	public static final int REQUEST_CODE_NULL_Response = 2;
+	public static final int REQUEST_CODE_NULL_DATA = 2;
 	/**
 	 * 返回值为1 表示未获取到Response
 	 */
-	public static final int REQUEST_CODE_NULL_DATA = 1;
+	public static final int REQUEST_CODE_NULL_RESPONSE = 1;
 	/**
 	 * 返回值为3 表示数据解析失败
 	 */
@@ -62,7 +62,7 @@ public abstract class HttpResponseCallback implements Callback {
 	/**
 	 * 服务器返回错误信息
 	 */
-	public static final int REQUEST_CODE_NULL_REQUEST = 4;
+	public static final int REQUEST_CODE_SERVER_MESSAGE = 4;
 	/**
 	 * data数据异常
 	 */
@@ -136,7 +136,7 @@ public abstract class HttpResponseCallback implements Callback {
 									handler.post(new Runnable() {
 										@Override
 										public void run() {
-											onFailed(REQUEST_CODE_NULL_REQUEST, baseResultBean.getMessage());
+											onFailed(REQUEST_CODE_SERVER_MESSAGE, baseResultBean.getMessage());
 										}
 									});
 								}
@@ -152,7 +152,7 @@ public abstract class HttpResponseCallback implements Callback {
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
-									onFailed(REQUEST_CODE_NULL_Response, "未获取到数据");
+									onFailed(REQUEST_CODE_NULL_DATA, "未获取到数据");
 								}
 							});
 						}
@@ -186,7 +186,7 @@ public abstract class HttpResponseCallback implements Callback {
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
-								onFailed(REQUEST_CODE_NULL_Response, "未获取到数据");
+								onFailed(REQUEST_CODE_NULL_DATA, "未获取到数据");
 							}
 						});
 					}
@@ -198,7 +198,7 @@ public abstract class HttpResponseCallback implements Callback {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						onFailed(REQUEST_CODE_NULL_Response, "未获取到数据");
+						onFailed(REQUEST_CODE_NULL_DATA, "未获取到数据");
 					}
 				});
 			}
@@ -206,7 +206,7 @@ public abstract class HttpResponseCallback implements Callback {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					onFailed(REQUEST_CODE_NULL_DATA, "未获取到数据");
+					onFailed(REQUEST_CODE_NULL_RESPONSE, "未获取到数据");
 				}
 			});
 		}
