@@ -170,7 +170,7 @@ public abstract class HttpResponseCallback implements Callback {
 									if (loginBeans.getAccess_token() == null) {
 										onSuccess("");
 									} else {
-										onSuccess(loginBeans.getAccess_token().toString());
+										onSuccess(loginBeans.getAccess_token());
 									}
 								}
 							});
