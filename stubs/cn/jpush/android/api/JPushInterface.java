@@ -2,8 +2,6 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 
-import java.util.Set;
-
 /**
  * Stand-in for the JPush client (push service, not available here): setting an alias reports
  * success; no message ever arrives. The constants are the broadcast actions and
@@ -26,6 +24,6 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {
-        callback.gotResult(0, alias, (Set<String>) null);
+        callback.gotResult(0, alias, null);
     }
 }
