@@ -106,7 +106,7 @@ public abstract class HttpResponseCallback implements Callback {
 				// decrypted first; any other body is parsed as a login response.
 				if (result.contains("key") && result.contains("info")) {
 					
-						result = EncryptUtil.callReqest(result);
+						result = EncryptUtil.openEnvelope(result);
 						if (result != null) {
 							final BaseResultBean baseResultBean = JsonUtility.fromBean(result, BaseResultBean.class);
 							if (baseResultBean != null) {

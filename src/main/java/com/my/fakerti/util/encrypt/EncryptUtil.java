@@ -19,7 +19,7 @@ public class EncryptUtil {
 	/**
 	 * The JSON inside the envelope, or null when the body can't be opened.
 	 */
-	public static String callReqest(String body) {
+	public static String openEnvelope(String body) {
 		try {
 			JsonObject envelope = JsonParser.parseString(body).getAsJsonObject();
 			byte[] key = Base64.decode(envelope.get("key").getAsString(), Base64.DEFAULT);
