@@ -95,9 +95,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void initData() {
         //申请权限
         PermissionHelper permissionHelper = new PermissionHelper();
-        permissionHelper.isHavePM(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE});
-        permissionHelper.isHavePM(this, Manifest.permission.CAMERA, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE});
-        permissionHelper.isHavePM(this, Manifest.permission.CALL_PHONE, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE});
+        permissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE});
+        permissionHelper.checkPermission(this, Manifest.permission.CAMERA, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE});
+        permissionHelper.checkPermission(this, Manifest.permission.CALL_PHONE, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE});
 
         presenter = new SignLoginPresenter(this);
         loginPersenter=new AuthorizeLoginPersenter(this);//签到登录2

@@ -14,7 +14,7 @@ public class PermissionHelper {
     /**
      * Whether permission is granted; when it isn't, asks for all of permissions.
      */
-    public boolean isHavePM(Activity activity, String permission, String[] permissions) {
+    public boolean checkPermission(Activity activity, String permission, String[] permissions) {
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
