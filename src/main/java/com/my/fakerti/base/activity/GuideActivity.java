@@ -3,7 +3,6 @@ package com.my.fakerti.base.activity;
 import android.support.annotation.LayoutRes;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -44,7 +43,6 @@ public abstract class GuideActivity extends BaseActivity {
     private void addGuide() {
         View view = this.getWindow().getDecorView().findViewById(R.id.fragment_guide_id);
         if (view != null) {
-            ViewParent parent = view.getParent();
             if (view instanceof FrameLayout) {// 如果使用其他容器并且继承了FragmentActivity 请自己判断Fragment容器并实现引导图
                 final FrameLayout frameLayout = (FrameLayout) view;
                 max = image.length;
