@@ -59,12 +59,12 @@ public class CasualGamesAdapter extends RecyclerView.Adapter<CasualGamesAdapter.
                     // must be called before the first touch on a filled tile. count comes from
                     // outside through setCount.
                     if (count < answer.length() && mDatas.get(position).length() != 0) {
-                        // Codes 1 and 2 are MotionEvent.ACTION_UP and ACTION_MOVE. The listener
+                        // Both ACTION_UP and ACTION_MOVE report the tile. The listener
                         // can therefore fire many times in one gesture, once per move event and
                         // again on lift.
                         switch (event.getAction()) {
-                            case 1:
-                            case 2:
+                            case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_MOVE:
                                 mClick.onClick(v, position);
                                 break;
                         }

@@ -56,11 +56,11 @@ public class CompetitiveGamesAdapter extends RecyclerView.Adapter<CompetitiveGam
                     // Touches pass only while count is below the answer length. setAnswer must be
                     // called before a filled tile is touched.
                     if (count < answer.length() && mDatas.get(position).length() != 0) {
-                        // Codes 1 and 2 are MotionEvent.ACTION_UP and ACTION_MOVE, so a single
+                        // Both ACTION_UP and ACTION_MOVE report the tile, so a single
                         // drag can report the same tile several times.
                         switch (event.getAction()) {
-                            case 1:
-                            case 2:
+                            case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_MOVE:
                                 mClick.onClick(v, position);
                                 break;
                         }
