@@ -111,12 +111,12 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.Myholder
 
         public Myholder(View itemView) {
             super(itemView);
-            account_t = (TextView) itemView.findViewById(R.id.account_t);
-            account_name = (TextView) itemView.findViewById(R.id.account_name);
-            zhifiType = (TextView) itemView.findViewById(R.id.zhifiType);
-            account_tiem1 = (TextView) itemView.findViewById(R.id.account_tiem1);
-            reccord_tiem2 = (TextView) itemView.findViewById(R.id.reccord_tiem2);
-            tongguo = (TextView) itemView.findViewById(R.id.tongguo);
+            account_t = itemView.findViewById(R.id.account_t);
+            account_name = itemView.findViewById(R.id.account_name);
+            zhifiType = itemView.findViewById(R.id.zhifiType);
+            account_tiem1 = itemView.findViewById(R.id.account_tiem1);
+            reccord_tiem2 = itemView.findViewById(R.id.reccord_tiem2);
+            tongguo = itemView.findViewById(R.id.tongguo);
         }
     }
 }

@@ -49,7 +49,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
 
         public Myholder(View itemView) {
             super(itemView);
-            i_text = (TextView) itemView.findViewById(R.id.i_text);
+            i_text = itemView.findViewById(R.id.i_text);
         }
     }
 }

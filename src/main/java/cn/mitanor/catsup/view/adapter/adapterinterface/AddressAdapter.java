@@ -133,13 +133,13 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Myholder
 
         public Myholder(View itemView) {
             super(itemView);
-            sheweimoren = (CheckBox) itemView.findViewById(R.id.sheweimoren);//设置默认
-            delete = (CheckBox) itemView.findViewById(R.id.delete);//删除
-            address_re1 = (CheckBox) itemView.findViewById(R.id.address_re1);//编辑
-            item = (RelativeLayout) itemView.findViewById(R.id.item);
-            address_name = (TextView) itemView.findViewById(R.id.address_name);
-            textView4 = (TextView) itemView.findViewById(R.id.textView4);
-            addressText = (TextView) itemView.findViewById(R.id.addressText);
+            sheweimoren = itemView.findViewById(R.id.sheweimoren);//设置默认
+            delete = itemView.findViewById(R.id.delete);//删除
+            address_re1 = itemView.findViewById(R.id.address_re1);//编辑
+            item = itemView.findViewById(R.id.item);
+            address_name = itemView.findViewById(R.id.address_name);
+            textView4 = itemView.findViewById(R.id.textView4);
+            addressText = itemView.findViewById(R.id.addressText);
         }
     }
     // 定义接口

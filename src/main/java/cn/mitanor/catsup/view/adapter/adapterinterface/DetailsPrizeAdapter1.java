@@ -64,8 +64,8 @@ public class DetailsPrizeAdapter1 extends RecyclerView.Adapter<DetailsPrizeAdapt
 
         public Myholder(View itemView) {
             super(itemView);
-            text_details= (TextView) itemView.findViewById(R.id.text_details);
-            time_details= (TextView) itemView.findViewById(R.id.time_details);
+            text_details= itemView.findViewById(R.id.text_details);
+            time_details= itemView.findViewById(R.id.time_details);
         }
     }
 }

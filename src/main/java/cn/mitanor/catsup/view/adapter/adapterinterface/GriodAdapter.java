@@ -76,10 +76,10 @@ public class GriodAdapter extends RecyclerView.Adapter<GriodAdapter.Myholder> {
         private TextView textView2;
         public Myholder(View itemView) {
             super(itemView);
-            item= (LinearLayout) itemView.findViewById(R.id.item_griod);
-            dou_image= (ImageView) itemView.findViewById(R.id.dou_image);
-            text_dou= (TextView) itemView.findViewById(R.id.text_dou);
-            textView2= (TextView) itemView.findViewById(R.id.textView2);
+            item= itemView.findViewById(R.id.item_griod);
+            dou_image= itemView.findViewById(R.id.dou_image);
+            text_dou= itemView.findViewById(R.id.text_dou);
+            textView2= itemView.findViewById(R.id.textView2);
         }
     }
     /**

@@ -74,7 +74,7 @@ public class JokeCompetitionAdapter1 extends RecyclerView.Adapter<JokeCompetitio
 
         public Myholder(View itemView) {
             super(itemView);
-            textview= (TextView) itemView.findViewById(R.id.textview);
+            textview= itemView.findViewById(R.id.textview);
         }
     }
 }

@@ -66,9 +66,9 @@ public class JokeCompetitionAdapter2 extends RecyclerView.Adapter<JokeCompetitio
         private TextView challenge_once;
         public Myholder(View itemView) {
             super(itemView);
-            item= (RelativeLayout) itemView.findViewById(R.id.item);
-            progress= (CustomizedProgressBar) itemView.findViewById(R.id.progress);
-            challenge_once= (TextView) itemView.findViewById(R.id.challenge_once);
+            item= itemView.findViewById(R.id.item);
+            progress= itemView.findViewById(R.id.progress);
+            challenge_once= itemView.findViewById(R.id.challenge_once);
         }
     }
 

@@ -113,14 +113,14 @@ public class MainDetailsAdapter extends RecyclerView.Adapter<MainDetailsAdapter.
 
         public Myholder(View itemView) {
             super(itemView);
-            progress = (CustomizedProgressBar)itemView.findViewById(R.id.progress);
-            rate = (TextView)itemView.findViewById(R.id.rate);
-            bean = (TextView)itemView.findViewById(R.id.bean);
-            main_count_num2 = (TextView)itemView.findViewById(R.id.main_count_num2);
-            main_count_num1 = (TextView)itemView.findViewById(R.id.main_count_num1);
-            all_results = (TextView)itemView.findViewById(R.id.all_results);
-            jokeName = (TextView)itemView.findViewById(R.id.jokeName);
-            joke_image = (ImageView)itemView.findViewById(R.id.joke_image);
+            progress = itemView.findViewById(R.id.progress);
+            rate = itemView.findViewById(R.id.rate);
+            bean = itemView.findViewById(R.id.bean);
+            main_count_num2 = itemView.findViewById(R.id.main_count_num2);
+            main_count_num1 = itemView.findViewById(R.id.main_count_num1);
+            all_results = itemView.findViewById(R.id.all_results);
+            jokeName = itemView.findViewById(R.id.jokeName);
+            joke_image = itemView.findViewById(R.id.joke_image);
         }
     }
 }

@@ -104,14 +104,14 @@ public class MyBaskOrderAdapter extends RecyclerView.Adapter<MyBaskOrderAdapter.
         private TextView state_order_text;
         public Myholder(View itemView) {
             super(itemView);
-            item_order= (RelativeLayout) itemView.findViewById(R.id.item_order);
-            order_imageview= (ImageView) itemView.findViewById(R.id.order_imageview);
-            order_name= (TextView) itemView.findViewById(R.id.order_name);
-            period_order= (TextView) itemView.findViewById(R.id.period_order);
-            issue_order= (TextView) itemView.findViewById(R.id.issue_order);
-            count_order= (TextView) itemView.findViewById(R.id.count_order);
-            time_order= (TextView) itemView.findViewById(R.id.time_order);
-            state_order_text= (TextView) itemView.findViewById(R.id.state_order_text);
+            item_order= itemView.findViewById(R.id.item_order);
+            order_imageview= itemView.findViewById(R.id.order_imageview);
+            order_name= itemView.findViewById(R.id.order_name);
+            period_order= itemView.findViewById(R.id.period_order);
+            issue_order= itemView.findViewById(R.id.issue_order);
+            count_order= itemView.findViewById(R.id.count_order);
+            time_order= itemView.findViewById(R.id.time_order);
+            state_order_text= itemView.findViewById(R.id.state_order_text);
         }
     }
     public interface Click {

@@ -94,7 +94,7 @@ public class MyRecyclerViewAdapter1 extends RecyclerView.Adapter<MyRecyclerViewA
         private TextView textview;
         public Myholder(View itemView) {
             super(itemView);
-            textview= (TextView) itemView.findViewById(R.id.textview_);
+            textview= itemView.findViewById(R.id.textview_);
         }
     }
     public interface Click {

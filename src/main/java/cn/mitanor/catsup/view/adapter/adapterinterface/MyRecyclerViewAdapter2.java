@@ -125,15 +125,15 @@ public class MyRecyclerViewAdapter2 extends RecyclerView.Adapter<MyRecyclerViewA
 
         public Myholder(View itemView) {
             super(itemView);
-            item = (RelativeLayout) itemView.findViewById(R.id.item1);
-            imamge = (ImageView) itemView.findViewById(R.id.imamge);
-            progress = (CustomizedProgressBar) itemView.findViewById(R.id.progress);
-            textview = (TextView) itemView.findViewById(R.id.textview);
-            total = (TextView) itemView.findViewById(R.id.total);
-            remainder = (TextView) itemView.findViewById(R.id.remainder);
-            item_text1 = (TextView) itemView.findViewById(R.id.item_text1);
-            t = (TextView) itemView.findViewById(R.id.t);
-            eee = (TextView) itemView.findViewById(R.id.eee);
+            item = itemView.findViewById(R.id.item1);
+            imamge = itemView.findViewById(R.id.imamge);
+            progress = itemView.findViewById(R.id.progress);
+            textview = itemView.findViewById(R.id.textview);
+            total = itemView.findViewById(R.id.total);
+            remainder = itemView.findViewById(R.id.remainder);
+            item_text1 = itemView.findViewById(R.id.item_text1);
+            t = itemView.findViewById(R.id.t);
+            eee = itemView.findViewById(R.id.eee);
         }
     }
 

@@ -105,13 +105,13 @@ public class PastPeriodAdapter extends RecyclerView.Adapter<PastPeriodAdapter.My
          */
         public Myholder(View itemView) {
             super(itemView);
-            circleImageView = (CircleImageView) itemView.findViewById(R.id.circleImageView);
-            past_text1 = (TextView) itemView.findViewById(R.id.past_text1);
-            details_name = (TextView) itemView.findViewById(R.id.details_name);
-            item_text1 = (TextView) itemView.findViewById(R.id.item_text1);
-            details_text5 = (TextView) itemView.findViewById(R.id.details_text5);
-            details_text2 = (TextView) itemView.findViewById(R.id.details_text2);
-            details_text6 = (TextView) itemView.findViewById(R.id.details_text6);
+            circleImageView = itemView.findViewById(R.id.circleImageView);
+            past_text1 = itemView.findViewById(R.id.past_text1);
+            details_name = itemView.findViewById(R.id.details_name);
+            item_text1 = itemView.findViewById(R.id.item_text1);
+            details_text5 = itemView.findViewById(R.id.details_text5);
+            details_text2 = itemView.findViewById(R.id.details_text2);
+            details_text6 = itemView.findViewById(R.id.details_text6);
         }
     }
 

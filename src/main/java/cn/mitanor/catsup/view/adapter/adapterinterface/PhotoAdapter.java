@@ -67,7 +67,7 @@ public class PhotoAdapter extends BaseAdapter{
             convertView = inflater.inflate(R.layout.item_photo, null);
             holder = new ViewHolder();
 
-            holder.i_image = (ImageView) convertView
+            holder.i_image = convertView
                     .findViewById(R.id.i_image);
 
             // 设置控件集到convertView

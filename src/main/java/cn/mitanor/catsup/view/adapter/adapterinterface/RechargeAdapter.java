@@ -97,11 +97,11 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Myhold
         private TextView textView,money1,money2;
         public Myholder(View itemView) {
             super(itemView);
-            recharge_background = (RelativeLayout) itemView.findViewById(R.id.recharge_background);
-            rotateTextView = (ShangshabanRotateTextView) itemView.findViewById(R.id.rotateTextView);
-            textView = (TextView) itemView.findViewById(R.id.textView);
-            money1 = (TextView) itemView.findViewById(R.id.money1);
-            money2 = (TextView) itemView.findViewById(R.id.money2);
+            recharge_background = itemView.findViewById(R.id.recharge_background);
+            rotateTextView = itemView.findViewById(R.id.rotateTextView);
+            textView = itemView.findViewById(R.id.textView);
+            money1 = itemView.findViewById(R.id.money1);
+            money2 = itemView.findViewById(R.id.money2);
         }
     }
 }

@@ -97,16 +97,16 @@ public class SunburnMainAdapter  extends RecyclerView.Adapter<SunburnMainAdapter
 		private LinearLayout item;
 		public Myholder(View itemView) {
 			super(itemView);
-			sun_tiao = (TextView) itemView.findViewById(R.id.sun_tiao);
-			item  = (LinearLayout) itemView.findViewById(R.id.item);
-			circleImageView  = (CircleImageView) itemView.findViewById(R.id.circleImageView);
-			g_photo  = (SodukuGridView) itemView.findViewById(R.id.g_photo);
-			name_su  = (TextView) itemView.findViewById(R.id.name_su);
-			text_su  = (TextView) itemView.findViewById(R.id.text_su);
-			sunburm_text  = (TextView) itemView.findViewById(R.id.sunburm_text);
-			issue  = (TextView) itemView.findViewById(R.id.issue);
-			tiem_su  = (TextView) itemView.findViewById(R.id.tiem_su);
-			item_text1 =  (TextView) itemView.findViewById(R.id.item_text1);
+			sun_tiao = itemView.findViewById(R.id.sun_tiao);
+			item  = itemView.findViewById(R.id.item);
+			circleImageView  = itemView.findViewById(R.id.circleImageView);
+			g_photo  = itemView.findViewById(R.id.g_photo);
+			name_su  = itemView.findViewById(R.id.name_su);
+			text_su  = itemView.findViewById(R.id.text_su);
+			sunburm_text  = itemView.findViewById(R.id.sunburm_text);
+			issue  = itemView.findViewById(R.id.issue);
+			tiem_su  = itemView.findViewById(R.id.tiem_su);
+			item_text1 =  itemView.findViewById(R.id.item_text1);
 		}
 	}
 }

@@ -289,22 +289,22 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<TabFragmentAdapter.
 
 		public Myholder(View itemView) {
 			super(itemView);
-			button_re = (TextView) itemView.findViewById(R.id.button_re);
-			item_image_ = (ShangshabanRotateTextView) itemView.findViewById(R.id.item_image_);
+			button_re = itemView.findViewById(R.id.button_re);
+			item_image_ = itemView.findViewById(R.id.item_image_);
 
-			my_sunburm = (TextView) itemView.findViewById(R.id.my_sunburm);
-			details = (RelativeLayout) itemView.findViewById(R.id.details_);
-			xdetails  = (TextView) itemView.findViewById(R.id.details);
-			item_titile = (TextView) itemView.findViewById(R.id.item_titile);
-			item_text1 = (TextView) itemView.findViewById(R.id.item_text1);
-			item_text2 = (TextView) itemView.findViewById(R.id.item_text2);
-			item_text4 = (TextView) itemView.findViewById(R.id.item_text4);
-			cuont_name = (TextView) itemView.findViewById(R.id.cuont_name);
-			the_image = (ImageView) itemView.findViewById(R.id.the_image);
-			name_re = (TextView) itemView.findViewById(R.id.name_re);
+			my_sunburm = itemView.findViewById(R.id.my_sunburm);
+			details = itemView.findViewById(R.id.details_);
+			xdetails  = itemView.findViewById(R.id.details);
+			item_titile = itemView.findViewById(R.id.item_titile);
+			item_text1 = itemView.findViewById(R.id.item_text1);
+			item_text2 = itemView.findViewById(R.id.item_text2);
+			item_text4 = itemView.findViewById(R.id.item_text4);
+			cuont_name = itemView.findViewById(R.id.cuont_name);
+			the_image = itemView.findViewById(R.id.the_image);
+			name_re = itemView.findViewById(R.id.name_re);
 
-			re_sta = (RelativeLayout) itemView.findViewById(R.id.re_sta);
-			re_te = (TextView) itemView.findViewById(R.id.re_te);
+			re_sta = itemView.findViewById(R.id.re_sta);
+			re_te = itemView.findViewById(R.id.re_te);
 		}
 	}
 }

@@ -86,10 +86,10 @@ public class TabJokeAdapter extends RecyclerView.Adapter<TabJokeAdapter.Myholder
 
 		public Myholder(View itemView) {
 			super(itemView);
-			item_joke  = (LinearLayout) itemView.findViewById(R.id.item_joke);
-			title_joke  = (TextView) itemView.findViewById(R.id.title_joke);
-			joke_text  = (TextView) itemView.findViewById(R.id.joke_text);
-			joke_tiem  = (TextView) itemView.findViewById(R.id.joke_tiem);
+			item_joke  = itemView.findViewById(R.id.item_joke);
+			title_joke  = itemView.findViewById(R.id.title_joke);
+			joke_text  = itemView.findViewById(R.id.joke_text);
+			joke_tiem  = itemView.findViewById(R.id.joke_tiem);
 		}
 	}
 }
