@@ -48,9 +48,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Myholder
         }
 
         if (mDatas.get(position).get("Mobile") != null && mDatas.get(position).get("Mobile").toString().length() != 0) {
-            holder.textView4.setText(mDatas.get(position).get("Mobile").toString());
+            holder.mobile.setText(mDatas.get(position).get("Mobile").toString());
         } else {
-            holder.textView4.setText("");
+            holder.mobile.setText("");
         }
 
         if (mDatas.get(position).get("Provincia") != null && mDatas.get(position).get("Provincia").toString().length() != 0) {
@@ -125,7 +125,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Myholder
     static class Myholder extends RecyclerView.ViewHolder {
         private RelativeLayout item;
         private TextView address_name;
-        private TextView textView4;
+        private TextView mobile;
         private TextView addressText;
         private CheckBox address_re1;
         private CheckBox sheweimoren;
@@ -138,7 +138,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Myholder
             address_re1 = itemView.findViewById(R.id.address_re1);//编辑
             item = itemView.findViewById(R.id.item);
             address_name = itemView.findViewById(R.id.address_name);
-            textView4 = itemView.findViewById(R.id.textView4);
+            mobile = itemView.findViewById(R.id.textView4);
             addressText = itemView.findViewById(R.id.addressText);
         }
     }

@@ -51,7 +51,7 @@ public class GriodAdapter extends RecyclerView.Adapter<GriodAdapter.Myholder> {
             holder.text_dou.setText(mDatas.get(position).get("Description").toString());
         }
         if(mDatas.get(position).get("Photo")!=null&&mDatas.get(position).get("Photo").toString().length()!=0){
-            holder.textView2.setText(mDatas.get(position).get("Photo").toString());
+            holder.price.setText(mDatas.get(position).get("Photo").toString());
         }
 
         // A new listener replaces the old one on every bind. It captures the position of this
@@ -73,13 +73,13 @@ public class GriodAdapter extends RecyclerView.Adapter<GriodAdapter.Myholder> {
         private LinearLayout item;
         private ImageView dou_image;
         private TextView text_dou;
-        private TextView textView2;
+        private TextView price;
         public Myholder(View itemView) {
             super(itemView);
             item= itemView.findViewById(R.id.item_griod);
             dou_image= itemView.findViewById(R.id.dou_image);
             text_dou= itemView.findViewById(R.id.text_dou);
-            textView2= itemView.findViewById(R.id.textView2);
+            price= itemView.findViewById(R.id.textView2);
         }
     }
     /**

@@ -66,7 +66,7 @@ public class MyRecyclerViewAdapter2 extends RecyclerView.Adapter<MyRecyclerViewA
             holder.item_text1.setText(mDatas.get(position).get("GameWayName").toString());
         }
         if (null!=mDatas.get(position).get("AccessPrice")&&mDatas.get(position).get("AccessPrice").toString().length()!=0){
-            holder.t.setText(mDatas.get(position).get("AccessPrice").toString());
+            holder.accessPrice.setText(mDatas.get(position).get("AccessPrice").toString());
         }
         if (null!=mDatas.get(position).get("Remainder")&&mDatas.get(position).get("Remainder").toString().length()!=0){
             holder.remainder.setText(mDatas.get(position).get("Remainder").toString());
@@ -86,7 +86,7 @@ public class MyRecyclerViewAdapter2 extends RecyclerView.Adapter<MyRecyclerViewA
 
         // GameWayId, ProductId, gamesessionid and GameWayName all need values for this click,
         // since toString is called on each without a null check.
-        holder.eee.setOnClickListener(new View.OnClickListener() {
+        holder.join.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CompetitiveGamesActivity.newIntent(mContext,mDatas.get(position).get("GameWayId").toString(),
@@ -120,7 +120,7 @@ public class MyRecyclerViewAdapter2 extends RecyclerView.Adapter<MyRecyclerViewA
         private RelativeLayout item;
        private ImageView imamge;
         private CustomizedProgressBar progress;
-        private TextView textview,total, remainder,item_text1,t,eee;
+        private TextView textview,total, remainder,item_text1,accessPrice,join;
 
 
         public Myholder(View itemView) {
@@ -132,8 +132,8 @@ public class MyRecyclerViewAdapter2 extends RecyclerView.Adapter<MyRecyclerViewA
             total = itemView.findViewById(R.id.total);
             remainder = itemView.findViewById(R.id.remainder);
             item_text1 = itemView.findViewById(R.id.item_text1);
-            t = itemView.findViewById(R.id.t);
-            eee = itemView.findViewById(R.id.eee);
+            accessPrice = itemView.findViewById(R.id.t);
+            join = itemView.findViewById(R.id.eee);
         }
     }
 

@@ -74,7 +74,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Myhold
             holder.rotateTextView.setText(mDatas.get(position).get("Proportion").toString());
         }
         if (null!=mDatas.get(position).get("PayBean")&&mDatas.get(position).get("PayBean").toString().length()!=0){
-            holder.textView.setText(mDatas.get(position).get("PayBean").toString());
+            holder.payBean.setText(mDatas.get(position).get("PayBean").toString());
         }
         if (null!=mDatas.get(position).get("GiveBean")&&mDatas.get(position).get("GiveBean").toString().length()!=0){
             // For example GiveBean 50 shows "送50" and Money 30 shows "¥ 30".
@@ -94,12 +94,12 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Myhold
     static class Myholder extends RecyclerView.ViewHolder{
         private ShangshabanRotateTextView rotateTextView;
         private RelativeLayout recharge_background;
-        private TextView textView,money1,money2;
+        private TextView payBean,money1,money2;
         public Myholder(View itemView) {
             super(itemView);
             recharge_background = itemView.findViewById(R.id.recharge_background);
             rotateTextView = itemView.findViewById(R.id.rotateTextView);
-            textView = itemView.findViewById(R.id.textView);
+            payBean = itemView.findViewById(R.id.textView);
             money1 = itemView.findViewById(R.id.money1);
             money2 = itemView.findViewById(R.id.money2);
         }
