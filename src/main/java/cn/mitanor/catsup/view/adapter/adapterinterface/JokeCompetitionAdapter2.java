@@ -44,8 +44,7 @@ public class JokeCompetitionAdapter2 extends RecyclerView.Adapter<JokeCompetitio
         // The bar scale is 0 to 100, so the current count reads as a percent. Every row shows the
         // fixed value 70, which is 70%.
         holder.progress.setMaxCount(100.0f);
-        int integrity=70;
-        holder.progress.setCurrentCount(integrity);
+        holder.progress.setCurrentCount(70);
         // The listener is replaced on every bind and passes the position captured at that bind.
         holder.item.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -57,10 +57,10 @@ public class MainDetailsAdapter extends RecyclerView.Adapter<MainDetailsAdapter.
             // Rate is multiplied by 100, formatted to two decimals, then parsed back to a float.
             // For example, 0.5 becomes 50.0, then "50.00", then 50.0, and is shown as "  50.0%". A
             // non-numeric Rate throws NumberFormatException.
-            float  integrity = Float.parseFloat(df.format((Double.valueOf(mDatas.get(position).get("Rate").toString())) * 100));
+            float  percent = Float.parseFloat(df.format((Double.valueOf(mDatas.get(position).get("Rate").toString())) * 100));
 
-            holder.progress.setCurrentCount(integrity);
-            holder.rate.setText("  "+String.valueOf(integrity)+"%");
+            holder.progress.setCurrentCount(percent);
+            holder.rate.setText("  "+String.valueOf(percent)+"%");
         }
         if(mDatas.get(position).get("GameWayName")!=null&&mDatas.get(position).get("GameWayName").toString().length()!=0){
             holder.jokeName.setText(mDatas.get(position).get("GameWayName").toString());

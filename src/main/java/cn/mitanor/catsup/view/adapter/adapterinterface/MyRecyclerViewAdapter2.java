@@ -80,8 +80,8 @@ public class MyRecyclerViewAdapter2 extends RecyclerView.Adapter<MyRecyclerViewA
         if (null!=mDatas.get(position).get("Proportion")&&mDatas.get(position).get("Proportion").toString().length()!=0){
             // Proportion must parse as a float, because Float.parseFloat throws
             // NumberFormatException on any other text.
-            float integrity = Float.parseFloat(mDatas.get(position).get("Proportion").toString());
-            holder.progress.setCurrentCount(integrity);
+            float proportion = Float.parseFloat(mDatas.get(position).get("Proportion").toString());
+            holder.progress.setCurrentCount(proportion);
         }
 
         // GameWayId, ProductId, gamesessionid and GameWayName all need values for this click,
