@@ -30,8 +30,8 @@ public class SunburnMainAdapter  extends RecyclerView.Adapter<SunburnMainAdapter
 	public interface OnClick{
 		void onClick(View v,int pos);
 	}
-	public SunburnMainAdapter(FragmentActivity content, List<Map<String,Object>> data,OnClick c) {
-		mContext = content;
+	public SunburnMainAdapter(FragmentActivity context, List<Map<String,Object>> data,OnClick c) {
+		mContext = context;
 		mDatas = data;
 		click =c;
 	}

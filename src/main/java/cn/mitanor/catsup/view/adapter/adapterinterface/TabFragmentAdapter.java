@@ -34,8 +34,8 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<TabFragmentAdapter.
 		void onItemClick(View v, int pos);
 	}
 
-	public TabFragmentAdapter(FragmentActivity content, List<Map<String, Object>> data) {
-		mContext = content;
+	public TabFragmentAdapter(FragmentActivity context, List<Map<String, Object>> data) {
+		mContext = context;
 		mDatas = data;
 	}
 
@@ -107,7 +107,7 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<TabFragmentAdapter.
 		// This comes after the IsPrize step so that status "3" hides my_sunburm even when IsPrize
 		// would show it.
 		final String status = mDatas.get(i).get("status").toString();
-		String gameWey = mDatas.get(i).get("GameWay").toString();
+		String gameWay = mDatas.get(i).get("GameWay").toString();
 		if(status.equals("3")){
 			myholder.my_sunburm.setVisibility(View.GONE);
 		}
@@ -121,7 +121,7 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<TabFragmentAdapter.
 			// GameWay values containing "竞技" open DetailsPrizeActivity1. All others open
 			// DetailsPrizeActivity with the same arguments. In both cases the fourth argument is
 			// always "0".
-			if (gameWey.contains("竞技")) {
+			if (gameWay.contains("竞技")) {
 				// Map values are read when the view is clicked, not when it is bound. They reflect
 				// whatever the list holds at position i at click time.
 				myholder.details.setOnClickListener(new View.OnClickListener() {

@@ -25,8 +25,8 @@ public class TabJokeAdapter extends RecyclerView.Adapter<TabJokeAdapter.Myholder
 	public interface Click{
 		void onClick(View v,int i);
 	}
-	public TabJokeAdapter(FragmentActivity content, List<Map<String,Object>> data,Click c) {
-		mContext = content;
+	public TabJokeAdapter(FragmentActivity context, List<Map<String,Object>> data,Click c) {
+		mContext = context;
 		mDatas = data;
 		mClick  = c;
 	}
