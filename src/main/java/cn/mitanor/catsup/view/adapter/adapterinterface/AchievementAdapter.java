@@ -12,12 +12,12 @@ import cn.mitanor.catsup.R;
 public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.Myholder> {
     private FragmentActivity mContext;
 
-    private String[] print;
+    private String[] cells;
 
 
-    public AchievementAdapter(FragmentActivity context, String[] print) {
+    public AchievementAdapter(FragmentActivity context, String[] cells) {
         this.mContext = context;
-        this.print =print;
+        this.cells =cells;
     }
 
     @Override
@@ -30,9 +30,9 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
     @Override
     public void onBindViewHolder(Myholder holder, int position) {
         // One row per array entry. A null entry leaves i_text unset.
-        String pos = print[position];
-        if (pos != null){
-            holder.i_text.setText(pos);
+        String cell = cells[position];
+        if (cell != null){
+            holder.i_text.setText(cell);
         }
 
     }
@@ -40,7 +40,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
     @Override
     public int getItemCount() {
         // A null array yields zero rows.
-        return print != null ? print.length : 0;
+        return cells != null ? cells.length : 0;
     }
 
     static class Myholder extends RecyclerView.ViewHolder {

@@ -12,13 +12,13 @@ import cn.mitanor.catsup.R;
 import com.my.fakerti.util.loadimage.util.ImageLoader;
 
 /**
- * List adapter over an array of image strings. print must not be null, because getCount reads its
+ * List adapter over an array of image strings. photos must not be null, because getCount reads its
  * length.
  */
 public class PhotoAdapter extends BaseAdapter{
     private LayoutInflater inflater;
     private ImageLoader mImageLoader;
-    private String[] print;
+    private String[] photos;
     /**
      * Reassigned on every getView call, so it only refers to the row being built right now.
      */
@@ -27,8 +27,8 @@ public class PhotoAdapter extends BaseAdapter{
     /**
      * Replaces the array without notifying observers.
      */
-    public void setPrint(String[] print) {
-        this.print = print;
+    public void setPhotos(String[] photos) {
+        this.photos = photos;
     }
     //照片监听
     private PhotoListener listener;
@@ -41,20 +41,20 @@ public class PhotoAdapter extends BaseAdapter{
         ImageView i_image;
     }
 
-    public PhotoAdapter(Context context, String[] print) {
-        this.print = print;
+    public PhotoAdapter(Context context, String[] photos) {
+        this.photos = photos;
         this.inflater = LayoutInflater.from(context);
         mImageLoader = ImageLoader.getInstance(3, ImageLoader.Type.LIFO);
     }
 
     @Override
     public int getCount() {
-        return print.length;
+        return photos.length;
     }
 
     @Override
     public Object getItem(int i) {
-        return print[i];
+        return photos[i];
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PhotoAdapter extends BaseAdapter{
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        String url = print[i];
+        String url = photos[i];
 
         // Any entry that contains "http" anywhere is handed to the loader. Every other entry shows
         // app_logo1. A null entry throws here.
