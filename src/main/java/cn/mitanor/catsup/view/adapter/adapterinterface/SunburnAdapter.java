@@ -94,8 +94,7 @@ public class SunburnAdapter extends RecyclerView.Adapter<SunburnAdapter.Myholder
 
         // A new PhotoAdapter is built on every bind, so the grid shows this row's photos even in a
         // recycled holder.
-        PhotoAdapter adapter =   new    PhotoAdapter(mContext, st);
-        holder.g_photo.setAdapter(adapter);
+        holder.g_photo.setAdapter(new PhotoAdapter(mContext, st));
 
       // Reports the position captured at this bind, not a position looked up at tap time.
       holder.sun.setOnClickListener(new View.OnClickListener() {

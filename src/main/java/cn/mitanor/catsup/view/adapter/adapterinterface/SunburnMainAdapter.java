@@ -73,8 +73,7 @@ public class SunburnMainAdapter  extends RecyclerView.Adapter<SunburnMainAdapter
 		// Every item must carry a "Photo" key. Its value is a comma-separated list: "a.jpg,b.jpg"
 		// gives two grid entries, and an empty string gives one empty entry.
 		String stg[] = mDatas.get(i).get("Photo").toString().split(",");
-		PhotoAdapter adapter  = new PhotoAdapter(mContext,stg);
-		myholder.g_photo.setAdapter(adapter);
+		myholder.g_photo.setAdapter(new PhotoAdapter(mContext,stg));
 		// The callback gets the position i captured at bind time, not a fresh adapter position.
 		myholder.sun_tiao.setOnClickListener(new View.OnClickListener() {
 			@Override
