@@ -29,9 +29,8 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.Myholder
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_account, null);
-        Myholder myholder = new Myholder(view);
 
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Myholder
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_address, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override

@@ -30,9 +30,8 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
 
     @Override
     public AnswerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AnswerViewHolder holder = new AnswerViewHolder(LayoutInflater.from(mContext).
+        return new AnswerViewHolder(LayoutInflater.from(mContext).
                 inflate(R.layout.item_answer, parent, false));
-        return holder;
     }
 
     @Override

@@ -35,9 +35,8 @@ public class CasualGamesAdapter extends RecyclerView.Adapter<CasualGamesAdapter.
 
     @Override
     public CompetitiveGamesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CompetitiveGamesViewHolder holder = new CompetitiveGamesViewHolder(LayoutInflater.from(mContext).
+        return new CompetitiveGamesViewHolder(LayoutInflater.from(mContext).
                 inflate(R.layout.item_competitive_ames, parent, false));
-        return holder;
     }
 
     /**

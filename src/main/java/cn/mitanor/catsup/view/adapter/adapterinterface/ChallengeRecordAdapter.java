@@ -38,8 +38,7 @@ public class ChallengeRecordAdapter extends RecyclerView.Adapter<ChallengeRecord
         // The view is inflated with no parent, so layout_ attributes on the item's root view are
         // not applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_challengerecord, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     /**

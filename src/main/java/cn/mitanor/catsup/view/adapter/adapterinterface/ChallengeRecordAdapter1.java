@@ -38,8 +38,7 @@ public class ChallengeRecordAdapter1 extends RecyclerView.Adapter<ChallengeRecor
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the item root's layout_ attributes are ignored.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_challengerecord1, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override

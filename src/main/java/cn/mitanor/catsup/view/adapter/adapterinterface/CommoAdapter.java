@@ -35,8 +35,7 @@ public class CommoAdapter extends RecyclerView.Adapter<CommoAdapter.Myholder> {
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the item root's layout_ attributes are ignored.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_commo, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override

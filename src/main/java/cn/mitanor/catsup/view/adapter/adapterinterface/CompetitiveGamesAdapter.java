@@ -35,9 +35,8 @@ public class CompetitiveGamesAdapter extends RecyclerView.Adapter<CompetitiveGam
 
     @Override
     public CompetitiveGamesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CompetitiveGamesViewHolder holder = new CompetitiveGamesViewHolder(LayoutInflater.from(mContext).
+        return new CompetitiveGamesViewHolder(LayoutInflater.from(mContext).
                 inflate(R.layout.item_competitive_ames, parent, false));
-        return holder;
     }
 
     @Override

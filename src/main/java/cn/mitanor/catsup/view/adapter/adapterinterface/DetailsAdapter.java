@@ -26,8 +26,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.Myholder
     public DetailsAdapter.Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the item root's layout_ attributes are ignored.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_details, null);
-        DetailsAdapter.Myholder myholder = new DetailsAdapter.Myholder(view);
-        return myholder;
+        return new DetailsAdapter.Myholder(view);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class DetailsPrizeAdapter extends RecyclerView.Adapter<DetailsPrizeAdapte
     public DetailsPrizeAdapter.Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the item root's layout_ attributes are ignored.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_detailsprize, null);
-        DetailsPrizeAdapter.Myholder myholder = new DetailsPrizeAdapter.Myholder(view);
-        return myholder;
+        return new DetailsPrizeAdapter.Myholder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class DetailsPrizeAdapter1 extends RecyclerView.Adapter<DetailsPrizeAdapt
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_details, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class GriodAdapter extends RecyclerView.Adapter<GriodAdapter.Myholder> {
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_griod, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override

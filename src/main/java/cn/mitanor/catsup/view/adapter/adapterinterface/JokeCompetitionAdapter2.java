@@ -34,8 +34,7 @@ public class JokeCompetitionAdapter2 extends RecyclerView.Adapter<JokeCompetitio
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_joke_ompetition2, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override

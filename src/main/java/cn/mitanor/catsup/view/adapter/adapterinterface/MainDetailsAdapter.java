@@ -38,8 +38,7 @@ public class MainDetailsAdapter extends RecyclerView.Adapter<MainDetailsAdapter.
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_main_details, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override

@@ -34,9 +34,8 @@ public class MyBaskOrderAdapter extends RecyclerView.Adapter<MyBaskOrderAdapter.
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_my_bask_order, null);
-        Myholder myholder = new Myholder(view);
 
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override

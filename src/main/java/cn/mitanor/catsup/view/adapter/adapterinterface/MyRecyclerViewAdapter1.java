@@ -33,9 +33,8 @@ public class MyRecyclerViewAdapter1 extends RecyclerView.Adapter<MyRecyclerViewA
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_listview_1, null);
-        Myholder myholder = new Myholder(view);
 
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class MyRecyclerViewAdapter2 extends RecyclerView.Adapter<MyRecyclerViewA
     @Override
     public Myholder onCreateViewHolder( ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_listview_2,null);
-        final Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
 

@@ -38,8 +38,7 @@ public class PastPeriodAdapter extends RecyclerView.Adapter<PastPeriodAdapter.My
     @Override
     public Myholder onCreateViewHolder( ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_pastperiod,null);
-        final Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     //设置Item的内容

@@ -42,8 +42,7 @@ public class SunburnAdapter extends RecyclerView.Adapter<SunburnAdapter.Myholder
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_sunburn, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override

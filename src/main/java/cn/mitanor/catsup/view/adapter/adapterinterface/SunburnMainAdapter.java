@@ -39,8 +39,7 @@ public class SunburnMainAdapter  extends RecyclerView.Adapter<SunburnMainAdapter
 	@Override
 	public Myholder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.item_sunburn_main,null);
-		Myholder myholder = new Myholder(view);
-		return myholder;
+		return new Myholder(view);
 	}
 
 	@Override

@@ -43,8 +43,7 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<TabFragmentAdapter.
 	@Override
 	public Myholder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.item_recent, null);
-		Myholder myholder = new Myholder(view);
-		return myholder;
+		return new Myholder(view);
 	}
 
 	@Override

@@ -34,8 +34,7 @@ public class TabJokeAdapter extends RecyclerView.Adapter<TabJokeAdapter.Myholder
 	@Override
 	public Myholder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.item_tabjoke,null);
-		Myholder myholder = new Myholder(view);
-		return myholder;
+		return new Myholder(view);
 	}
 	@Override
 	public void onBindViewHolder(Myholder myholder, final int i) {

@@ -30,8 +30,7 @@ public class TopTenResultsAdapter extends RecyclerView.Adapter<TopTenResultsAdap
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_top_ten_results, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override
