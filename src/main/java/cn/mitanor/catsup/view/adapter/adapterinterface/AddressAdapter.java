@@ -34,8 +34,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Myholder
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_address, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override
@@ -48,9 +47,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Myholder
         }
 
         if (mDatas.get(position).get("Mobile") != null && mDatas.get(position).get("Mobile").toString().length() != 0) {
-            holder.textView4.setText(mDatas.get(position).get("Mobile").toString());
+            holder.mobile.setText(mDatas.get(position).get("Mobile").toString());
         } else {
-            holder.textView4.setText("");
+            holder.mobile.setText("");
         }
 
         if (mDatas.get(position).get("Provincia") != null && mDatas.get(position).get("Provincia").toString().length() != 0) {
@@ -125,7 +124,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Myholder
     static class Myholder extends RecyclerView.ViewHolder {
         private RelativeLayout item;
         private TextView address_name;
-        private TextView textView4;
+        private TextView mobile;
         private TextView addressText;
         private CheckBox address_re1;
         private CheckBox sheweimoren;
@@ -133,13 +132,13 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Myholder
 
         public Myholder(View itemView) {
             super(itemView);
-            sheweimoren = (CheckBox) itemView.findViewById(R.id.sheweimoren);//设置默认
-            delete = (CheckBox) itemView.findViewById(R.id.delete);//删除
-            address_re1 = (CheckBox) itemView.findViewById(R.id.address_re1);//编辑
-            item = (RelativeLayout) itemView.findViewById(R.id.item);
-            address_name = (TextView) itemView.findViewById(R.id.address_name);
-            textView4 = (TextView) itemView.findViewById(R.id.textView4);
-            addressText = (TextView) itemView.findViewById(R.id.addressText);
+            sheweimoren = itemView.findViewById(R.id.sheweimoren);//设置默认
+            delete = itemView.findViewById(R.id.delete);//删除
+            address_re1 = itemView.findViewById(R.id.address_re1);//编辑
+            item = itemView.findViewById(R.id.item);
+            address_name = itemView.findViewById(R.id.address_name);
+            mobile = itemView.findViewById(R.id.textView4);
+            addressText = itemView.findViewById(R.id.addressText);
         }
     }
     // 定义接口

@@ -33,8 +33,7 @@ public class DetailsPrizeAdapter1 extends RecyclerView.Adapter<DetailsPrizeAdapt
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_details, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override
@@ -64,8 +63,8 @@ public class DetailsPrizeAdapter1 extends RecyclerView.Adapter<DetailsPrizeAdapt
 
         public Myholder(View itemView) {
             super(itemView);
-            text_details= (TextView) itemView.findViewById(R.id.text_details);
-            time_details= (TextView) itemView.findViewById(R.id.time_details);
+            text_details= itemView.findViewById(R.id.text_details);
+            time_details= itemView.findViewById(R.id.time_details);
         }
     }
 }

@@ -35,8 +35,7 @@ public class GriodAdapter extends RecyclerView.Adapter<GriodAdapter.Myholder> {
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_griod, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override
@@ -51,7 +50,7 @@ public class GriodAdapter extends RecyclerView.Adapter<GriodAdapter.Myholder> {
             holder.text_dou.setText(mDatas.get(position).get("Description").toString());
         }
         if(mDatas.get(position).get("Photo")!=null&&mDatas.get(position).get("Photo").toString().length()!=0){
-            holder.textView2.setText(mDatas.get(position).get("Photo").toString());
+            holder.price.setText(mDatas.get(position).get("Photo").toString());
         }
 
         // A new listener replaces the old one on every bind. It captures the position of this
@@ -73,13 +72,13 @@ public class GriodAdapter extends RecyclerView.Adapter<GriodAdapter.Myholder> {
         private LinearLayout item;
         private ImageView dou_image;
         private TextView text_dou;
-        private TextView textView2;
+        private TextView price;
         public Myholder(View itemView) {
             super(itemView);
-            item= (LinearLayout) itemView.findViewById(R.id.item_griod);
-            dou_image= (ImageView) itemView.findViewById(R.id.dou_image);
-            text_dou= (TextView) itemView.findViewById(R.id.text_dou);
-            textView2= (TextView) itemView.findViewById(R.id.textView2);
+            item= itemView.findViewById(R.id.item_griod);
+            dou_image= itemView.findViewById(R.id.dou_image);
+            text_dou= itemView.findViewById(R.id.text_dou);
+            price= itemView.findViewById(R.id.textView2);
         }
     }
     /**

@@ -34,8 +34,7 @@ public class JokeCompetitionAdapter2 extends RecyclerView.Adapter<JokeCompetitio
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_joke_ompetition2, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override
@@ -44,8 +43,7 @@ public class JokeCompetitionAdapter2 extends RecyclerView.Adapter<JokeCompetitio
         // The bar scale is 0 to 100, so the current count reads as a percent. Every row shows the
         // fixed value 70, which is 70%.
         holder.progress.setMaxCount(100.0f);
-        int integrity=70;
-        holder.progress.setCurrentCount(integrity);
+        holder.progress.setCurrentCount(70);
         // The listener is replaced on every bind and passes the position captured at that bind.
         holder.item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,9 +64,9 @@ public class JokeCompetitionAdapter2 extends RecyclerView.Adapter<JokeCompetitio
         private TextView challenge_once;
         public Myholder(View itemView) {
             super(itemView);
-            item= (RelativeLayout) itemView.findViewById(R.id.item);
-            progress= (CustomizedProgressBar) itemView.findViewById(R.id.progress);
-            challenge_once= (TextView) itemView.findViewById(R.id.challenge_once);
+            item= itemView.findViewById(R.id.item);
+            progress= itemView.findViewById(R.id.progress);
+            challenge_once= itemView.findViewById(R.id.challenge_once);
         }
     }
 

@@ -38,8 +38,7 @@ public class MainDetailsAdapter extends RecyclerView.Adapter<MainDetailsAdapter.
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_main_details, null);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override
@@ -57,10 +56,10 @@ public class MainDetailsAdapter extends RecyclerView.Adapter<MainDetailsAdapter.
             // Rate is multiplied by 100, formatted to two decimals, then parsed back to a float.
             // For example, 0.5 becomes 50.0, then "50.00", then 50.0, and is shown as "  50.0%". A
             // non-numeric Rate throws NumberFormatException.
-            float  integrity = Float.parseFloat(df.format((Double.valueOf(mDatas.get(position).get("Rate").toString())) * 100));
+            float  percent = Float.parseFloat(df.format((Double.valueOf(mDatas.get(position).get("Rate").toString())) * 100));
 
-            holder.progress.setCurrentCount(integrity);
-            holder.rate.setText("  "+String.valueOf(integrity)+"%");
+            holder.progress.setCurrentCount(percent);
+            holder.rate.setText("  "+String.valueOf(percent)+"%");
         }
         if(mDatas.get(position).get("GameWayName")!=null&&mDatas.get(position).get("GameWayName").toString().length()!=0){
             holder.jokeName.setText(mDatas.get(position).get("GameWayName").toString());
@@ -113,14 +112,14 @@ public class MainDetailsAdapter extends RecyclerView.Adapter<MainDetailsAdapter.
 
         public Myholder(View itemView) {
             super(itemView);
-            progress = (CustomizedProgressBar)itemView.findViewById(R.id.progress);
-            rate = (TextView)itemView.findViewById(R.id.rate);
-            bean = (TextView)itemView.findViewById(R.id.bean);
-            main_count_num2 = (TextView)itemView.findViewById(R.id.main_count_num2);
-            main_count_num1 = (TextView)itemView.findViewById(R.id.main_count_num1);
-            all_results = (TextView)itemView.findViewById(R.id.all_results);
-            jokeName = (TextView)itemView.findViewById(R.id.jokeName);
-            joke_image = (ImageView)itemView.findViewById(R.id.joke_image);
+            progress = itemView.findViewById(R.id.progress);
+            rate = itemView.findViewById(R.id.rate);
+            bean = itemView.findViewById(R.id.bean);
+            main_count_num2 = itemView.findViewById(R.id.main_count_num2);
+            main_count_num1 = itemView.findViewById(R.id.main_count_num1);
+            all_results = itemView.findViewById(R.id.all_results);
+            jokeName = itemView.findViewById(R.id.jokeName);
+            joke_image = itemView.findViewById(R.id.joke_image);
         }
     }
 }

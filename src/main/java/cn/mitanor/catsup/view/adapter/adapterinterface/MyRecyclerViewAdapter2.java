@@ -43,8 +43,7 @@ public class MyRecyclerViewAdapter2 extends RecyclerView.Adapter<MyRecyclerViewA
     @Override
     public Myholder onCreateViewHolder( ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_listview_2,null);
-        final Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
 
@@ -66,7 +65,7 @@ public class MyRecyclerViewAdapter2 extends RecyclerView.Adapter<MyRecyclerViewA
             holder.item_text1.setText(mDatas.get(position).get("GameWayName").toString());
         }
         if (null!=mDatas.get(position).get("AccessPrice")&&mDatas.get(position).get("AccessPrice").toString().length()!=0){
-            holder.t.setText(mDatas.get(position).get("AccessPrice").toString());
+            holder.accessPrice.setText(mDatas.get(position).get("AccessPrice").toString());
         }
         if (null!=mDatas.get(position).get("Remainder")&&mDatas.get(position).get("Remainder").toString().length()!=0){
             holder.remainder.setText(mDatas.get(position).get("Remainder").toString());
@@ -80,13 +79,13 @@ public class MyRecyclerViewAdapter2 extends RecyclerView.Adapter<MyRecyclerViewA
         if (null!=mDatas.get(position).get("Proportion")&&mDatas.get(position).get("Proportion").toString().length()!=0){
             // Proportion must parse as a float, because Float.parseFloat throws
             // NumberFormatException on any other text.
-            float integrity = Float.parseFloat(mDatas.get(position).get("Proportion").toString());
-            holder.progress.setCurrentCount(integrity);
+            float proportion = Float.parseFloat(mDatas.get(position).get("Proportion").toString());
+            holder.progress.setCurrentCount(proportion);
         }
 
         // GameWayId, ProductId, gamesessionid and GameWayName all need values for this click,
         // since toString is called on each without a null check.
-        holder.eee.setOnClickListener(new View.OnClickListener() {
+        holder.join.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CompetitiveGamesActivity.newIntent(mContext,mDatas.get(position).get("GameWayId").toString(),
@@ -120,20 +119,20 @@ public class MyRecyclerViewAdapter2 extends RecyclerView.Adapter<MyRecyclerViewA
         private RelativeLayout item;
        private ImageView imamge;
         private CustomizedProgressBar progress;
-        private TextView textview,total, remainder,item_text1,t,eee;
+        private TextView textview,total, remainder,item_text1,accessPrice,join;
 
 
         public Myholder(View itemView) {
             super(itemView);
-            item = (RelativeLayout) itemView.findViewById(R.id.item1);
-            imamge = (ImageView) itemView.findViewById(R.id.imamge);
-            progress = (CustomizedProgressBar) itemView.findViewById(R.id.progress);
-            textview = (TextView) itemView.findViewById(R.id.textview);
-            total = (TextView) itemView.findViewById(R.id.total);
-            remainder = (TextView) itemView.findViewById(R.id.remainder);
-            item_text1 = (TextView) itemView.findViewById(R.id.item_text1);
-            t = (TextView) itemView.findViewById(R.id.t);
-            eee = (TextView) itemView.findViewById(R.id.eee);
+            item = itemView.findViewById(R.id.item1);
+            imamge = itemView.findViewById(R.id.imamge);
+            progress = itemView.findViewById(R.id.progress);
+            textview = itemView.findViewById(R.id.textview);
+            total = itemView.findViewById(R.id.total);
+            remainder = itemView.findViewById(R.id.remainder);
+            item_text1 = itemView.findViewById(R.id.item_text1);
+            accessPrice = itemView.findViewById(R.id.t);
+            join = itemView.findViewById(R.id.eee);
         }
     }
 

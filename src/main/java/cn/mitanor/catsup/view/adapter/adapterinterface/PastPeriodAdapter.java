@@ -38,8 +38,7 @@ public class PastPeriodAdapter extends RecyclerView.Adapter<PastPeriodAdapter.My
     @Override
     public Myholder onCreateViewHolder( ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_pastperiod,null);
-        final Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     //设置Item的内容
@@ -105,13 +104,13 @@ public class PastPeriodAdapter extends RecyclerView.Adapter<PastPeriodAdapter.My
          */
         public Myholder(View itemView) {
             super(itemView);
-            circleImageView = (CircleImageView) itemView.findViewById(R.id.circleImageView);
-            past_text1 = (TextView) itemView.findViewById(R.id.past_text1);
-            details_name = (TextView) itemView.findViewById(R.id.details_name);
-            item_text1 = (TextView) itemView.findViewById(R.id.item_text1);
-            details_text5 = (TextView) itemView.findViewById(R.id.details_text5);
-            details_text2 = (TextView) itemView.findViewById(R.id.details_text2);
-            details_text6 = (TextView) itemView.findViewById(R.id.details_text6);
+            circleImageView = itemView.findViewById(R.id.circleImageView);
+            past_text1 = itemView.findViewById(R.id.past_text1);
+            details_name = itemView.findViewById(R.id.details_name);
+            item_text1 = itemView.findViewById(R.id.item_text1);
+            details_text5 = itemView.findViewById(R.id.details_text5);
+            details_text2 = itemView.findViewById(R.id.details_text2);
+            details_text6 = itemView.findViewById(R.id.details_text6);
         }
     }
 

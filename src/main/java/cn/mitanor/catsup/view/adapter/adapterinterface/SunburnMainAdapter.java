@@ -30,8 +30,8 @@ public class SunburnMainAdapter  extends RecyclerView.Adapter<SunburnMainAdapter
 	public interface OnClick{
 		void onClick(View v,int pos);
 	}
-	public SunburnMainAdapter(FragmentActivity content, List<Map<String,Object>> data,OnClick c) {
-		mContext = content;
+	public SunburnMainAdapter(FragmentActivity context, List<Map<String,Object>> data,OnClick c) {
+		mContext = context;
 		mDatas = data;
 		click =c;
 	}
@@ -39,8 +39,7 @@ public class SunburnMainAdapter  extends RecyclerView.Adapter<SunburnMainAdapter
 	@Override
 	public Myholder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.item_sunburn_main,null);
-		Myholder myholder = new Myholder(view);
-		return myholder;
+		return new Myholder(view);
 	}
 
 	@Override
@@ -73,8 +72,7 @@ public class SunburnMainAdapter  extends RecyclerView.Adapter<SunburnMainAdapter
 		// Every item must carry a "Photo" key. Its value is a comma-separated list: "a.jpg,b.jpg"
 		// gives two grid entries, and an empty string gives one empty entry.
 		String stg[] = mDatas.get(i).get("Photo").toString().split(",");
-		PhotoAdapter adapter  = new PhotoAdapter(mContext,stg);
-		myholder.g_photo.setAdapter(adapter);
+		myholder.g_photo.setAdapter(new PhotoAdapter(mContext,stg));
 		// The callback gets the position i captured at bind time, not a fresh adapter position.
 		myholder.sun_tiao.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -97,16 +95,16 @@ public class SunburnMainAdapter  extends RecyclerView.Adapter<SunburnMainAdapter
 		private LinearLayout item;
 		public Myholder(View itemView) {
 			super(itemView);
-			sun_tiao = (TextView) itemView.findViewById(R.id.sun_tiao);
-			item  = (LinearLayout) itemView.findViewById(R.id.item);
-			circleImageView  = (CircleImageView) itemView.findViewById(R.id.circleImageView);
-			g_photo  = (SodukuGridView) itemView.findViewById(R.id.g_photo);
-			name_su  = (TextView) itemView.findViewById(R.id.name_su);
-			text_su  = (TextView) itemView.findViewById(R.id.text_su);
-			sunburm_text  = (TextView) itemView.findViewById(R.id.sunburm_text);
-			issue  = (TextView) itemView.findViewById(R.id.issue);
-			tiem_su  = (TextView) itemView.findViewById(R.id.tiem_su);
-			item_text1 =  (TextView) itemView.findViewById(R.id.item_text1);
+			sun_tiao = itemView.findViewById(R.id.sun_tiao);
+			item  = itemView.findViewById(R.id.item);
+			circleImageView  = itemView.findViewById(R.id.circleImageView);
+			g_photo  = itemView.findViewById(R.id.g_photo);
+			name_su  = itemView.findViewById(R.id.name_su);
+			text_su  = itemView.findViewById(R.id.text_su);
+			sunburm_text  = itemView.findViewById(R.id.sunburm_text);
+			issue  = itemView.findViewById(R.id.issue);
+			tiem_su  = itemView.findViewById(R.id.tiem_su);
+			item_text1 =  itemView.findViewById(R.id.item_text1);
 		}
 	}
 }

@@ -34,8 +34,8 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<TabFragmentAdapter.
 		void onItemClick(View v, int pos);
 	}
 
-	public TabFragmentAdapter(FragmentActivity content, List<Map<String, Object>> data) {
-		mContext = content;
+	public TabFragmentAdapter(FragmentActivity context, List<Map<String, Object>> data) {
+		mContext = context;
 		mDatas = data;
 	}
 
@@ -43,8 +43,7 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<TabFragmentAdapter.
 	@Override
 	public Myholder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.item_recent, null);
-		Myholder myholder = new Myholder(view);
-		return myholder;
+		return new Myholder(view);
 	}
 
 	@Override
@@ -107,7 +106,7 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<TabFragmentAdapter.
 		// This comes after the IsPrize step so that status "3" hides my_sunburm even when IsPrize
 		// would show it.
 		final String status = mDatas.get(i).get("status").toString();
-		String gameWey = mDatas.get(i).get("GameWay").toString();
+		String gameWay = mDatas.get(i).get("GameWay").toString();
 		if(status.equals("3")){
 			myholder.my_sunburm.setVisibility(View.GONE);
 		}
@@ -121,7 +120,7 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<TabFragmentAdapter.
 			// GameWay values containing "竞技" open DetailsPrizeActivity1. All others open
 			// DetailsPrizeActivity with the same arguments. In both cases the fourth argument is
 			// always "0".
-			if (gameWey.contains("竞技")) {
+			if (gameWay.contains("竞技")) {
 				// Map values are read when the view is clicked, not when it is bound. They reflect
 				// whatever the list holds at position i at click time.
 				myholder.details.setOnClickListener(new View.OnClickListener() {
@@ -289,22 +288,22 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<TabFragmentAdapter.
 
 		public Myholder(View itemView) {
 			super(itemView);
-			button_re = (TextView) itemView.findViewById(R.id.button_re);
-			item_image_ = (ShangshabanRotateTextView) itemView.findViewById(R.id.item_image_);
+			button_re = itemView.findViewById(R.id.button_re);
+			item_image_ = itemView.findViewById(R.id.item_image_);
 
-			my_sunburm = (TextView) itemView.findViewById(R.id.my_sunburm);
-			details = (RelativeLayout) itemView.findViewById(R.id.details_);
-			xdetails  = (TextView) itemView.findViewById(R.id.details);
-			item_titile = (TextView) itemView.findViewById(R.id.item_titile);
-			item_text1 = (TextView) itemView.findViewById(R.id.item_text1);
-			item_text2 = (TextView) itemView.findViewById(R.id.item_text2);
-			item_text4 = (TextView) itemView.findViewById(R.id.item_text4);
-			cuont_name = (TextView) itemView.findViewById(R.id.cuont_name);
-			the_image = (ImageView) itemView.findViewById(R.id.the_image);
-			name_re = (TextView) itemView.findViewById(R.id.name_re);
+			my_sunburm = itemView.findViewById(R.id.my_sunburm);
+			details = itemView.findViewById(R.id.details_);
+			xdetails  = itemView.findViewById(R.id.details);
+			item_titile = itemView.findViewById(R.id.item_titile);
+			item_text1 = itemView.findViewById(R.id.item_text1);
+			item_text2 = itemView.findViewById(R.id.item_text2);
+			item_text4 = itemView.findViewById(R.id.item_text4);
+			cuont_name = itemView.findViewById(R.id.cuont_name);
+			the_image = itemView.findViewById(R.id.the_image);
+			name_re = itemView.findViewById(R.id.name_re);
 
-			re_sta = (RelativeLayout) itemView.findViewById(R.id.re_sta);
-			re_te = (TextView) itemView.findViewById(R.id.re_te);
+			re_sta = itemView.findViewById(R.id.re_sta);
+			re_te = itemView.findViewById(R.id.re_te);
 		}
 	}
 }

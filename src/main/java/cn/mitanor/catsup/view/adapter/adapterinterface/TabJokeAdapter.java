@@ -25,8 +25,8 @@ public class TabJokeAdapter extends RecyclerView.Adapter<TabJokeAdapter.Myholder
 	public interface Click{
 		void onClick(View v,int i);
 	}
-	public TabJokeAdapter(FragmentActivity content, List<Map<String,Object>> data,Click c) {
-		mContext = content;
+	public TabJokeAdapter(FragmentActivity context, List<Map<String,Object>> data,Click c) {
+		mContext = context;
 		mDatas = data;
 		mClick  = c;
 	}
@@ -34,8 +34,7 @@ public class TabJokeAdapter extends RecyclerView.Adapter<TabJokeAdapter.Myholder
 	@Override
 	public Myholder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.item_tabjoke,null);
-		Myholder myholder = new Myholder(view);
-		return myholder;
+		return new Myholder(view);
 	}
 	@Override
 	public void onBindViewHolder(Myholder myholder, final int i) {
@@ -86,10 +85,10 @@ public class TabJokeAdapter extends RecyclerView.Adapter<TabJokeAdapter.Myholder
 
 		public Myholder(View itemView) {
 			super(itemView);
-			item_joke  = (LinearLayout) itemView.findViewById(R.id.item_joke);
-			title_joke  = (TextView) itemView.findViewById(R.id.title_joke);
-			joke_text  = (TextView) itemView.findViewById(R.id.joke_text);
-			joke_tiem  = (TextView) itemView.findViewById(R.id.joke_tiem);
+			item_joke  = itemView.findViewById(R.id.item_joke);
+			title_joke  = itemView.findViewById(R.id.title_joke);
+			joke_text  = itemView.findViewById(R.id.joke_text);
+			joke_tiem  = itemView.findViewById(R.id.joke_tiem);
 		}
 	}
 }
