@@ -109,7 +109,7 @@ public class MainActivity extends com.my.fakerti.base.activity.BaseActivity impl
                 if (publictwoNoticeDialog1 == null)
                     publictwoNoticeDialog1 = new PublictwoNoticeDialog1(mContext);
                 publictwoNoticeDialog1.showPublicNoticeDialog("已有新版本，请下载更新！");
-                publictwoNoticeDialog1.ssetOnClickDialog(new View.OnClickListener() {
+                publictwoNoticeDialog1.setOnClickDialog(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Uri uri = Uri.parse(apkUrl);
@@ -125,7 +125,7 @@ public class MainActivity extends com.my.fakerti.base.activity.BaseActivity impl
                 if (publictwoNoticeDialog2 == null)
                     publictwoNoticeDialog2 = new PublictwoNoticeDialog2(mContext);
                 publictwoNoticeDialog2.showPublicNoticeDialog("已有新版本，请下载更新！");
-                publictwoNoticeDialog2.ssetOnClickDialog(new View.OnClickListener() {
+                publictwoNoticeDialog2.setOnClickDialog(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (!TextUtils.isEmpty(apkUrl)) {

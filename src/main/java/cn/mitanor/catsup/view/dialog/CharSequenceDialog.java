@@ -79,7 +79,7 @@ public class CharSequenceDialog extends Dialog {
         tvContentShow.setText(reason);
 
     }
-    public void ssetOnClickDialog(final View.OnClickListener listener){
+    public void setOnClickDialog(final View.OnClickListener listener){
         btKnowNotice.setOnClickListener(listener);
     }
 }

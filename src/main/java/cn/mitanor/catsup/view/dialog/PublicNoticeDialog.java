@@ -60,7 +60,7 @@ public class PublicNoticeDialog extends Dialog {
                 dismiss();
             }
         });
-        // ssetOnClickDialog later replaces this listener, after which this button closes the
+        // setOnClickDialog later replaces this listener, after which this button closes the
         // dialog only if the new listener does so.
         bttoNotice.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class PublicNoticeDialog extends Dialog {
         tvContentShow.setText(reason);
 
     }
-    public void ssetOnClickDialog(final View.OnClickListener listener){
+    public void setOnClickDialog(final View.OnClickListener listener){
         bttoNotice.setOnClickListener(listener);
     }
 }

@@ -77,7 +77,7 @@ public class PublictwoNoticeDialog extends Dialog {
         tvContentShow.setText(reason);
 
     }
-    public void ssetOnClickDialog(final View.OnClickListener listener){
+    public void setOnClickDialog(final View.OnClickListener listener){
         btKnowNotice.setOnClickListener(listener);
     }
 }

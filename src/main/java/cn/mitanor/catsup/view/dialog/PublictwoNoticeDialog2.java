@@ -34,7 +34,7 @@ public class PublictwoNoticeDialog2 extends Dialog {
         this.activity = context;
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.setContentView(R.layout.dialog_public_twonotice2);
-        // With both turned off, a listener passed to ssetOnClickDialog must dismiss the dialog
+        // With both turned off, a listener passed to setOnClickDialog must dismiss the dialog
         // itself, or the dialog stays on screen.
         this.setCanceledOnTouchOutside(false);
         setCancelable(false);
@@ -79,7 +79,7 @@ public class PublictwoNoticeDialog2 extends Dialog {
     /**
      * Replaces the default dismiss handler on the only closing button.
      */
-    public void ssetOnClickDialog(final View.OnClickListener listener){
+    public void setOnClickDialog(final View.OnClickListener listener){
         btKnowNotice.setOnClickListener(listener);
     }
 }
