@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment{
 
     public void setListener() {}
     public void initbroad() {}
-    public void freed_Resourcress(){};
+    public void freeResources(){};
 
     /**
      * 跳转Activity
@@ -109,7 +109,7 @@ public abstract class BaseFragment extends Fragment{
     public void onDestroy() {
         super.onDestroy();
         // Subclass cleanup runs before the progress dialog is dismissed.
-        freed_Resourcress();
+        freeResources();
         if(progressDialog != null)
             progressDialog.dismiss();
     }
