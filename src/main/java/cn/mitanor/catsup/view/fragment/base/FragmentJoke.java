@@ -77,8 +77,8 @@ public class FragmentJoke extends Fragment implements V_JokeListPersenter {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         m_layoutInflater = LayoutInflater.from(getActivity());
-        // This runs after onCreateView, so the view field is already set when inifView reads it.
-        inifView();
+        // This runs after onCreateView, so the view field is already set when initView reads it.
+        initView();
 
         viewFocus(view);//让根布局获取焦点
     }
@@ -92,7 +92,7 @@ public class FragmentJoke extends Fragment implements V_JokeListPersenter {
         view.requestFocusFromTouch();
     }
 
-    public void inifView() {
+    public void initView() {
         jokeListPersenter = new JokeListPersenter(this);
         // The first page loads without a progress dialog. jokeList_success uses mDatas and
         // adapter, which are created below, so this callback must not arrive inside this call.

@@ -131,10 +131,10 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mLayoutInflater = LayoutInflater.from(getActivity());
-        inifView();
+        initView();
     }
 
-    public void inifView() {
+    public void initView() {
         userInfoPresenter = new UserInfoPresenter(this);
         userInfoPresenter.UserInfo(UUID.uuid_bin);
         handler = new Handler();
