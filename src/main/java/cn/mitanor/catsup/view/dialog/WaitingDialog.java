@@ -28,7 +28,7 @@ import java.util.List;
 public class WaitingDialog extends Dialog{
     private  LinearLayout linAll;
     private  ImageView ivShow;
-    private ObjectAnimator lionAlpha;
+    private ObjectAnimator alphaAnimator;
 
     private Context context;
 
@@ -49,23 +49,23 @@ public class WaitingDialog extends Dialog{
         List<Animator> animatorList = new ArrayList<>();
         // Alpha goes 0 to 1 to 0 in 1500 ms and repeats until the dialog stops, so the image fades
         // in and out until the dialog goes away.
-        lionAlpha = ObjectAnimator.ofFloat(ivShow, "alpha", 0.0f, 1, 0);
-        lionAlpha.setDuration(1500);
-        lionAlpha.setRepeatCount(ValueAnimator.INFINITE);
-        lionAlpha.setRepeatMode(ValueAnimator.REVERSE);
-        lionAlpha.start();
-        animatorList.add(lionAlpha);
+        alphaAnimator = ObjectAnimator.ofFloat(ivShow, "alpha", 0.0f, 1, 0);
+        alphaAnimator.setDuration(1500);
+        alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        alphaAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        alphaAnimator.start();
+        animatorList.add(alphaAnimator);
 
-        AnimatorSet btnSexAnimatorSet = new AnimatorSet();
-        btnSexAnimatorSet.playTogether(animatorList);
-        btnSexAnimatorSet.setStartDelay(0);
-        btnSexAnimatorSet.start();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(animatorList);
+        animatorSet.setStartDelay(0);
+        animatorSet.start();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        lionAlpha.cancel();
+        alphaAnimator.cancel();
     }
 
     /**
