@@ -86,7 +86,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
     private SunburnMainAdapter adapter;
     private RecyclerView main_griod;
     private List<Map<String, Object>> mDatasPrizes;
-    private GriodAdapter adapter1;
+    private GriodAdapter prizesAdapter;
     private MProgressDiolog progressDialog;
     private CharSequenceDialog charSequenceDialog;
     private TwinklingRefreshLayout mTwinklingRefreshLayoutMain;
@@ -272,7 +272,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
         main_griod.setNestedScrollingEnabled(false);
         main_griod.setHasFixedSize(false);
         main_griod.setFocusable(false);
-        adapter1 = new GriodAdapter(getActivity(), mDatasPrizes, new GriodAdapter.Click() {
+        prizesAdapter = new GriodAdapter(getActivity(), mDatasPrizes, new GriodAdapter.Click() {
             @Override
             public void onClick(View view, int position) {
                 // "Photo" holds the price string written in prizes_success, not an image.
@@ -282,7 +282,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
 
         // Two columns. Item heights may differ.
         main_griod.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        main_griod.setAdapter(adapter1);
+        main_griod.setAdapter(prizesAdapter);
     }
 
     /**
@@ -541,7 +541,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
             map.put("productid", ls_bean.get(i).getId());                               //商品id
             mDatasPrizes.add(map);
         }
-        adapter1.notifyDataSetChanged();
+        prizesAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -78,7 +78,7 @@ import java.util.HashMap;
 public class FragmentMy extends Fragment implements View.OnClickListener, V_UserInfo {
 
     private LayoutInflater mLayoutInflater;
-    private PopupWindow mPopWindow1;
+    private PopupWindow mPopWindow;
 
     private TextView confirm_take_photo_btn;
     private TextView confirm_take_image;
@@ -249,9 +249,9 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                 SetUpActivity.newIntent(getActivity());
                 break;
             // Reached only from the popup's cancel button, which is wired to this listener in
-            // showPopupWindow, so mPopWindow1 is already set.
+            // showPopupWindow, so mPopWindow is already set.
             case R.id.quxiao://取消
-                mPopWindow1.dismiss();
+                mPopWindow.dismiss();
                 break;
         }
     }
@@ -337,8 +337,8 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
 
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.my_take_more, null);
         // focusable=true lets the popup take touches and the back key while it is showing.
-        mPopWindow1 = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        mPopWindow1.setContentView(contentView);
+        mPopWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        mPopWindow.setContentView(contentView);
         confirm_take_photo_btn = contentView.findViewById(R.id.confirm_take_photo_);
         confirm_take_photo_btn.setOnClickListener(mclickListener);
         confirm_take_image = contentView.findViewById(R.id.confirm_take_image);
@@ -348,7 +348,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
         // mclickListener.
         quxiao.setOnClickListener(this);
         // Gravity.BOTTOM with zero offsets pins the full-size popup to the bottom of the window.
-        mPopWindow1.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 
     private void startCamera() {
@@ -425,7 +425,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                         cropPhoto(selectedImage);
                     } else {
                         T.show(getContext(), "请选择图片");
-                        mPopWindow1.dismiss();
+                        mPopWindow.dismiss();
                     }
                     break;
                 case CROP_PHOTO_REQUEST_CODE:
@@ -480,14 +480,14 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                                         // Shows the locally decoded bitmap instead of reloading
                                         // the avatar from the server.
                                         circleImageView.setImageBitmap(bitmap);
-                                        mPopWindow1.dismiss();
+                                        mPopWindow.dismiss();
                                     }
 
                                     @Override
                                     public void onFailed(int status, String message) {
                                         dismissProgressDialog();
                                         ToastUtility.showToast("上传头像失败！");
-                                        mPopWindow1.dismiss();
+                                        mPopWindow.dismiss();
                                     }
 
                                     @Override
@@ -495,7 +495,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                                         if (getActivity() == null) {
                                             return;
                                         }
-                                        AlertDialog alertDialog2 = new AlertDialog.Builder(getActivity())
+                                        AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                                                 .setMessage(message)
                                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                                     @Override
@@ -509,13 +509,13 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                                                     }
                                                 })
                                                 .create();
-                                        alertDialog2.show();
+                                        alertDialog.show();
                                     }
                                 });
 
                                 // The popup is closed as soon as the upload is sent, without
                                 // waiting for the response.
-                                mPopWindow1.dismiss();
+                                mPopWindow.dismiss();
 
 
                             }

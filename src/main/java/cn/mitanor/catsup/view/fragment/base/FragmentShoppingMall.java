@@ -75,14 +75,14 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
     private String sort = "";// hot 热卖 top 置顶 activity 活动
 
     //左侧
-    private RecyclerView mRecyclerView1;
+    private RecyclerView mRecyclerViewLeft;
     private MyRecyclerViewAdapter1 adapterLeft;
     private List<Map<String, Object>> mDatasLeft;
 
     private ShoppingMallRightPresenter rightPresenter;
 
     //右侧
-    private RecyclerView mRecyclerView2;
+    private RecyclerView mRecyclerViewRight;
     private MyRecyclerViewAdapter2 adapterRight;
     private List<Map<String, Object>> mDatasRight;
 
@@ -175,7 +175,7 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
 
         //左侧
         mDatasLeft = new ArrayList<>();
-        mRecyclerView1 = (RecyclerView) view.findViewById(R.id.list_item_1);
+        mRecyclerViewLeft = (RecyclerView) view.findViewById(R.id.list_item_1);
         adapterLeft = new MyRecyclerViewAdapter1(getActivity(), mDatasLeft, new MyRecyclerViewAdapter1.Click() {
             @Override
             public void onClick(View view, int position) {
@@ -192,20 +192,20 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
                 rightPresenter.shoppingMallRight(id, gameWayId, 1, sort);
             }
         });
-        mRecyclerView1.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView1.setAdapter(adapterLeft);
+        mRecyclerViewLeft.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRecyclerViewLeft.setAdapter(adapterLeft);
 
 
         //右侧数据
         mDatasRight = new ArrayList<>();
 
         mTwinklingRefreshLayout_right = (TwinklingRefreshLayout) view.findViewById(R.id.swipe_load_right);
-        SinaRefreshView headerView1 = new SinaRefreshView(getActivity());
-        headerView1.setArrowResource(R.mipmap.arrow);
-        headerView1.setTextColor(0xff745D5C);
-        mTwinklingRefreshLayout_right.setHeaderView(headerView1);
-        LoadingView loadingView1 = new LoadingView(getActivity());
-        mTwinklingRefreshLayout_right.setBottomView(loadingView1);
+        SinaRefreshView headerView = new SinaRefreshView(getActivity());
+        headerView.setArrowResource(R.mipmap.arrow);
+        headerView.setTextColor(0xff745D5C);
+        mTwinklingRefreshLayout_right.setHeaderView(headerView);
+        LoadingView loadingView = new LoadingView(getActivity());
+        mTwinklingRefreshLayout_right.setBottomView(loadingView);
         //事件监听
         mTwinklingRefreshLayout_right.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
@@ -230,7 +230,7 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
         });
 
 
-        mRecyclerView2 = (RecyclerView) view.findViewById(R.id.list_item_2);
+        mRecyclerViewRight = (RecyclerView) view.findViewById(R.id.list_item_2);
         adapterRight = new MyRecyclerViewAdapter2(getActivity(), mDatasRight, new MyRecyclerViewAdapter2.Click() {
             @Override
             public void onClick(View view, int position) {
@@ -244,8 +244,8 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
                 }
             }
         });
-        mRecyclerView2.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView2.setAdapter(adapterRight);
+        mRecyclerViewRight.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRecyclerViewRight.setAdapter(adapterRight);
     }
 
 
