@@ -39,13 +39,13 @@ public class CharSequenceDialog extends Dialog {
         int windowHeight = com.my.fakerti.util.CustomUtility.getWindowHeight(context);
 
         llAllLayout = (LinearLayout)this.findViewById(R.id.llAllLayout);
-        ViewGroup.LayoutParams layoutParams1 = llAllLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = llAllLayout.getLayoutParams();
         getWindow().setGravity(Gravity.CENTER);
         // Integer division runs before the multiply, so the width is cut to a multiple of 7: 1080
         // gives 108*7 = 756, and 725 gives 72*7 = 504.
-        layoutParams1.width = windowWidth/10*7;
+        layoutParams.width = windowWidth/10*7;
         // Multiplying before dividing keeps more precision, e.g. 1000*4/5 = 800.
-        layoutParams1.height = windowHeight*4/5;
+        layoutParams.height = windowHeight*4/5;
 
         tvContentShow = (TextView)this.findViewById(R.id.tvContentShow);
         btKnowNotice = (Button) this.findViewById(R.id.btKnowNotice);

@@ -42,11 +42,11 @@ public class PublictwoNoticeDialog1 extends Dialog {
         int windowHeight = com.my.fakerti.util.CustomUtility.getWindowHeight(context);
 
         llAllLayout = (LinearLayout)this.findViewById(R.id.llAllLayout);
-        ViewGroup.LayoutParams layoutParams1 = llAllLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = llAllLayout.getLayoutParams();
         getWindow().setGravity(Gravity.CENTER);
         // Integer division runs first, so 725 gives 72*7 = 504.
-        layoutParams1.width = windowWidth/10*7;
-        layoutParams1.height = windowHeight*4/5;
+        layoutParams.width = windowWidth/10*7;
+        layoutParams.height = windowHeight*4/5;
 
         tvContentShow = (TextView)this.findViewById(R.id.tvContentShow);
         btKnowNotice = (Button) this.findViewById(R.id.btKnowNotice);

@@ -29,10 +29,10 @@ public class RealNameDialog extends Dialog {
         this.context = context;
 
         int windowWidth = com.my.fakerti.util.CustomUtility.getWindowWidth(context);
-        ViewGroup.LayoutParams layoutParams1 = llAllLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = llAllLayout.getLayoutParams();
         // Width is 70% of the window with the fraction truncated, e.g. 1080*0.7 = 756.0, giving
         // 756.
-        layoutParams1.width = (int) (windowWidth*0.7);
+        layoutParams.width = (int) (windowWidth*0.7);
         btConfirmNow.setOnClickListener(onClickListener);
 
     }
