@@ -61,12 +61,12 @@ public class AddressDialog extends DialogFragment {
     public AddressDialog(List<Map<String, Object>> listProvince,
                          List<Map<String, Object>> listCity,
                          List<Map<String, Object>> listDistrict,
-                         OnSelected OnSelected,
+                         OnSelected onSelected,
                          View.OnClickListener clickLis) {
         this.listProvince = listProvince;
         this.listCity = listCity;
         this.listDistrict = listDistrict;
-        this.mOnSelected = OnSelected;
+        this.mOnSelected = onSelected;
         this.clickLis = clickLis;
     }
 
