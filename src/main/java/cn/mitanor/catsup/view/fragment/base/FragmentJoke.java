@@ -133,9 +133,7 @@ public class FragmentJoke extends Fragment implements V_JokeListPersenter {
         adapter = new TabJokeAdapter(getActivity(), mDatas, new TabJokeAdapter.Click() {
             @Override
             public void onClick(View view, int position) {//adapter回调
-                // This local shadows the type field. It only tags the detail screen as a joke.
-                String type = "joke";
-                JokeDetailsActivity.newIntent(getActivity(), mDatas.get(position).get("context").toString(), type);
+                JokeDetailsActivity.newIntent(getActivity(), mDatas.get(position).get("context").toString(), "joke");
             }
         });
 
@@ -199,8 +197,7 @@ public class FragmentJoke extends Fragment implements V_JokeListPersenter {
         // string throws NumberFormatException. The default time zone and locale are used.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long l = Long.valueOf(timeStamp);
-        String time = sdf.format(new Date(l));
-        return time;
+        return sdf.format(new Date(l));
     }
 
     /**

@@ -73,7 +73,6 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
     private View view;
     private LinearLayout recharge, my_earnbeans, recentTransactions,  my_theTransaction, arena, casino;
     private TextView see_all;
-    private String mianType;
     private MarqueeView main_marqueeView;
     private LinearLayout main_marqueeView_lin;
     private ViewPager mian_viewpager;
@@ -583,8 +582,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
                 break;
             case R.id.see_all:                                                  //全部夺宝
                 // "quanbu" is the type passed to SunburnActivity for the show-all entry.
-                mianType = "quanbu";
-                SunburnActivity.newIntent(getActivity(), mianType, "");
+                SunburnActivity.newIntent(getActivity(), "quanbu", "");
                 break;
         }
 
@@ -612,8 +610,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // A non-numeric string throws NumberFormatException.
         long l = Long.valueOf(timeStamp);
-        String str = sdf.format(new Date(l));
-        return str;
+        return sdf.format(new Date(l));
     }
 
     /**

@@ -211,8 +211,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
         switch (view.getId()) {
             //晒图
             case R.id.sunburn://晒单记录
-                String type = "m";
-                SunburnActivity.newIntent(getActivity(), type, "");
+                SunburnActivity.newIntent(getActivity(), "m", "");
                 break;
             case R.id.re_register://推荐码
                 Main2Activity.newIntent(getActivity());
@@ -234,9 +233,8 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                 MyBankCardActivity.newIntent(getActivity());
                 break;
             case R.id.receiving_address://收货地址
-                String type1 = "2";
                 Intent intent = new Intent(getActivity(), ReceivingAddressActivity.class);
-                intent.putExtra("type", type1);
+                intent.putExtra("type", "2");
                 startActivity(intent);
                 break;
             case R.id.my_customer_service://我的客服
@@ -297,8 +295,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
         //余额
         DecimalFormat df = new DecimalFormat("0.0");//格式化小数，不足的补0
 
-        String rate = df.format(ls_bean.getMoney());
-        text_income_agent.setText(rate);
+        text_income_agent.setText(df.format(ls_bean.getMoney()));
 
     }
 
