@@ -28,6 +28,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 import com.my.fakerti.widget.view.dialog.MProgressDiolog;
 
@@ -224,7 +225,7 @@ public class FragmentJoke extends Fragment implements V_JokeListPersenter {
     public void user_token(int errorcode, final String message) {
         dismissProgressDialog();
         // Only code 7 brings up the re-login prompt. Other codes just close the progress dialog.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -499,7 +499,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                                                     public void onClick(DialogInterface dialogInterface, int i) {
                                                         // Status 7 sends the user to login. user_token
                                                         // treats the same code the same way.
-                                                        if (status == 7) {
+                                                        if (status == HttpResponseCallback.USER_TOKEN) {
                                                             //跳转登录界面
                                                             LoginActivity.newIntent(getActivity());
                                                         }
@@ -578,7 +578,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
     public void user_token(int errorcode,final String message) {
 
         dismissProgressDialog();
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             // The dialog is always posted to the main looper, so it is built on the UI thread
             // whatever thread this callback runs on.
             new Thread(new Runnable() {
