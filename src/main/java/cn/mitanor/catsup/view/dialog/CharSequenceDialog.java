@@ -38,7 +38,7 @@ public class CharSequenceDialog extends Dialog {
         int windowWidth = com.my.fakerti.util.CustomUtility.getWindowWidth(context);
         int windowHeight = com.my.fakerti.util.CustomUtility.getWindowHeight(context);
 
-        llAllLayout = (LinearLayout)this.findViewById(R.id.llAllLayout);
+        llAllLayout = this.findViewById(R.id.llAllLayout);
         ViewGroup.LayoutParams layoutParams = llAllLayout.getLayoutParams();
         getWindow().setGravity(Gravity.CENTER);
         // Integer division runs before the multiply, so the width is cut to a multiple of 7: 1080
@@ -47,8 +47,8 @@ public class CharSequenceDialog extends Dialog {
         // Multiplying before dividing keeps more precision, e.g. 1000*4/5 = 800.
         layoutParams.height = windowHeight*4/5;
 
-        tvContentShow = (TextView)this.findViewById(R.id.tvContentShow);
-        btKnowNotice = (Button) this.findViewById(R.id.btKnowNotice);
+        tvContentShow = this.findViewById(R.id.tvContentShow);
+        btKnowNotice = this.findViewById(R.id.btKnowNotice);
 
         tvContentShow.setMovementMethod(ScrollingMovementMethod.getInstance()); //这句话必须设置否则手机上是不会滚动的。
 

@@ -39,16 +39,16 @@ public class PublicNoticeDialog extends Dialog {
         int windowWidth = com.my.fakerti.util.CustomUtility.getWindowWidth(context);
         int windowHeight = com.my.fakerti.util.CustomUtility.getWindowHeight(context);
 
-        llAllLayout = (LinearLayout)this.findViewById(R.id.llAllLayout);
+        llAllLayout = this.findViewById(R.id.llAllLayout);
         ViewGroup.LayoutParams layoutParams = llAllLayout.getLayoutParams();
         getWindow().setGravity(Gravity.CENTER);
         // Integer division runs first, so 725 gives 72*7 = 504 rather than 507.
         layoutParams.width = windowWidth/10*7;
         layoutParams.height = windowHeight*4/5;
 
-        tvContentShow = (TextView)this.findViewById(R.id.tvContentShow);
-        btKnowNotice = (Button) this.findViewById(R.id.btKnowNotice);
-        bttoNotice = (Button) this.findViewById(R.id.bttoNotice);
+        tvContentShow = this.findViewById(R.id.tvContentShow);
+        btKnowNotice = this.findViewById(R.id.btKnowNotice);
+        bttoNotice = this.findViewById(R.id.bttoNotice);
 
         // Without a movement method the TextView does not scroll on touch, so long text would be
         // cut off.

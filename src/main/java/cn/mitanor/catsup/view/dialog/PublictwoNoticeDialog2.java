@@ -41,15 +41,15 @@ public class PublictwoNoticeDialog2 extends Dialog {
         int windowWidth = com.my.fakerti.util.CustomUtility.getWindowWidth(context);
         int windowHeight = com.my.fakerti.util.CustomUtility.getWindowHeight(context);
 
-        llAllLayout = (LinearLayout)this.findViewById(R.id.llAllLayout);
+        llAllLayout = this.findViewById(R.id.llAllLayout);
         ViewGroup.LayoutParams layoutParams = llAllLayout.getLayoutParams();
         getWindow().setGravity(Gravity.CENTER);
         // Integer division runs first, so 725 gives 72*7 = 504.
         layoutParams.width = windowWidth/10*7;
         layoutParams.height = windowHeight*4/5;
 
-        tvContentShow = (TextView)this.findViewById(R.id.tvContentShow);
-        btKnowNotice = (Button) this.findViewById(R.id.btKnowNotice);
+        tvContentShow = this.findViewById(R.id.tvContentShow);
+        btKnowNotice = this.findViewById(R.id.btKnowNotice);
 
         tvContentShow.setMovementMethod(ScrollingMovementMethod.getInstance()); //这句话必须设置否则手机上是不会滚动的。
 

@@ -24,8 +24,8 @@ public class RealNameDialog extends Dialog {
         this.setContentView(R.layout.dialog_real_name);
         this.setCancelable(true);
         getWindow().setGravity(Gravity.CENTER);
-        llAllLayout = (LinearLayout)this.findViewById(R.id.llAllLayout);
-        btConfirmNow = (Button) this.findViewById(R.id.btConfirmNow);
+        llAllLayout = this.findViewById(R.id.llAllLayout);
+        btConfirmNow = this.findViewById(R.id.btConfirmNow);
         this.context = context;
 
         int windowWidth = com.my.fakerti.util.CustomUtility.getWindowWidth(context);

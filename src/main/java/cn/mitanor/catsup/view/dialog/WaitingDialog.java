@@ -39,8 +39,8 @@ public class WaitingDialog extends Dialog{
         // Back presses do not close it; only dismissDialog or a direct dismiss() does.
         this.setCancelable(false);
         getWindow().setGravity( Gravity.CENTER );
-        linAll=(LinearLayout) this.findViewById(R.id.linAll);
-        ivShow = (ImageView) this.findViewById(R.id.ivShow);
+        linAll=this.findViewById(R.id.linAll);
+        ivShow = this.findViewById(R.id.ivShow);
         this.context  = context;
 
         ViewGroup.LayoutParams layoutParams = linAll.getLayoutParams();

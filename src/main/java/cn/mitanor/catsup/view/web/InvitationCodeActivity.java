@@ -38,14 +38,14 @@ public class InvitationCodeActivity extends BaseActivity implements InputCodeCli
     @Override
     public void initViews() {
         ((TextView) findViewById(R.id.title_text)).setText(getIntent().getStringExtra(TITLE));
-        ImageView w_return = (ImageView) findViewById(R.id.w_return);
+        ImageView w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new InputCodeClient(this, this));
     }
 

@@ -18,10 +18,10 @@ public class Main3Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main3);
-        button1= (DropdownButton) findViewById(R.id.time1);
-        button2= (DropdownButton) findViewById(R.id.time2);
+        button1= findViewById(R.id.time1);
+        button2= findViewById(R.id.time2);
         button1.getText();
-        button3= (DropdownButton) findViewById(R.id.time3);
+        button3= findViewById(R.id.time3);
         button1.setText("hfkjkfhsk");
         button2.setText("hfkjkfhsk");
         button3.setText("hfkjkfhsk");

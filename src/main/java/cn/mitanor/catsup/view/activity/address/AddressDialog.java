@@ -120,9 +120,9 @@ public class AddressDialog extends DialogFragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog_address, null);
-        TextView tvCancel = (TextView) contentView.findViewById(R.id.dialog_wheel_cancel);
-        TextView tvOk = (TextView) contentView.findViewById(R.id.dialog_wheel_ok);
-        wheelViewProvince = (WheelView) contentView.findViewById(R.id.dialog_wheel_province);
+        TextView tvCancel = contentView.findViewById(R.id.dialog_wheel_cancel);
+        TextView tvOk = contentView.findViewById(R.id.dialog_wheel_ok);
+        wheelViewProvince = contentView.findViewById(R.id.dialog_wheel_province);
         wheelViewProvince.setOffset(1);
         wheelViewProvince.setItems(listProvince);
 
@@ -134,7 +134,7 @@ public class AddressDialog extends DialogFragment {
                 mOnSelected.onSelectedProvince(selectedIndex, item);
             }
         });
-        wheelViewCity = (WheelView) contentView.findViewById(R.id.dialog_wheel_city);
+        wheelViewCity = contentView.findViewById(R.id.dialog_wheel_city);
         wheelViewCity.setOffset(1);
         wheelViewCity.setItems(listCity);
         wheelViewCity.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
@@ -143,7 +143,7 @@ public class AddressDialog extends DialogFragment {
                 mOnSelected.onSelectedCity(selectedIndex, item);
             }
         });
-        wheelViewDistrict = (WheelView) contentView.findViewById(R.id.dialog_wheel_district);
+        wheelViewDistrict = contentView.findViewById(R.id.dialog_wheel_district);
         wheelViewDistrict.setOffset(1);
         wheelViewDistrict.setItems(listDistrict);
         wheelViewDistrict.setOnWheelViewListener(new WheelView.OnWheelViewListener() {

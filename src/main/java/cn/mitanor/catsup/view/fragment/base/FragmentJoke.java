@@ -101,7 +101,7 @@ public class FragmentJoke extends Fragment implements V_JokeListPersenter {
 
         mDatas = new ArrayList<>();
 
-        mTwinklingRefreshLayout = (TwinklingRefreshLayout) view.findViewById(R.id.swipe_load_griod);
+        mTwinklingRefreshLayout = view.findViewById(R.id.swipe_load_griod);
         SinaRefreshView headerView = new SinaRefreshView(getActivity());
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745D5C);
@@ -130,7 +130,7 @@ public class FragmentJoke extends Fragment implements V_JokeListPersenter {
             }
         });
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         adapter = new TabJokeAdapter(getActivity(), mDatas, new TabJokeAdapter.Click() {
             @Override
             public void onClick(View view, int position) {//adapter回调

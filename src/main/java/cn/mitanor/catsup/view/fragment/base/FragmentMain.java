@@ -111,11 +111,11 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
             // A paused carousel still reposts itself below, so the 5 second cycle continues and
             // only the page change is skipped while a finger is down.
             if (!isStop) {
-                ((TextView) (((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0))).setBackgroundResource(R.drawable.shape_unoval);
+                ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_unoval);
                 // Advances the dot index with wrap-around, e.g. count 3 goes 0, 1, 2, 0. count
                 // must be above zero here, or the modulo throws ArithmeticException.
                 currentPosition = (currentPosition + 1) % count;
-                ((TextView) (((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0))).setBackgroundResource(R.drawable.shape_oval);
+                ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_oval);
                 // When the last selected page is 99, the pager jumps to item count instead of
                 // stepping to 100. Any other page just steps forward by one.
                 if (mBannerPosition == 99) {
@@ -170,41 +170,41 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
     }
 
     public void initview(View v) {
-        recharge = (LinearLayout) v.findViewById(R.id.recharge);
+        recharge = v.findViewById(R.id.recharge);
         recharge.setOnClickListener(this);
 
-        my_earnbeans = (LinearLayout) v.findViewById(R.id.my_earnbeans);
+        my_earnbeans = v.findViewById(R.id.my_earnbeans);
         my_earnbeans.setOnClickListener(this);
 
 
-        recentTransactions = (LinearLayout) v.findViewById(R.id.recentTransactions);
+        recentTransactions = v.findViewById(R.id.recentTransactions);
         recentTransactions.setOnClickListener(this);
 
 
-        my_theTransaction = (LinearLayout) v.findViewById(R.id.my_theTransaction);
+        my_theTransaction = v.findViewById(R.id.my_theTransaction);
         my_theTransaction.setOnClickListener(this);
 
 
 
-        arena = (LinearLayout) v.findViewById(R.id.arena);
+        arena = v.findViewById(R.id.arena);
         arena.setOnClickListener(this);
 
-        see_all = (TextView) v.findViewById(R.id.see_all);
+        see_all = v.findViewById(R.id.see_all);
         see_all.setOnClickListener(this);
 
 
-        casino = (LinearLayout) v.findViewById(R.id.casino);
+        casino = v.findViewById(R.id.casino);
         casino.setOnClickListener(this);
 
 
-        main_marqueeView = (MarqueeView) v.findViewById(R.id.main_marqueeView);
-        main_marqueeView_lin = (LinearLayout) v.findViewById(R.id.main_marqueeView_lin);
+        main_marqueeView = v.findViewById(R.id.main_marqueeView);
+        main_marqueeView_lin = v.findViewById(R.id.main_marqueeView_lin);
 
 
-        mian_viewpager = (ViewPager) view.findViewById(R.id.mian_viewpager);
-        mian_fl = (FrameLayout) view.findViewById(R.id.mian_fl);
-        main_ll = (LinearLayout) view.findViewById(R.id.main_ll);
-        mian_oval = (TextView) view.findViewById(R.id.mian_oval);
+        mian_viewpager = view.findViewById(R.id.mian_viewpager);
+        mian_fl = view.findViewById(R.id.mian_fl);
+        main_ll = view.findViewById(R.id.main_ll);
+        mian_oval = view.findViewById(R.id.mian_oval);
 
 
         mDatas = new ArrayList<>();
@@ -213,7 +213,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
         // the UI thread.
         handlers = new Handler();
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerview);
+        recyclerView = v.findViewById(R.id.recyclerview);
         // The list does not scroll on its own, so it moves together with the enclosing refresh
         // layout.
         recyclerView.setNestedScrollingEnabled(false);
@@ -231,7 +231,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
         recyclerView.setAdapter(adapter);
 
 
-        mTwinklingRefreshLayoutMain = (TwinklingRefreshLayout) view.findViewById(R.id.swipe_load);
+        mTwinklingRefreshLayoutMain = view.findViewById(R.id.swipe_load);
         SinaRefreshView headerView = new SinaRefreshView(getActivity());
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745D5C);
@@ -267,7 +267,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
         });
 
 
-        main_griod = (RecyclerView) v.findViewById(R.id.main_griod);
+        main_griod = v.findViewById(R.id.main_griod);
         main_griod.setNestedScrollingEnabled(false);
         main_griod.setHasFixedSize(false);
         main_griod.setFocusable(false);
@@ -366,9 +366,9 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
                 // light dot 1.
                 if (position != 0 && count > 0) {
                     mBannerPosition = position;
-                    ((TextView) (((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0))).setBackgroundResource(R.drawable.shape_unoval);
+                    ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_unoval);
                     int i = position % count;
-                    ((TextView) (((FrameLayout) main_ll.getChildAt(i)).getChildAt(0))).setBackgroundResource(R.drawable.shape_oval);
+                    ((FrameLayout) main_ll.getChildAt(i)).getChildAt(0).setBackgroundResource(R.drawable.shape_oval);
                     // Keeps the runnable and this listener agreed on which dot is lit, so the next
                     // tick clears the right one.
                     currentPosition = i;

@@ -148,23 +148,23 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
 
 
         //浏览四个的点击事件
-        box_mall1 = (CheckBox) view.findViewById(R.id.box_mall1);
+        box_mall1 = view.findViewById(R.id.box_mall1);
         box_mall1.setOnClickListener(this);
-        box_mall2 = (CheckBox) view.findViewById(R.id.box_mall2);
+        box_mall2 = view.findViewById(R.id.box_mall2);
         box_mall2.setOnClickListener(this);
-        box_mall3 = (CheckBox) view.findViewById(R.id.box_mall3);
+        box_mall3 = view.findViewById(R.id.box_mall3);
         box_mall3.setOnClickListener(this);
-        box_mall4 = (CheckBox) view.findViewById(R.id.box_mall4);
+        box_mall4 = view.findViewById(R.id.box_mall4);
         box_mall4.setOnClickListener(this);
 
         //类型选择
-        sports1 = (ImageView) view.findViewById(R.id.sports1);
+        sports1 = view.findViewById(R.id.sports1);
         sports1.setOnClickListener(this);
-        sports2 = (ImageView) view.findViewById(R.id.sports2);
+        sports2 = view.findViewById(R.id.sports2);
         sports2.setOnClickListener(this);
-        sports3 = (ImageView) view.findViewById(R.id.sports3);
+        sports3 = view.findViewById(R.id.sports3);
         sports3.setOnClickListener(this);
-        sports4 = (ImageView) view.findViewById(R.id.sports4);
+        sports4 = view.findViewById(R.id.sports4);
         sports4.setOnClickListener(this);
 
         // The starting icons mark sports1 as selected, which matches the default gameWayId.
@@ -175,7 +175,7 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
 
         //左侧
         mDatasLeft = new ArrayList<>();
-        mRecyclerViewLeft = (RecyclerView) view.findViewById(R.id.list_item_1);
+        mRecyclerViewLeft = view.findViewById(R.id.list_item_1);
         adapterLeft = new MyRecyclerViewAdapter1(getActivity(), mDatasLeft, new MyRecyclerViewAdapter1.Click() {
             @Override
             public void onClick(View view, int position) {
@@ -199,7 +199,7 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
         //右侧数据
         mDatasRight = new ArrayList<>();
 
-        mTwinklingRefreshLayout_right = (TwinklingRefreshLayout) view.findViewById(R.id.swipe_load_right);
+        mTwinklingRefreshLayout_right = view.findViewById(R.id.swipe_load_right);
         SinaRefreshView headerView = new SinaRefreshView(getActivity());
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745D5C);
@@ -230,7 +230,7 @@ public class FragmentShoppingMall extends Fragment implements View.OnClickListen
         });
 
 
-        mRecyclerViewRight = (RecyclerView) view.findViewById(R.id.list_item_2);
+        mRecyclerViewRight = view.findViewById(R.id.list_item_2);
         adapterRight = new MyRecyclerViewAdapter2(getActivity(), mDatasRight, new MyRecyclerViewAdapter2.Click() {
             @Override
             public void onClick(View view, int position) {
