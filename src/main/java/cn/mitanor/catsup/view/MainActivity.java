@@ -108,7 +108,7 @@ public class MainActivity extends com.my.fakerti.base.activity.BaseActivity impl
             if (!TextUtils.isEmpty(apkUrl)) {
                 if (publictwoNoticeDialog1 == null)
                     publictwoNoticeDialog1 = new PublictwoNoticeDialog1(mContext);
-                publictwoNoticeDialog1.showPublicNoticeDialog("已有新版本，请下载更新！");
+                publictwoNoticeDialog1.setNoticeText("已有新版本，请下载更新！");
                 publictwoNoticeDialog1.setOnClickDialog(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -124,7 +124,7 @@ public class MainActivity extends com.my.fakerti.base.activity.BaseActivity impl
             if (!TextUtils.isEmpty(apkUrl)) {
                 if (publictwoNoticeDialog2 == null)
                     publictwoNoticeDialog2 = new PublictwoNoticeDialog2(mContext);
-                publictwoNoticeDialog2.showPublicNoticeDialog("已有新版本，请下载更新！");
+                publictwoNoticeDialog2.setNoticeText("已有新版本，请下载更新！");
                 publictwoNoticeDialog2.setOnClickDialog(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

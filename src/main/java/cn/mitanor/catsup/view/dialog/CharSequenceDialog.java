@@ -75,7 +75,7 @@ public class CharSequenceDialog extends Dialog {
     /**
      * Each call replaces the whole text; it does not show the dialog.
      */
-    public void showPublicNoticeDialog(String reason){
+    public void setNoticeText(String reason){
         tvContentShow.setText(reason);
 
     }

@@ -81,7 +81,7 @@ public class PublicNoticeDialog extends Dialog {
     public interface OnDismiss{
         void onDismiss();
     }
-    public void showPublicNoticeDialog(String reason){
+    public void setNoticeText(String reason){
         tvContentShow.setText(reason);
 
     }

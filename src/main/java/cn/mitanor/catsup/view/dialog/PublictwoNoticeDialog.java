@@ -73,7 +73,7 @@ public class PublictwoNoticeDialog extends Dialog {
     public interface OnDismiss{
         void onDismiss();
     }
-    public void showPublicNoticeDialog(String reason){
+    public void setNoticeText(String reason){
         tvContentShow.setText(reason);
 
     }

@@ -72,7 +72,7 @@ public class PublictwoNoticeDialog2 extends Dialog {
     public interface OnDismiss{
         void onDismiss();
     }
-    public void showPublicNoticeDialog(String reason){
+    public void setNoticeText(String reason){
         tvContentShow.setText(reason);
 
     }

@@ -460,7 +460,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
                 if (charSequenceDialog == null) {
                     charSequenceDialog = new CharSequenceDialog(FragmentMain.this.getContext());
                 }
-                charSequenceDialog.showPublicNoticeDialog(String.valueOf(listDatas.get(position).get("content")));
+                charSequenceDialog.setNoticeText(String.valueOf(listDatas.get(position).get("content")));
                 charSequenceDialog.show();
             }
         });
