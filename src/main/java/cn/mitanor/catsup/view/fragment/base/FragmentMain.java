@@ -300,7 +300,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
                 map.put("imageUrl", ls_bean.get(i).getDetailUrl());
                 bannerDatas.add(map);
             }
-            // count must be set before initHeaderView, since initData builds one dot per banner
+            // count must be set before initHeaderView, since initDots builds one dot per banner
             // and the runnable divides by count.
             count = bannerDatas.size();
             initHeaderView();
@@ -319,7 +319,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
     }
 
     public void initHeaderView() {
-        initData();
+        initDots();
         // Starts the 5 second auto-advance. The first move happens only after the first delay.
         // A chain left from an earlier load is dropped first, so only one runs.
         handlers.removeCallbacks(run);
@@ -382,7 +382,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
         });
     }
 
-    public void initData() {
+    public void initDots() {
         /**
          * 布局对象
          */

@@ -102,7 +102,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
     private CircleImageView circleImageView;
     private TextView my_name;
     private Bitmap bitmap;
-    private String settlePicture_back_Path;
+    private String croppedImagePath;
     private MProgressDiolog progressDialog;
     private UploadImagePersenter imagePersenter;
     private TextView my_recharge;//充值
@@ -430,7 +430,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                     // non-null whenever this request code comes back.
                     String outputImagePath = photoOutputUri.getPath();
                     File outputImageFile = new File(outputImagePath);
-                    settlePicture_back_Path = outputImagePath;
+                    croppedImagePath = outputImagePath;
                     if (outputImageFile.exists()) {
                         bitmap = BitmapFactory.decodeFile(photoOutputUri.getPath());
                         OutputStream output = null;
@@ -457,7 +457,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                         // Tells the media scanner about the new file so it shows up in the
                         // gallery.
                         LocImageUtility.NotifyPhonePicture(getContext(), outputImagePath);
-                        LocImageUtility.getCompressBitmapPath(settlePicture_back_Path, 1, new LocImageUtility.PictureCompress() {
+                        LocImageUtility.getCompressBitmapPath(croppedImagePath, 1, new LocImageUtility.PictureCompress() {
                             @Override
                             public void CompressPath(String path) {
 
