@@ -446,7 +446,7 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
             customShareBoard.setOnClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    customShareBoard.bitmap();
+                    customShareBoard.share();
                     customShareBoard = null;
                 }
             });

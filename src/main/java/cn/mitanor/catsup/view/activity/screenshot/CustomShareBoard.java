@@ -18,7 +18,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 /**
  * 分享面板: the screenshot over a row of platforms. A platform's button remembers the platform
- * and calls the listener given to setOnClick, which shares with bitmap().
+ * and calls the listener given to setOnClick, which shares with share().
  */
 public class CustomShareBoard extends PopupWindow implements View.OnClickListener {
     private final Activity activity;
@@ -64,7 +64,7 @@ public class CustomShareBoard extends PopupWindow implements View.OnClickListene
     }
 
     /** Shares the screenshot to the platform chosen last, and closes the board. */
-    public void bitmap() {
+    public void share() {
         Platform.ShareParams params = new Platform.ShareParams();
         params.setTitle(activity.getString(R.string.share_title));
         params.setText(activity.getString(R.string.share_text));
