@@ -38,17 +38,17 @@ public class CharSequenceDialog extends Dialog {
         int windowWidth = com.my.fakerti.util.CustomUtility.getWindowWidth(context);
         int windowHeight = com.my.fakerti.util.CustomUtility.getWindowHeight(context);
 
-        llAllLayout = (LinearLayout)this.findViewById(R.id.llAllLayout);
-        ViewGroup.LayoutParams layoutParams1 = llAllLayout.getLayoutParams();
+        llAllLayout = this.findViewById(R.id.llAllLayout);
+        ViewGroup.LayoutParams layoutParams = llAllLayout.getLayoutParams();
         getWindow().setGravity(Gravity.CENTER);
         // Integer division runs before the multiply, so the width is cut to a multiple of 7: 1080
         // gives 108*7 = 756, and 725 gives 72*7 = 504.
-        layoutParams1.width = windowWidth/10*7;
+        layoutParams.width = windowWidth/10*7;
         // Multiplying before dividing keeps more precision, e.g. 1000*4/5 = 800.
-        layoutParams1.height = windowHeight*4/5;
+        layoutParams.height = windowHeight*4/5;
 
-        tvContentShow = (TextView)this.findViewById(R.id.tvContentShow);
-        btKnowNotice = (Button) this.findViewById(R.id.btKnowNotice);
+        tvContentShow = this.findViewById(R.id.tvContentShow);
+        btKnowNotice = this.findViewById(R.id.btKnowNotice);
 
         tvContentShow.setMovementMethod(ScrollingMovementMethod.getInstance()); //这句话必须设置否则手机上是不会滚动的。
 
@@ -75,11 +75,11 @@ public class CharSequenceDialog extends Dialog {
     /**
      * Each call replaces the whole text; it does not show the dialog.
      */
-    public void showPublicNoticeDialog(String reason){
+    public void setNoticeText(String reason){
         tvContentShow.setText(reason);
 
     }
-    public void ssetOnClickDialog(final View.OnClickListener listener){
+    public void setOnClickDialog(final View.OnClickListener listener){
         btKnowNotice.setOnClickListener(listener);
     }
 }

@@ -34,22 +34,22 @@ public class PublictwoNoticeDialog2 extends Dialog {
         this.activity = context;
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.setContentView(R.layout.dialog_public_twonotice2);
-        // With both turned off, a listener passed to ssetOnClickDialog must dismiss the dialog
+        // With both turned off, a listener passed to setOnClickDialog must dismiss the dialog
         // itself, or the dialog stays on screen.
         this.setCanceledOnTouchOutside(false);
         setCancelable(false);
         int windowWidth = com.my.fakerti.util.CustomUtility.getWindowWidth(context);
         int windowHeight = com.my.fakerti.util.CustomUtility.getWindowHeight(context);
 
-        llAllLayout = (LinearLayout)this.findViewById(R.id.llAllLayout);
-        ViewGroup.LayoutParams layoutParams1 = llAllLayout.getLayoutParams();
+        llAllLayout = this.findViewById(R.id.llAllLayout);
+        ViewGroup.LayoutParams layoutParams = llAllLayout.getLayoutParams();
         getWindow().setGravity(Gravity.CENTER);
         // Integer division runs first, so 725 gives 72*7 = 504.
-        layoutParams1.width = windowWidth/10*7;
-        layoutParams1.height = windowHeight*4/5;
+        layoutParams.width = windowWidth/10*7;
+        layoutParams.height = windowHeight*4/5;
 
-        tvContentShow = (TextView)this.findViewById(R.id.tvContentShow);
-        btKnowNotice = (Button) this.findViewById(R.id.btKnowNotice);
+        tvContentShow = this.findViewById(R.id.tvContentShow);
+        btKnowNotice = this.findViewById(R.id.btKnowNotice);
 
         tvContentShow.setMovementMethod(ScrollingMovementMethod.getInstance()); //这句话必须设置否则手机上是不会滚动的。
 
@@ -72,14 +72,14 @@ public class PublictwoNoticeDialog2 extends Dialog {
     public interface OnDismiss{
         void onDismiss();
     }
-    public void showPublicNoticeDialog(String reason){
+    public void setNoticeText(String reason){
         tvContentShow.setText(reason);
 
     }
     /**
      * Replaces the default dismiss handler on the only closing button.
      */
-    public void ssetOnClickDialog(final View.OnClickListener listener){
+    public void setOnClickDialog(final View.OnClickListener listener){
         btKnowNotice.setOnClickListener(listener);
     }
 }

@@ -24,15 +24,15 @@ public class RealNameDialog extends Dialog {
         this.setContentView(R.layout.dialog_real_name);
         this.setCancelable(true);
         getWindow().setGravity(Gravity.CENTER);
-        llAllLayout = (LinearLayout)this.findViewById(R.id.llAllLayout);
-        btConfirmNow = (Button) this.findViewById(R.id.btConfirmNow);
+        llAllLayout = this.findViewById(R.id.llAllLayout);
+        btConfirmNow = this.findViewById(R.id.btConfirmNow);
         this.context = context;
 
         int windowWidth = com.my.fakerti.util.CustomUtility.getWindowWidth(context);
-        ViewGroup.LayoutParams layoutParams1 = llAllLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = llAllLayout.getLayoutParams();
         // Width is 70% of the window with the fraction truncated, e.g. 1080*0.7 = 756.0, giving
         // 756.
-        layoutParams1.width = (int) (windowWidth*0.7);
+        layoutParams.width = (int) (windowWidth*0.7);
         btConfirmNow.setOnClickListener(onClickListener);
 
     }

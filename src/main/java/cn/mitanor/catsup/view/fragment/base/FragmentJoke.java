@@ -28,6 +28,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 import com.my.fakerti.widget.view.dialog.MProgressDiolog;
 
@@ -77,8 +78,8 @@ public class FragmentJoke extends Fragment implements V_JokeListPersenter {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         m_layoutInflater = LayoutInflater.from(getActivity());
-        // This runs after onCreateView, so the view field is already set when inifView reads it.
-        inifView();
+        // This runs after onCreateView, so the view field is already set when initView reads it.
+        initView();
 
         viewFocus(view);//让根布局获取焦点
     }
@@ -92,7 +93,7 @@ public class FragmentJoke extends Fragment implements V_JokeListPersenter {
         view.requestFocusFromTouch();
     }
 
-    public void inifView() {
+    public void initView() {
         jokeListPersenter = new JokeListPersenter(this);
         // The first page loads without a progress dialog. jokeList_success uses mDatas and
         // adapter, which are created below, so this callback must not arrive inside this call.
@@ -100,7 +101,7 @@ public class FragmentJoke extends Fragment implements V_JokeListPersenter {
 
         mDatas = new ArrayList<>();
 
-        mTwinklingRefreshLayout = (TwinklingRefreshLayout) view.findViewById(R.id.swipe_load_griod);
+        mTwinklingRefreshLayout = view.findViewById(R.id.swipe_load_griod);
         SinaRefreshView headerView = new SinaRefreshView(getActivity());
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745D5C);
@@ -129,13 +130,11 @@ public class FragmentJoke extends Fragment implements V_JokeListPersenter {
             }
         });
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         adapter = new TabJokeAdapter(getActivity(), mDatas, new TabJokeAdapter.Click() {
             @Override
             public void onClick(View view, int position) {//adapter回调
-                // This local shadows the type field. It only tags the detail screen as a joke.
-                String type = "joke";
-                JokeDetailsActivity.newIntent(getActivity(), mDatas.get(position).get("context").toString(), type);
+                JokeDetailsActivity.newIntent(getActivity(), mDatas.get(position).get("context").toString(), "joke");
             }
         });
 
@@ -199,8 +198,7 @@ public class FragmentJoke extends Fragment implements V_JokeListPersenter {
         // string throws NumberFormatException. The default time zone and locale are used.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long l = Long.valueOf(timeStamp);
-        String time = sdf.format(new Date(l));
-        return time;
+        return sdf.format(new Date(l));
     }
 
     /**
@@ -227,7 +225,7 @@ public class FragmentJoke extends Fragment implements V_JokeListPersenter {
     public void user_token(int errorcode, final String message) {
         dismissProgressDialog();
         // Only code 7 brings up the re-login prompt. Other codes just close the progress dialog.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

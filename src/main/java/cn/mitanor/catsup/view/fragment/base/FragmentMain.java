@@ -73,7 +73,6 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
     private View view;
     private LinearLayout recharge, my_earnbeans, recentTransactions,  my_theTransaction, arena, casino;
     private TextView see_all;
-    private String mianType;
     private MarqueeView main_marqueeView;
     private LinearLayout main_marqueeView_lin;
     private ViewPager mian_viewpager;
@@ -86,7 +85,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
     private SunburnMainAdapter adapter;
     private RecyclerView main_griod;
     private List<Map<String, Object>> mDatasPrizes;
-    private GriodAdapter adapter1;
+    private GriodAdapter prizesAdapter;
     private MProgressDiolog progressDialog;
     private CharSequenceDialog charSequenceDialog;
     private TwinklingRefreshLayout mTwinklingRefreshLayoutMain;
@@ -112,11 +111,11 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
             // A paused carousel still reposts itself below, so the 5 second cycle continues and
             // only the page change is skipped while a finger is down.
             if (!isStop) {
-                ((TextView) (((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0))).setBackgroundResource(R.drawable.shape_unoval);
+                ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_unoval);
                 // Advances the dot index with wrap-around, e.g. count 3 goes 0, 1, 2, 0. count
                 // must be above zero here, or the modulo throws ArithmeticException.
                 currentPosition = (currentPosition + 1) % count;
-                ((TextView) (((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0))).setBackgroundResource(R.drawable.shape_oval);
+                ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_oval);
                 // When the last selected page is 99, the pager jumps to item count instead of
                 // stepping to 100. Any other page just steps forward by one.
                 if (mBannerPosition == 99) {
@@ -171,41 +170,41 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
     }
 
     public void initview(View v) {
-        recharge = (LinearLayout) v.findViewById(R.id.recharge);
+        recharge = v.findViewById(R.id.recharge);
         recharge.setOnClickListener(this);
 
-        my_earnbeans = (LinearLayout) v.findViewById(R.id.my_earnbeans);
+        my_earnbeans = v.findViewById(R.id.my_earnbeans);
         my_earnbeans.setOnClickListener(this);
 
 
-        recentTransactions = (LinearLayout) v.findViewById(R.id.recentTransactions);
+        recentTransactions = v.findViewById(R.id.recentTransactions);
         recentTransactions.setOnClickListener(this);
 
 
-        my_theTransaction = (LinearLayout) v.findViewById(R.id.my_theTransaction);
+        my_theTransaction = v.findViewById(R.id.my_theTransaction);
         my_theTransaction.setOnClickListener(this);
 
 
 
-        arena = (LinearLayout) v.findViewById(R.id.arena);
+        arena = v.findViewById(R.id.arena);
         arena.setOnClickListener(this);
 
-        see_all = (TextView) v.findViewById(R.id.see_all);
+        see_all = v.findViewById(R.id.see_all);
         see_all.setOnClickListener(this);
 
 
-        casino = (LinearLayout) v.findViewById(R.id.casino);
+        casino = v.findViewById(R.id.casino);
         casino.setOnClickListener(this);
 
 
-        main_marqueeView = (MarqueeView) v.findViewById(R.id.main_marqueeView);
-        main_marqueeView_lin = (LinearLayout) v.findViewById(R.id.main_marqueeView_lin);
+        main_marqueeView = v.findViewById(R.id.main_marqueeView);
+        main_marqueeView_lin = v.findViewById(R.id.main_marqueeView_lin);
 
 
-        mian_viewpager = (ViewPager) view.findViewById(R.id.mian_viewpager);
-        mian_fl = (FrameLayout) view.findViewById(R.id.mian_fl);
-        main_ll = (LinearLayout) view.findViewById(R.id.main_ll);
-        mian_oval = (TextView) view.findViewById(R.id.mian_oval);
+        mian_viewpager = view.findViewById(R.id.mian_viewpager);
+        mian_fl = view.findViewById(R.id.mian_fl);
+        main_ll = view.findViewById(R.id.main_ll);
+        mian_oval = view.findViewById(R.id.mian_oval);
 
 
         mDatas = new ArrayList<>();
@@ -214,7 +213,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
         // the UI thread.
         handlers = new Handler();
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerview);
+        recyclerView = v.findViewById(R.id.recyclerview);
         // The list does not scroll on its own, so it moves together with the enclosing refresh
         // layout.
         recyclerView.setNestedScrollingEnabled(false);
@@ -232,7 +231,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
         recyclerView.setAdapter(adapter);
 
 
-        mTwinklingRefreshLayoutMain = (TwinklingRefreshLayout) view.findViewById(R.id.swipe_load);
+        mTwinklingRefreshLayoutMain = view.findViewById(R.id.swipe_load);
         SinaRefreshView headerView = new SinaRefreshView(getActivity());
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745D5C);
@@ -268,11 +267,11 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
         });
 
 
-        main_griod = (RecyclerView) v.findViewById(R.id.main_griod);
+        main_griod = v.findViewById(R.id.main_griod);
         main_griod.setNestedScrollingEnabled(false);
         main_griod.setHasFixedSize(false);
         main_griod.setFocusable(false);
-        adapter1 = new GriodAdapter(getActivity(), mDatasPrizes, new GriodAdapter.Click() {
+        prizesAdapter = new GriodAdapter(getActivity(), mDatasPrizes, new GriodAdapter.Click() {
             @Override
             public void onClick(View view, int position) {
                 // "Photo" holds the price string written in prizes_success, not an image.
@@ -282,7 +281,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
 
         // Two columns. Item heights may differ.
         main_griod.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        main_griod.setAdapter(adapter1);
+        main_griod.setAdapter(prizesAdapter);
     }
 
     /**
@@ -301,7 +300,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
                 map.put("imageUrl", ls_bean.get(i).getDetailUrl());
                 bannerDatas.add(map);
             }
-            // count must be set before initHeaderView, since initData builds one dot per banner
+            // count must be set before initHeaderView, since initDots builds one dot per banner
             // and the runnable divides by count.
             count = bannerDatas.size();
             initHeaderView();
@@ -320,7 +319,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
     }
 
     public void initHeaderView() {
-        initData();
+        initDots();
         // Starts the 5 second auto-advance. The first move happens only after the first delay.
         // A chain left from an earlier load is dropped first, so only one runs.
         handlers.removeCallbacks(run);
@@ -367,9 +366,9 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
                 // light dot 1.
                 if (position != 0 && count > 0) {
                     mBannerPosition = position;
-                    ((TextView) (((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0))).setBackgroundResource(R.drawable.shape_unoval);
+                    ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_unoval);
                     int i = position % count;
-                    ((TextView) (((FrameLayout) main_ll.getChildAt(i)).getChildAt(0))).setBackgroundResource(R.drawable.shape_oval);
+                    ((FrameLayout) main_ll.getChildAt(i)).getChildAt(0).setBackgroundResource(R.drawable.shape_oval);
                     // Keeps the runnable and this listener agreed on which dot is lit, so the next
                     // tick clears the right one.
                     currentPosition = i;
@@ -383,7 +382,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
         });
     }
 
-    public void initData() {
+    public void initDots() {
         /**
          * 布局对象
          */
@@ -461,7 +460,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
                 if (charSequenceDialog == null) {
                     charSequenceDialog = new CharSequenceDialog(FragmentMain.this.getContext());
                 }
-                charSequenceDialog.showPublicNoticeDialog(String.valueOf(listDatas.get(position).get("content")));
+                charSequenceDialog.setNoticeText(String.valueOf(listDatas.get(position).get("content")));
                 charSequenceDialog.show();
             }
         });
@@ -541,7 +540,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
             map.put("productid", ls_bean.get(i).getId());                               //商品id
             mDatasPrizes.add(map);
         }
-        adapter1.notifyDataSetChanged();
+        prizesAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -583,8 +582,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
                 break;
             case R.id.see_all:                                                  //全部夺宝
                 // "quanbu" is the type passed to SunburnActivity for the show-all entry.
-                mianType = "quanbu";
-                SunburnActivity.newIntent(getActivity(), mianType, "");
+                SunburnActivity.newIntent(getActivity(), "quanbu", "");
                 break;
         }
 
@@ -612,8 +610,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener, V_Su
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // A non-numeric string throws NumberFormatException.
         long l = Long.valueOf(timeStamp);
-        String str = sdf.format(new Date(l));
-        return str;
+        return sdf.format(new Date(l));
     }
 
     /**

@@ -78,7 +78,7 @@ import java.util.HashMap;
 public class FragmentMy extends Fragment implements View.OnClickListener, V_UserInfo {
 
     private LayoutInflater mLayoutInflater;
-    private PopupWindow mPopWindow1;
+    private PopupWindow mPopWindow;
 
     private TextView confirm_take_photo_btn;
     private TextView confirm_take_image;
@@ -102,7 +102,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
     private CircleImageView circleImageView;
     private TextView my_name;
     private Bitmap bitmap;
-    private String settlePicture_back_Path;
+    private String croppedImagePath;
     private MProgressDiolog progressDialog;
     private UploadImagePersenter imagePersenter;
     private TextView my_recharge;//充值
@@ -131,10 +131,10 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mLayoutInflater = LayoutInflater.from(getActivity());
-        inifView();
+        initView();
     }
 
-    public void inifView() {
+    public void initView() {
         userInfoPresenter = new UserInfoPresenter(this);
         userInfoPresenter.UserInfo(UUID.uuid_bin);
         handler = new Handler();
@@ -211,8 +211,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
         switch (view.getId()) {
             //晒图
             case R.id.sunburn://晒单记录
-                String type = "m";
-                SunburnActivity.newIntent(getActivity(), type, "");
+                SunburnActivity.newIntent(getActivity(), "m", "");
                 break;
             case R.id.re_register://推荐码
                 Main2Activity.newIntent(getActivity());
@@ -234,9 +233,8 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                 MyBankCardActivity.newIntent(getActivity());
                 break;
             case R.id.receiving_address://收货地址
-                String type1 = "2";
                 Intent intent = new Intent(getActivity(), ReceivingAddressActivity.class);
-                intent.putExtra("type", type1);
+                intent.putExtra("type", "2");
                 startActivity(intent);
                 break;
             case R.id.my_customer_service://我的客服
@@ -249,9 +247,9 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                 SetUpActivity.newIntent(getActivity());
                 break;
             // Reached only from the popup's cancel button, which is wired to this listener in
-            // showPopupWindow, so mPopWindow1 is already set.
+            // showPopupWindow, so mPopWindow is already set.
             case R.id.quxiao://取消
-                mPopWindow1.dismiss();
+                mPopWindow.dismiss();
                 break;
         }
     }
@@ -297,8 +295,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
         //余额
         DecimalFormat df = new DecimalFormat("0.0");//格式化小数，不足的补0
 
-        String rate = df.format(ls_bean.getMoney());
-        text_income_agent.setText(rate);
+        text_income_agent.setText(df.format(ls_bean.getMoney()));
 
     }
 
@@ -337,8 +334,8 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
 
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.my_take_more, null);
         // focusable=true lets the popup take touches and the back key while it is showing.
-        mPopWindow1 = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        mPopWindow1.setContentView(contentView);
+        mPopWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        mPopWindow.setContentView(contentView);
         confirm_take_photo_btn = contentView.findViewById(R.id.confirm_take_photo_);
         confirm_take_photo_btn.setOnClickListener(mclickListener);
         confirm_take_image = contentView.findViewById(R.id.confirm_take_image);
@@ -348,7 +345,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
         // mclickListener.
         quxiao.setOnClickListener(this);
         // Gravity.BOTTOM with zero offsets pins the full-size popup to the bottom of the window.
-        mPopWindow1.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 
     private void startCamera() {
@@ -425,7 +422,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                         cropPhoto(selectedImage);
                     } else {
                         T.show(getContext(), "请选择图片");
-                        mPopWindow1.dismiss();
+                        mPopWindow.dismiss();
                     }
                     break;
                 case CROP_PHOTO_REQUEST_CODE:
@@ -433,7 +430,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                     // non-null whenever this request code comes back.
                     String outputImagePath = photoOutputUri.getPath();
                     File outputImageFile = new File(outputImagePath);
-                    settlePicture_back_Path = outputImagePath;
+                    croppedImagePath = outputImagePath;
                     if (outputImageFile.exists()) {
                         bitmap = BitmapFactory.decodeFile(photoOutputUri.getPath());
                         OutputStream output = null;
@@ -460,7 +457,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                         // Tells the media scanner about the new file so it shows up in the
                         // gallery.
                         LocImageUtility.NotifyPhonePicture(getContext(), outputImagePath);
-                        LocImageUtility.getCompressBitmapPath(settlePicture_back_Path, 1, new LocImageUtility.PictureCompress() {
+                        LocImageUtility.getCompressBitmapPath(croppedImagePath, 1, new LocImageUtility.PictureCompress() {
                             @Override
                             public void CompressPath(String path) {
 
@@ -480,14 +477,14 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                                         // Shows the locally decoded bitmap instead of reloading
                                         // the avatar from the server.
                                         circleImageView.setImageBitmap(bitmap);
-                                        mPopWindow1.dismiss();
+                                        mPopWindow.dismiss();
                                     }
 
                                     @Override
                                     public void onFailed(int status, String message) {
                                         dismissProgressDialog();
                                         ToastUtility.showToast("上传头像失败！");
-                                        mPopWindow1.dismiss();
+                                        mPopWindow.dismiss();
                                     }
 
                                     @Override
@@ -495,27 +492,27 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
                                         if (getActivity() == null) {
                                             return;
                                         }
-                                        AlertDialog alertDialog2 = new AlertDialog.Builder(getActivity())
+                                        AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                                                 .setMessage(message)
                                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialogInterface, int i) {
                                                         // Status 7 sends the user to login. user_token
                                                         // treats the same code the same way.
-                                                        if (status == 7) {
+                                                        if (status == HttpResponseCallback.USER_TOKEN) {
                                                             //跳转登录界面
                                                             LoginActivity.newIntent(getActivity());
                                                         }
                                                     }
                                                 })
                                                 .create();
-                                        alertDialog2.show();
+                                        alertDialog.show();
                                     }
                                 });
 
                                 // The popup is closed as soon as the upload is sent, without
                                 // waiting for the response.
-                                mPopWindow1.dismiss();
+                                mPopWindow.dismiss();
 
 
                             }
@@ -581,7 +578,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener, V_User
     public void user_token(int errorcode,final String message) {
 
         dismissProgressDialog();
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             // The dialog is always posted to the main looper, so it is built on the UI thread
             // whatever thread this callback runs on.
             new Thread(new Runnable() {
