@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface  I_AccountManagementPresenter {
     /**
-     * Takes the token explicitly, alongside the user id and an int page.
+     * Takes the record type, alongside the user id and an int page.
      */
-    void accountManagement(String userId, int page, String token);
+    void accountManagement(String userId, int currentPage, String type);
 }

@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_AllTheResultsPresenter {
     /**
-     * gameId and period are strings, and only page is an int.
+     * gameWayId, productId and issue are strings, and only currentPage is an int.
      */
-    void allTheResults(String userId, String gameId, String period, int page);
+    void allTheResults(String gameWayId, String productId, String issue, int currentPage);
 }

@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_AppVersionPersenter {
     /**
-     * versionName is a string and versionCode is an int. Both are sent along with platform.
+     * versionNo is a string and type is an int. Both are sent along with packageName.
      */
-    void appVersion(String versionName, int versionCode, String platform);
+    void appVersion(String versionNo, int type, String packageName);
 }

@@ -5,7 +5,7 @@ package cn.mitanor.catsup.presenter.sign;
 public interface I_AuthorizeLoginPersenter {
 
      /**
-      * All six profile fields are strings, including gender.
+      * All six authorization fields are strings, including state.
       */
-     void authorizeLogin(String openId, String nickName, String avatar, String unionId, String gender, String city);
+     void authorizeLogin(String response_type, String scope, String client_id, String client_secret, String redirect_uri, String state);
 }

@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_BaskOrderSunburnPersenter {
     /**
-     * There are six separate image strings, and every slot needs an argument.
+     * There are three separate image file strings, and every slot needs an argument.
      */
-    void baskOrderSunburn(String userId, String orderId, String content, String image1, String image2, String image3, String image4, String image5, String image6);
+    void baskOrderSunburn(String usrId, String gameSessionId, String gameWayId, String issue, String productId, String evaluate, String ImgFile1, String ImgFile2, String ImgFile3);
 }

@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_BeforePersenter {
     /**
-     * Paged by an int page for the given user.
+     * Paged by an int currentPage for the given product configuration.
      */
-    void before(String userId, int page);
+    void before(String productConfigId, int currentPage);
 }

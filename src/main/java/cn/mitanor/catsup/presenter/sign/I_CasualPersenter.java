@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_CasualPersenter {
     /**
-     * Needs both the user id and the game id.
+     * Needs both the user id and the question type.
      */
-    void casual(String userId, String gameId);
+    void casual(String userId, String type);
 }

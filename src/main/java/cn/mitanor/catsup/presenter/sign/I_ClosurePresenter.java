@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_ClosurePresenter {
     /**
-     * status and code are strings here, and they are passed with an explicit token.
+     * millisecond, correctNumber and mulriple are strings here, and they are sent as given.
      */
-    void closure(String userId, String address, String status, String code, String phone, String token);
+    void closure(String userId, String gameWayId, String participationRvecordId, String millisecond, String correctNumber, String mulriple);
 }

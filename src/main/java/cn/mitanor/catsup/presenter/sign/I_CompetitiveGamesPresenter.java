@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_CompetitiveGamesPresenter {
     /**
-     * All four arguments, including period and type, are strings.
+     * All four arguments, including gameSessionId and productId, are strings.
      */
-    void competitiveGames(String userId, String gameId, String period, String type);
+    void competitiveGames(String userId, String gameWayId, String gameSessionId, String productId);
 }

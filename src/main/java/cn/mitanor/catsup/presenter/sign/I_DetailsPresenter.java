@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_DetailsPresenter {
     /**
-     * Four positional strings. Callers must keep first through four in this order.
+     * Four strings: the user's uuid, then the game way, the product and the issue.
      */
-    void details(String first, String second, String three, String four);
+    void details(String uuid, String gameWayId, String productId, String issue);
 }

@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_JokeListPersenter {
     /**
-     * Both page and refresh are strings, unlike the int pages used elsewhere.
+     * Both currentPage and type are strings, unlike the int pages used elsewhere.
      */
-    void jokeList(String page, String refresh);
+    void jokeList(String currentPage, String type);
 }

@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_MainDetailsPresenter {
     /**
-     * Looks up a single item by its string id.
+     * Looks up a single product by its string id.
      */
-    void mainDetails(String id);
+    void mainDetails(String productId);
 }

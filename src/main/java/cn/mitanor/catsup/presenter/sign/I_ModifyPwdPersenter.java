@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_ModifyPwdPersenter {
     /**
-     * Takes both the new and the original password, plus index and token.
+     * Takes the phone, the original password, the new one and its confirmation.
      */
-    void modifyPwd(String userId, String newPassword, String originalPassword, String index, String token);
+    void modifyPwd(String userId, String phone, String oldtext, String ciphertext, String confirmtext);
 }

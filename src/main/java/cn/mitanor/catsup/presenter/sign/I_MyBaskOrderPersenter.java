@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_MyBaskOrderPersenter {
     /**
-     * type filters the list, and page is an int.
+     * userId picks the orders, and currentPage is an int.
      */
-    void order(String type, int page);
+    void order(String userId, int currentPage);
 }

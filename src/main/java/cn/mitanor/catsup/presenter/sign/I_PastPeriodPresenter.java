@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_PastPeriodPresenter {
     /**
-     * page is an int, while gameId and number stay strings.
+     * currentPage is an int, while userId and productId stay strings.
      */
-    void pastPeriod(String gameId, int page, String number);
+    void pastPeriod(String userId, int currentPage, String productId);
 }

@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_PerfectPresenter {
     /**
-     * type comes before userId in the argument order.
+     * userId comes before bankCard and bankName in the argument order.
      */
-    void perfect(String type, String userId, String name);
+    void perfect(String userId, String bankCard, String bankName);
 }

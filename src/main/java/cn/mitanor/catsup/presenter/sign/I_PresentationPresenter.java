@@ -5,7 +5,7 @@ package cn.mitanor.catsup.presenter.sign;
 public interface I_PresentationPresenter {
 
     /**
-     * wasZeroing is passed as a string, ahead of the game id.
+     * money is passed as a string, after the user id.
      */
-    void presentation(String wasZeroing, String gameId);
+    void presentation(String userId, String money);
 }

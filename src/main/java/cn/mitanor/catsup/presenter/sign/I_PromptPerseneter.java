@@ -6,5 +6,5 @@ public interface I_PromptPerseneter {
     /**
      * A single string is the only input.
      */
-    void prompt(String participationBetDetailss);
+    void prompt(String userId);
 }

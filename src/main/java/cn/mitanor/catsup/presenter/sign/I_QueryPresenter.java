@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_QueryPresenter {
     /**
-     * One keyword string is the whole query.
+     * The user id is the whole query.
      */
-    void query(String keyword);
+    void query(String userId);
 }

@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_RecentPresenter {
     /**
-     * Paged by an int page within a single game.
+     * Paged by an int page for a single user.
      */
-    void recent(String gameId, int page);
+    void recent(String uuid, int page);
 }

@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_RechargePresenter {
     /**
-     * The amount is passed as a string rather than a numeric type.
+     * Only the user's uuid is passed.
      */
-    void recharge(String rechargeAmount);
+    void recharge(String uuid);
 }

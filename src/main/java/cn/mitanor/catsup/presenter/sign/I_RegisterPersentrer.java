@@ -6,6 +6,6 @@ public interface I_RegisterPersentrer {
     /**
      * Five string arguments, taken in this fixed order.
      */
-    void register(String tel, String password, String qrCode, String yaoQingPerson, String noName);
+    void register(String mobile, String password, String invitationCode, String code, String confirmPassword);
 
 }

@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_ShareUrlPersenter {
     /**
-     * Three positional strings. Callers must keep first, second and three in this order.
+     * Three strings: the user id, the platform type and the beans a share earns.
      */
-    void shareUrl(String first, String second, String three);
+    void shareUrl(String userId, String type, String beans);
 }

@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_ShoppingMallRightPresenter {
     /**
-     * page is an int, while orderBy and keyWord are strings.
+     * currentPage is an int, while sort and gameWayId are strings.
      */
-    void shoppingMallRight(String categoryId, String keyWord, int page, String orderBy);
+    void shoppingMallRight(String productCategoryId, String gameWayId, int currentPage, String sort);
 }

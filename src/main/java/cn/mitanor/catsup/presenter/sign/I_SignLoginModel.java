@@ -6,5 +6,5 @@ public interface I_SignLoginModel {
     /**
      * The same four arguments, in the same order, as login in I_SignLoginPresenter.
      */
-    void signLogin(String userName, String password, String token, String encryption);
+    void signLogin(String phone, String password, String authentype, String clientid);
 }

@@ -8,7 +8,7 @@ public interface I_SignLoginPresenter {
     /**
      * 调用登陆数据，  登陆数据请求
      */
-    void login(String tel, String password, String token, String encryption);
+    void login(String phone, String password, String authentype, String clientid);
 
 
     /**

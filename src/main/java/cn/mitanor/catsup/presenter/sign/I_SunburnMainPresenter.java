@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_SunburnMainPresenter {
     /**
-     * page comes before userId here, the reverse of the order in profit.
+     * currentPage comes before type here, and no user id is sent.
      */
-    void sunburn(int page, String userId);
+    void sunburn(int currentPage, String type);
 }

@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_SunburnPresenter {
     /**
-     * Same method name as I_SunburnMainPresenter, but keyed by type and keyword.
+     * Same method name as I_SunburnMainPresenter, but with the user's uuid first.
      */
-    void sunburn(String type, int page, String keyword);
+    void sunburn(String uuid, int currentPage, String type);
 }

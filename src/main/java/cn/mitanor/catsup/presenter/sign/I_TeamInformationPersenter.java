@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_TeamInformationPersenter {
     /**
-     * index is an int, while category is a string.
+     * currentPage is an int, while userId is a string.
      */
-    void teamInformation(String category, int index);
+    void teamInformation(String userId, int currentPage);
 }

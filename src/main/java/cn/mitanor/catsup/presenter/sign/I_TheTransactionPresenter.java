@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_TheTransactionPresenter {
     /**
-     * page is a string here, while sunburnType is an int.
+     * page is an int here, while userId and type are strings.
      */
-    void theTransaction(String page, int sunburnType, String sunburnId);
+    void theTransaction(String userId, int page, String type);
 }

@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_TokenLoginPersenter {
     /**
-     * token comes first, followed by four positional strings.
+     * client_id comes first, followed by the secret, grant type, code and redirect uri.
      */
-    void tokenLogin(String token, String first, String second, String three, String four);
+    void tokenLogin(String client_id, String client_secret, String grant_type, String code, String redirect_uri);
 }

@@ -4,7 +4,7 @@ package cn.mitanor.catsup.presenter.sign;
 
 public interface I_UpsunburnPersenter {
     /**
-     * All six arguments are strings, with gameId first.
+     * All six arguments are strings, with usrId first.
      */
-    void upsunburn(String gameId, String title, String content, String phone, String addrerss, String keyword);
+    void upsunburn(String usrId, String gameSessionId, String productId, String gameWayId, String issue, String evaluate);
 }

@@ -9,6 +9,6 @@ public interface V_SignLogin {
     void login_success(SysUser s_user);
     void login_fail(int errorCode, String message);
     void downLoadApk(String apkUrl,boolean is_forcible);
-    void isHaveUserData(boolean isResult, String registration_id,String VersionCode);
+    void isHaveUserData(boolean isHave, String userName,String userPass);
 
 }
