@@ -18,13 +18,13 @@ public class ProfitPresenter implements I_ProfitPresenter{
     }
 
     /**
-     * uuid is sent as the parent id, and type is sent as the current page.
+     * uuid is sent as the parent id, together with the current page.
      */
     @Override
-    public void profit(String  uuid, int type) {
+    public void profit(String  uuid, int currentPage) {
         profitModel = new ProfitModel();
         profitModel.setParentId(uuid);
-        profitModel.setCurrentPage(type);
+        profitModel.setCurrentPage(currentPage);
         HttpHelper.requestGetBySyn(RequestUrl.profit, profitModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
