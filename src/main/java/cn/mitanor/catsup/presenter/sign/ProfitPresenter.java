@@ -1,6 +1,6 @@
 package cn.mitanor.catsup.presenter.sign;
 
-import cn.mitanor.catsup.bean.aa;
+import cn.mitanor.catsup.bean.ProfitBean;
 import cn.mitanor.catsup.configure.HttpHelper;
 import cn.mitanor.catsup.configure.RequestUrl;
 import cn.mitanor.catsup.model.ProfitModel;
@@ -31,10 +31,10 @@ public class ProfitPresenter implements I_ProfitPresenter{
                 // An exact "[]" body is rejected before parsing, even though one object is
                 // expected.
                 if(!result.equals("[]")) {
-                    // The body is parsed as a single aa object, not as a list.
-                    aa aaBeans = JsonUtility.fromBean(result, aa.class);
-                    if (aaBeans != null) {
-                        v_profit.profit_success(aaBeans);
+                    // The body is parsed as a single ProfitBean object, not as a list.
+                    ProfitBean profitBean = JsonUtility.fromBean(result, ProfitBean.class);
+                    if (profitBean != null) {
+                        v_profit.profit_success(profitBean);
                     } else {
                         // A null parse gives status 1 with the same no-data text as an empty body.
                         onFailed(1, "暂无数据!");

@@ -1,9 +1,9 @@
 package cn.mitanor.catsup.presenter.sign;
 
-import cn.mitanor.catsup.bean.aa;
+import cn.mitanor.catsup.bean.ProfitBean;
 
 public interface V_Profit {
-    void profit_success(aa bean);
+    void profit_success(ProfitBean bean);
 
     void profit_fail( int status, String message);
 

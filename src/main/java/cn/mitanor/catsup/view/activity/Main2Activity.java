@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import cn.mitanor.catsup.R;
 import cn.mitanor.catsup.bean.TeamInformationBean;
-import cn.mitanor.catsup.bean.aa;
+import cn.mitanor.catsup.bean.ProfitBean;
 import cn.mitanor.catsup.presenter.sign.ProfitPresenter;
 import cn.mitanor.catsup.presenter.sign.TeamInformationPersenter;
 import cn.mitanor.catsup.presenter.sign.V_Profit;
@@ -163,7 +163,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
      * Fills the totals and replaces the shared row list with profit rows.
      */
     @Override
-    public void profit_success(aa ls_bean) {
+    public void profit_success(ProfitBean ls_bean) {
         dismissProgressDialog();
         // Both tabs share mDatas and the adapter, so the list is cleared before either tab fills
         // it.
@@ -179,7 +179,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
         text_income_.setText(rate);
         text_income_agent_.setText(Integer.toString(ls_bean.getCount().getTotal()));
         if (ls_bean.getPage()!=null && ls_bean.getPage().getList().size()!=0){
-            for(aa.PageBean.ListBean infoList : ls_bean.getPage().getList()) {
+            for(ProfitBean.PageBean.ListBean infoList : ls_bean.getPage().getList()) {
             Map<String, Object> map = new HashMap<String, Object>();
                 map.put("GiveMoney", infoList.getGiveMoney());
                 long time=infoList.getCreateTime();

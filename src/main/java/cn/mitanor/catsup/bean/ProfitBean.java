@@ -6,7 +6,7 @@ import java.util.List;
  * 收益: count holds the balance (count), the earnings (profit) and the team size (total); page
  * the earnings rows.
  */
-public class aa {
+public class ProfitBean {
     private CountBean count;
     private PageBean page;
 
