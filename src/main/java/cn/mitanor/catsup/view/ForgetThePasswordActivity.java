@@ -168,7 +168,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void registerPwd_success(String ls_bean) {
+    public void resetPwd_success(String ls_bean) {
         dismissProgressDialog();
         ToastUtility.showToast("重置密码成功！");
         // After a successful reset the user goes to LoginActivity and this screen is dropped.
@@ -177,7 +177,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void registerPwd_fail(int errorCode, String message) {
+    public void resetPwd_fail(int errorCode, String message) {
         dismissProgressDialog();
         // Error code 1 dismisses the dialog without a toast. Any other code shows the message.
         if (errorCode==1){}else {

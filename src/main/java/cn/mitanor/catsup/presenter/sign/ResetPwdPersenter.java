@@ -33,17 +33,17 @@ public class ResetPwdPersenter implements I_ResetPwdPersenter{
             @Override
             public void onSuccess(String result) {
                 // The body is ignored, so success always reports the fixed text.
-                pwdPersenter.registerPwd_success("重置密码成功");
+                pwdPersenter.resetPwd_success("重置密码成功");
             }
 
             @Override
             public void onFailed(int status, String message) {
-                pwdPersenter.registerPwd_fail(status, message);
+                pwdPersenter.resetPwd_fail(status, message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                // This is sent to user_token rather than registerPwd_fail.
+                // This is sent to user_token rather than resetPwd_fail.
                 pwdPersenter.user_token(status, message);//Token过期
             }
         });

@@ -7,7 +7,7 @@ public interface V_ResetPwdPersenter {
     /**
      * ForgetThePasswordActivity implements this; error code 7 there sends the user to login.
      */
-    void registerPwd_success(String message);
-    void registerPwd_fail(int errorCode, String message);
+    void resetPwd_success(String message);
+    void resetPwd_fail(int errorCode, String message);
     void  user_token(int errorCode, String message);
 }
