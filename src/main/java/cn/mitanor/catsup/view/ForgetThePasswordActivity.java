@@ -104,7 +104,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                 } else {
                     // The progress dialog is not cancelable. Every callback below dismisses it.
                     showProgressDialog(getString(R.string.progress), false);
-                    pwdPresenter.forgetPed(phone);
+                    pwdPresenter.forgetPwd(phone);
                 }
                 break;
             // Checks run in this order: phone, code not empty, new password rule, confirmation not

@@ -23,7 +23,7 @@ public class ForgetPwdPresenter implements  I_ForgetPwdPresenter{
     }
 
     @Override
-    public void forgetPed(String phone) {
+    public void forgetPwd(String phone) {
         forgetPwdModel = new ForgetPwdModel();
         forgetPwdModel.setPhone(phone);
 

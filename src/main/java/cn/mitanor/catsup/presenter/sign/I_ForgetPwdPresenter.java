@@ -6,5 +6,5 @@ public interface I_ForgetPwdPresenter {
     /**
      * Only the phone number is needed for this request.
      */
-    void forgetPed(String phone);
+    void forgetPwd(String phone);
 }
