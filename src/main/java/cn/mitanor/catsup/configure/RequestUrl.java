@@ -38,7 +38,7 @@ public class RequestUrl {
     public static String userInfo = url + "/account/userAccount/userInfo";//获取个人信息
     public static String feedBack = url + "/user/feedBack/tickling";//意见反馈编辑器
     public static String addressList = url + "/user/address/list/address";//获取地址列表
-    public static String userdefault = url + "/user/address/del/address";//设置默认地址
+    public static String deleteAddress = url + "/user/address/del/address";//删除地址
     public static String operation = url + "/user/address/operation/address";//添加/操作地址
     public static String query = url + "/account/userAccount/query/account/info";//充币页面
     public static String presentation = url + "/account/userAccount/user/presentation";//立即提现

@@ -1,7 +1,7 @@
 package cn.mitanor.catsup.model;
 
 /**
- * 删除地址 id of the user (RequestUrl.userdefault)
+ * 删除地址 id of the user (RequestUrl.deleteAddress)
  */
 public class SetDefaultModel {
     private String userId;

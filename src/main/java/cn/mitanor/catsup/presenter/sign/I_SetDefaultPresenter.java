@@ -1,10 +1,10 @@
 package cn.mitanor.catsup.presenter.sign;
 
-//设置默认地址
+//删除地址
 
 public interface I_SetDefaultPresenter {
     /**
-     * Marks one address as the default for the given user.
+     * Deletes one address of the given user.
      */
-    void setDefault(String userId, String addressId);
+    void deleteAddress(String userId, String addressId);
 }

@@ -16,22 +16,22 @@ public class SetDefaultPresenter implements I_SetDefaultPresenter {
     }
 
     @Override
-    public void setDefault(String userId, String id) {
+    public void deleteAddress(String userId, String id) {
         setDefaultModel = new SetDefaultModel();
         setDefaultModel.setUserId(userId);
         setDefaultModel.setId(id);
         // Sent as a GET with userId and id. The response body is never read.
-        HttpHelper.requestGetBySyn(RequestUrl.userdefault, setDefaultModel, new HttpResponseCallback() {
+        HttpHelper.requestGetBySyn(RequestUrl.deleteAddress, setDefaultModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                v_setDefault.setDefault_success("删除成功.");
+                v_setDefault.deleteAddress_success("删除成功.");
             }
 
             @Override
             public void onFailed(int status, String message) {
                 // The server message is dropped. The view always gets the fixed failure text with
                 // the original status.
-                v_setDefault.setDefault_fail(status, "删除失败!");
+                v_setDefault.deleteAddress_fail(status, "删除失败!");
             }
 
             @Override

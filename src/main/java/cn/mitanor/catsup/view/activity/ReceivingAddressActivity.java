@@ -133,7 +133,7 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
                             public void onClick(DialogInterface dialogInterface, int i) {
 
 
-                                setDefaultPresenter.setDefault(UUID.uuid_bin,mDatas.get(position).get("id").toString());
+                                setDefaultPresenter.deleteAddress(UUID.uuid_bin,mDatas.get(position).get("id").toString());
                             }
                         })
                         .setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {
@@ -294,7 +294,7 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void setDefault_success(String m) {
+    public void deleteAddress_success(String m) {
         dismissProgressDialog();
 
         ToastUtility.showToast(m);
@@ -302,7 +302,7 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void setDefault_fail(int errorcode, String message) {
+    public void deleteAddress_fail(int errorcode, String message) {
         dismissProgressDialog();
 
         if (errorcode != 1) {
