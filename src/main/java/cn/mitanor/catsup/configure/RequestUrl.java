@@ -6,7 +6,7 @@ public class RequestUrl {
     // a server of their own; the values here are the defaults.
     private static String url = System.getProperty("catsup.app.url", "http://app.service.example:28088");
     private static String signInUrl = System.getProperty("catsup.signin.url", "http://uaa.service.example:28081");
-    public static String socketPort = System.getProperty("catsup.socket.host", "203.0.113.10");
+    public static String socketHost = System.getProperty("catsup.socket.host", "203.0.113.10");
     public static int timePort = Integer.getInteger("catsup.socket.port", 4000);//时间服务端口
 
     //新版登录
@@ -45,7 +45,7 @@ public class RequestUrl {
     public static String perfect = url + "/account/userAccount/perfect/account";//完善信息
     public static String message = url + "/ad/message";//首页底部广告栏信息
     public static String advertisment = url + "/ad/advertisment";//首页banner图
-    public static String jskeList = url + "/user/library/list";//集卡列表
+    public static String libraryList = url + "/user/library/list";//集卡列表
     public static String uploadImage = url + "/game/baskOrder/uploadImage";//上传图片
     public static String before = url + "/game/baskOrder/before";//按下是 出现的晒单信息
     public static String upsunburn = url + "/baskOrder/sunburn";//发布晒单

@@ -429,7 +429,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
             @Override
             public void run() {
                 try {
-                    socket = new Socket(RequestUrl.socketPort, RequestUrl.timePort);
+                    socket = new Socket(RequestUrl.socketHost, RequestUrl.timePort);
                     System.out.println("连接："+socket.isConnected());
                     receive();
                 } catch (IOException e) {

@@ -186,9 +186,9 @@ public class MainTabsTest extends ServerCase {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("迟到", text(row(list, 0), R.id.title_joke));
         list.scrollToPosition(9);
-        String jokesUrl = RequestUrl.jskeList;
-        RequestUrl.jskeList = jokesUrl + "x";
-        pullUpFailing(jokes.findViewById(R.id.swipe_load_griod), () -> RequestUrl.jskeList = jokesUrl);
+        String jokesUrl = RequestUrl.libraryList;
+        RequestUrl.libraryList = jokesUrl + "x";
+        pullUpFailing(jokes.findViewById(R.id.swipe_load_griod), () -> RequestUrl.libraryList = jokesUrl);
         pull(jokes.findViewById(R.id.swipe_load_griod), -250);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("体重秤", text(row(list, 11), R.id.title_joke));
