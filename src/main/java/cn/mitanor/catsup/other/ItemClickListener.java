@@ -3,8 +3,8 @@ package cn.mitanor.catsup.other;
 import android.view.View;
 
 /**
- * Callback for a click on an item; postion is the index passed by the caller.
+ * Callback for a click on an item; position is the index passed by the caller.
  */
 public abstract interface ItemClickListener {
-	  public abstract void onClick(View view, int postion);
+	  public abstract void onClick(View view, int position);
 	}
