@@ -35,14 +35,14 @@ public interface BaseMVPManager {
         /**
          * 绑定视图  Mainactivity 中相应的生命周期中调用  请注意调用
          **/
-        public void attr(T in_ViewTAG) {
+        public void attach(T in_ViewTAG) {
             this.ViewTAG = in_ViewTAG;
         }
 
         /**
          * 释放内存资源  Mainactivity 中相应的生命周期中调用  请注意调用
          **/
-        public void lose() {
+        public void release() {
             isLoad = false;
             this.ViewTAG = null;
         }
@@ -89,12 +89,12 @@ public interface BaseMVPManager {
         /**
          * 更新用户字段
          *
-         * @param fillds 字段名与值
+         * @param fields 字段名与值
          */
-        public void updateUser(Map<String, String> fillds) {
-            if (fillds != null && fillds.size() > 0) {
+        public void updateUser(Map<String, String> fields) {
+            if (fields != null && fields.size() > 0) {
                 ContentValues values = new ContentValues();
-                Iterator<Map.Entry<String, String>> entries = fillds.entrySet().iterator();
+                Iterator<Map.Entry<String, String>> entries = fields.entrySet().iterator();
                 while (entries.hasNext()) {
                     Map.Entry<String, String> entry = entries.next();
                     values.put(entry.getKey(), entry.getValue());
