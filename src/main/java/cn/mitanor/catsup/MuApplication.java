@@ -78,8 +78,7 @@ public class MuApplication extends LitePalApplication {
         PreferencesUtility.setPreferencesUtility(this, APP_NAME);
         LocImageUtility.setImageUtility(getApplicationContext());
 
-       CrashHandler catchHandler = CrashHandler.getInstance();
-       catchHandler.init(getApplicationContext());
+       CrashHandler.getInstance().init(getApplicationContext());
        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
 
         /**
