@@ -40,13 +40,13 @@ public class AccountManagementPresenter implements I_AccountManagementPresenter 
 
                     // An empty reply reuses the failure path with status 1, so the view handles it
                     // like an error.
-                    onFailed(1, "暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                 } else {
                     AccountManagementBean ls_bean = JsonUtility.fromBean(result, AccountManagementBean.class);
                     if (ls_bean != null) {
                         v_accountManagement.accountManagement_success(ls_bean);
                     } else {
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }
             }

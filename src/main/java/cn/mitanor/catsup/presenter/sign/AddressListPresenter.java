@@ -34,7 +34,7 @@ public class AddressListPresenter implements I_AddressListPresenter {
             public void onSuccess(String result) {
                 if (result.equals("[]")) {
 
-                    onFailed(1, "暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                 } else {
                     // The body is parsed as a JSON array. A null result ends in the same "暂无数据!"
                     // failure as "[]".
@@ -42,7 +42,7 @@ public class AddressListPresenter implements I_AddressListPresenter {
                     if (ls_bean != null) {
                         v_addressListPresenter.addressList_success(ls_bean);
                     } else {
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }
             }

@@ -29,13 +29,13 @@ public class AdvertismentPersenter implements I_AdvertismentPersenter {
                 // An exact "[]" body and a null parse both end in advertisment_fail(1, "暂无数据!").
                 if (result.equals("[]")) {
 
-                    onFailed(1, "暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                 } else {
                     List<AdvertismentBean> ls_bean = JsonUtility.fromList(result, AdvertismentBean.class);
                     if (ls_bean != null) {
                         v_advertismentPersenter.advertisment_success(ls_bean);
                     } else {
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }
             }

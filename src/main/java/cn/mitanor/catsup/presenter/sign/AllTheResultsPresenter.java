@@ -41,13 +41,13 @@ public class AllTheResultsPresenter implements I_AllTheResultsPresenter {
                 // allTheResults_fail is the view's only failure entry.
                 if (result.equals("[]")) {
 
-                    onFailed(1, "暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                 } else {
                     List<PersonalAchievementBean> ls_bean = JsonUtility.fromList(result, PersonalAchievementBean.class);
                     if (ls_bean != null) {
                         v_allTheResults.allTheResults_success(ls_bean);
                     } else {
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }
             }

@@ -37,13 +37,13 @@ public class AppVersionPersenter implements I_AppVersionPersenter {
                 // parses to null.
                 if (result.equals("[]")) {
 
-                    onFailed(1, "暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                 } else {
                     AppVersionBean ls_bean = JsonUtility.fromBean(result,AppVersionBean.class);
                     if (ls_bean != null) {
                         appVersionPersenter.appVersion_success(ls_bean);
                     } else {
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }
             }

@@ -32,13 +32,13 @@ public class BeforePersenter implements I_BeforePersenter {
                 // before_success never receives null.
                 if (result.equals("[]")) {
 
-                    onFailed(1, "暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                 } else {
                     BeforeBean ls_bean = JsonUtility.fromBean(result, BeforeBean.class);
                     if (ls_bean != null) {
                         v_beforePersenter.before_success(ls_bean);
                     } else {
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }
             }

@@ -35,13 +35,13 @@ public class CasualGamePersenter implements I_CasualPersenter {
                 // casual_success only gets a non-null bean.
                 if (result.equals("[]")) {
 
-                    onFailed(1, "暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                 } else {
                     CasualBean ls_bean = JsonUtility.fromBean(result, CasualBean.class);
                     if (ls_bean != null) {
                         casualPersenter.casual_success(ls_bean);
                     } else {
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }
             }

@@ -43,13 +43,13 @@ public class ClosurePresenter implements I_ClosurePresenter {
                 // always receives a non-null BeanClosure.
                 if (result.equals("[]")) {
 
-                    onFailed(1, "暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                 } else {
                     BeanClosure ls_bean = JsonUtility.fromBean(result, BeanClosure.class);
                     if (ls_bean != null) {
                         v_closure.closure_success(ls_bean);
                     } else {
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }
             }

@@ -38,7 +38,7 @@ public class CompetitiveGamesPresenter implements I_CompetitiveGamesPresenter {
                 // with status 1.
                 if (result.equals("[]")) {
 
-                    onFailed(1, "暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                 } else {
                     // The reply is one object. A null parse takes the same failure path, so
                     // competitiveGames_success never receives null.
@@ -46,7 +46,7 @@ public class CompetitiveGamesPresenter implements I_CompetitiveGamesPresenter {
                     if (ls_bean != null) {
                         v_competitiveGames.competitiveGames_success(ls_bean);
                     } else {
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }
             }

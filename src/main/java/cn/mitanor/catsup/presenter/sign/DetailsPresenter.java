@@ -36,13 +36,13 @@ public class DetailsPresenter implements I_DetailsPresenter {
                 // An exact "[]" body and a null DetailsBean both end in details_fail(1, "暂无数据!").
                 if (result.equals("[]")) {
 
-                    onFailed(1, "暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                 } else {
                     DetailsBean ls_bean = JsonUtility.fromBean(result, DetailsBean.class);
                     if (ls_bean != null) {
                         v_details.details_success(ls_bean);
                     } else {
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }
             }

@@ -43,10 +43,10 @@ public class FindShareRecordPersenter implements I_FindShareRecordPersenter {
                     } else {
                         // This calls this callback's own onFailed. Empty and unparseable replies
                         // therefore both reach the view as findShareRecord_fail with status 1.
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 } else {
-                    onFailed(1, "暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                 }
             }
 

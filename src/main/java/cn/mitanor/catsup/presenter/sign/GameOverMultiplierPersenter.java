@@ -47,10 +47,10 @@ public class GameOverMultiplierPersenter implements I_GameOverMultiplierPersente
                         // This calls this callback's own onFailed. Empty and unparseable replies
                         // both reach the view as gameOverMultiplier_fail with status 1 and the
                         // same text.
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 } else {
-                    onFailed(1, "暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                 }
             }
 

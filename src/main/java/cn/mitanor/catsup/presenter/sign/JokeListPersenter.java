@@ -42,10 +42,10 @@ public class JokeListPersenter implements I_JokeListPersenter{
                     } else {
                         // A failed parse reports status 1 with an empty message, unlike the
                         // no-data text used below.
-                        onFailed(1, "");
+                        onFailed(REQUEST_CODE_NULL_DATA, "");
                     }
                 }else {
-                    onFailed(1,"暂无数据");
+                    onFailed(REQUEST_CODE_NULL_DATA,"暂无数据");
                 }
             }
 

@@ -42,10 +42,10 @@ public class MainDetailsPresenter implements I_MainDetailsPresenter {
                     } else {
                         // An unparsable body and an empty array both end in status 1 with the same
                         // no-data text, so the view cannot tell them apart.
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }else {
-                    onFailed(1,"暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA,"暂无数据!");
                 }
             }
 

@@ -32,10 +32,10 @@ public class MainMessagePersenter implements I_MainMessagePersenter{
                     } else {
                         // Local failures reuse status 1 and go through the same onFailed as
                         // HttpHelper errors.
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }else {
-                    onFailed(1,"暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA,"暂无数据!");
                 }
             }
 

@@ -39,10 +39,10 @@ public class MyBaskOrderPersenter implements I_MyBaskOrderPersenter{
                     } else {
                         // A null parse and an empty body both reach the view as status 1 with the
                         // no-data text.
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }else {
-                    onFailed(1,"暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA,"暂无数据!");
                 }
             }
 

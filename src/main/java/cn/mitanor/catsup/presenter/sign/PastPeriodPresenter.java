@@ -45,10 +45,10 @@ public class PastPeriodPresenter implements I_PastPeriodPresenter{
                     } else {
                         // An unparsable body is reported the same way as an empty one: status 1
                         // with the no-data text.
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }else {
-                    onFailed(1,"暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA,"暂无数据!");
                 }
             }
 

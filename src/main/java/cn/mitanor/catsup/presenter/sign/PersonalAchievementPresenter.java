@@ -51,10 +51,10 @@ public class PersonalAchievementPresenter implements I_PersonalAchievementPresen
                     } else {
                         // A parse returning null and an empty array both give status 1 with the
                         // same no-data text.
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }else {
-                    onFailed(1,"暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA,"暂无数据!");
                 }
             }
 

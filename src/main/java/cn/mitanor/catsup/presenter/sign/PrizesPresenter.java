@@ -35,10 +35,10 @@ public class PrizesPresenter implements I_PrizesPresenter{
                     } else {
                         // Both local failure cases report status 1 with the no-data text through
                         // onFailed.
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }else {
-                    onFailed(1,"暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA,"暂无数据!");
                 }
             }
 

@@ -37,10 +37,10 @@ public class ProfitPresenter implements I_ProfitPresenter{
                         v_profit.profit_success(profitBean);
                     } else {
                         // A null parse gives status 1 with the same no-data text as an empty body.
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }else {
-                    onFailed(1,"暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA,"暂无数据!");
                 }
             }
 

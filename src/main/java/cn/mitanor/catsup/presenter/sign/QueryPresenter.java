@@ -36,10 +36,10 @@ public class QueryPresenter implements I_QueryPresenter{
                     if (ls_bean != null) {
                         v_queryPresenter.query_success(ls_bean);
                     } else {
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 } else {
-                    onFailed(1, "暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                 }
             }
 

@@ -34,10 +34,10 @@ public class ShoppingMallLeftPresenter implements I_ShoppingMallLeft {
                     if (ls_bean != null) {
                         v_shoppingMallLeft.shoppingMallLeft_success(ls_bean);
                     } else {
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 } else {
-                    onFailed(1, "暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                 }
             }
 

@@ -38,10 +38,10 @@ public class ShoppingMallRightPresenter implements I_ShoppingMallRightPresenter 
                     if (ls_bean != null) {
                         v_shoppingMallRight.shoppingMallRight_success(ls_bean);
                     } else {
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 } else {
-                    onFailed(1, "暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                 }
             }
 

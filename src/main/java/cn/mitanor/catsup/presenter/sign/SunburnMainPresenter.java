@@ -34,10 +34,10 @@ public class SunburnMainPresenter implements I_SunburnMainPresenter {
                     if (ls_bean != null) {
                         v_sunburn.sunburn_success(ls_bean);
                     } else {
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 } else {
-                    onFailed(1, "暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                 }
             }
 

@@ -38,14 +38,14 @@ public class TeamInformationPersenter implements I_TeamInformationPersenter {
                 // Only the exact text "[]" counts as empty. It goes to onFailed with status 1, so
                 // the view treats no data as a failure.
                 if(result.equals("[]")){
-                    onFailed(1,"暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA,"暂无数据!");
                 }else{
                     TeamInformationBean ls_bean = JsonUtility.fromBean(result, TeamInformationBean.class);
                     // A parse that returns null is reported the same way as "[]".
                     if(ls_bean!=null){
                         teamInformationPersenter.teamInformation_success(ls_bean);
                     }else{
-                        onFailed(1,"暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA,"暂无数据!");
                     }
 
                 }

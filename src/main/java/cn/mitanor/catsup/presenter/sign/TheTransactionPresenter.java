@@ -41,7 +41,7 @@ public class TheTransactionPresenter implements I_TheTransactionPresenter {
                 // Only the exact text "[]" is treated as empty here. It is reported through
                 // onFailed with status 1 instead of as an empty success.
                 if(result.equals("[]")){
-                    onFailed(1,"暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA,"暂无数据!");
                 }else{
                     List<TheTransactionBean> ls_bean = JsonUtility.fromList(result, TheTransactionBean.class);
 
@@ -50,7 +50,7 @@ public class TheTransactionPresenter implements I_TheTransactionPresenter {
                     if(ls_bean!=null){
                         v_theTransaction.theTransaction_success(ls_bean);
                     }else{
-                        onFailed(1,"暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA,"暂无数据!");
                     }
                 }
 

@@ -33,13 +33,13 @@ public class UserInfoPresenter implements I_UserInfoPresenter {
                 // Only the exact text "[]" is treated as empty. Both it and a null parse go to
                 // onFailed with status 1.
                 if (result.equals("[]")) {
-                    onFailed(1, "暂无数据!");
+                    onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                 } else {
                     UserInfoBean ls_bean = JsonUtility.fromBean(result, UserInfoBean.class);
                     if (ls_bean != null) {
                         v_userInfo.userInfo_success(ls_bean);
                     } else {
-                        onFailed(1, "暂无数据!");
+                        onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
                 }
             }
