@@ -13,10 +13,10 @@ import com.my.fakerti.util.json.JsonUtility;
  */
 public class AppVersionPersenter implements I_AppVersionPersenter {
     AppVersionModel appVersionModel;
-    V_AppVersionPersenter appVersionPersenter;
+    V_AppVersionPersenter v_appVersionPersenter;
 
-    public AppVersionPersenter(V_AppVersionPersenter appVersionPersenter) {
-        this.appVersionPersenter = appVersionPersenter;
+    public AppVersionPersenter(V_AppVersionPersenter v_appVersionPersenter) {
+        this.v_appVersionPersenter = v_appVersionPersenter;
     }
 
     /**
@@ -41,7 +41,7 @@ public class AppVersionPersenter implements I_AppVersionPersenter {
                 } else {
                     AppVersionBean ls_bean = JsonUtility.fromBean(result,AppVersionBean.class);
                     if (ls_bean != null) {
-                        appVersionPersenter.appVersion_success(ls_bean);
+                        v_appVersionPersenter.appVersion_success(ls_bean);
                     } else {
                         onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
@@ -50,13 +50,13 @@ public class AppVersionPersenter implements I_AppVersionPersenter {
 
             @Override
             public void onFailed(int status, String message) {
-                appVersionPersenter.appVersion_fail(status, message);
+                v_appVersionPersenter.appVersion_fail(status, message);
 
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                appVersionPersenter.user_token(status, message);
+                v_appVersionPersenter.user_token(status, message);
             }
         });
     }

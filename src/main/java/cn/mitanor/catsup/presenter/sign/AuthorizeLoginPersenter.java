@@ -13,10 +13,10 @@ import com.my.fakerti.util.json.JsonUtility;
  */
 public class AuthorizeLoginPersenter implements  I_AuthorizeLoginPersenter {
     AuthorizeModel authorizeModel;
-    V_AuthorizeLoginPersenter loginPersenter;
+    V_AuthorizeLoginPersenter v_authorizeLoginPersenter;
 
-    public AuthorizeLoginPersenter(V_AuthorizeLoginPersenter loginPersenter) {
-        this.loginPersenter = loginPersenter;
+    public AuthorizeLoginPersenter(V_AuthorizeLoginPersenter v_authorizeLoginPersenter) {
+        this.v_authorizeLoginPersenter = v_authorizeLoginPersenter;
     }
     /**
      * Sends the six authorization fields through HttpHelper.postLogin2 rather than the post or GET
@@ -35,27 +35,27 @@ public class AuthorizeLoginPersenter implements  I_AuthorizeLoginPersenter {
             @Override
             public void onSuccess(String result) {
                 if (result.equals("[]")) {
-                    loginPersenter.authorizeLogin_fail(6,"暂时无法登录,请稍后重试");
+                    v_authorizeLoginPersenter.authorizeLogin_fail(6,"暂时无法登录,请稍后重试");
                 } else {
                     AuthorizeLoginBean loginBean = JsonUtility.fromBean(result, AuthorizeLoginBean.class);
                     if (loginBean != null) {
-                        loginPersenter.authorizeLogin_success(loginBean);
+                        v_authorizeLoginPersenter.authorizeLogin_success(loginBean);
                     } else {
                         // A body that parses to null is reported with status 6 and a retry
                         // message, not the status 1 "暂无数据!" used by the other presenters.
-                        loginPersenter.authorizeLogin_fail(6,"暂时无法登录,请稍后重试");
+                        v_authorizeLoginPersenter.authorizeLogin_fail(6,"暂时无法登录,请稍后重试");
                     }
                 }
             }
             @Override
             public void onFailed(int status, String message) {
                 // Failures from postLogin2 reach the view with their own status and message.
-                loginPersenter.authorizeLogin_fail(status, message);
+                v_authorizeLoginPersenter.authorizeLogin_fail(status, message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                loginPersenter.user_token(status, message);
+                v_authorizeLoginPersenter.user_token(status, message);
             }
         });
     }

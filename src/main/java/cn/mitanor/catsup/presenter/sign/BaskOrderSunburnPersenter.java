@@ -14,10 +14,10 @@ import java.util.HashMap;
  */
 public class BaskOrderSunburnPersenter implements I_BaskOrderSunburnPersenter {
     BaskOrderSunburnModel sunburnModel;
-    V_BaskOrderSunburnPersenter sunburnPersenter;
+    V_BaskOrderSunburnPersenter v_baskOrderSunburnPersenter;
 
-    public BaskOrderSunburnPersenter(V_BaskOrderSunburnPersenter sunburnPersenter) {
-        this.sunburnPersenter = sunburnPersenter;
+    public BaskOrderSunburnPersenter(V_BaskOrderSunburnPersenter v_baskOrderSunburnPersenter) {
+        this.v_baskOrderSunburnPersenter = v_baskOrderSunburnPersenter;
     }
 
     /**
@@ -48,17 +48,17 @@ public class BaskOrderSunburnPersenter implements I_BaskOrderSunburnPersenter {
 
                 // The raw result string is passed on without the "[]" check or parsing used
                 // elsewhere.
-                sunburnPersenter.baskOrderSunburn_success(result);
+                v_baskOrderSunburnPersenter.baskOrderSunburn_success(result);
             }
 
             @Override
             public void onFailed(int status, String message) {
-                sunburnPersenter.baskOrderSunburn_fail(status, message);
+                v_baskOrderSunburnPersenter.baskOrderSunburn_fail(status, message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                sunburnPersenter.user_token(status, message);
+                v_baskOrderSunburnPersenter.user_token(status, message);
             }
         });
     }

@@ -13,10 +13,10 @@ import com.my.fakerti.util.json.JsonUtility;
  */
 public class CasualGamePersenter implements I_CasualPersenter {
     CasualModel casualModel;
-    V_CasualPersenter casualPersenter;
+    V_CasualPersenter v_casualPersenter;
 
-    public CasualGamePersenter(V_CasualPersenter casualPersenter) {
-        this.casualPersenter = casualPersenter;
+    public CasualGamePersenter(V_CasualPersenter v_casualPersenter) {
+        this.v_casualPersenter = v_casualPersenter;
     }
 
     /**
@@ -39,7 +39,7 @@ public class CasualGamePersenter implements I_CasualPersenter {
                 } else {
                     CasualBean ls_bean = JsonUtility.fromBean(result, CasualBean.class);
                     if (ls_bean != null) {
-                        casualPersenter.casual_success(ls_bean);
+                        v_casualPersenter.casual_success(ls_bean);
                     } else {
                         onFailed(REQUEST_CODE_NULL_DATA, "暂无数据!");
                     }
@@ -48,13 +48,13 @@ public class CasualGamePersenter implements I_CasualPersenter {
 
             @Override
             public void onFailed(int status, String message) {
-                casualPersenter.casual_fail(status, message);
+                v_casualPersenter.casual_fail(status, message);
 
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                casualPersenter.user_token(status, message);
+                v_casualPersenter.user_token(status, message);
             }
         });
     }

@@ -17,10 +17,10 @@ public class EditAddressPersenter implements I_EditAddressPersenter {
 
     //声明依赖的类
     EditAddressModel addressModel;
-    V_EditAddressPersenter addressPersenter;
+    V_EditAddressPersenter v_editAddressPersenter;
 
-    public EditAddressPersenter(V_EditAddressPersenter addressPersenter) {
-        this.addressPersenter = addressPersenter;
+    public EditAddressPersenter(V_EditAddressPersenter v_editAddressPersenter) {
+        this.v_editAddressPersenter = v_editAddressPersenter;
     }
 
     @Override
@@ -36,18 +36,18 @@ public class EditAddressPersenter implements I_EditAddressPersenter {
             public void onSuccess(String result) {
                 // Unlike the fixed texts in the other presenters, the raw server result goes to
                 // the view unchanged.
-                addressPersenter.editAddress_success(result);
+                v_editAddressPersenter.editAddress_success(result);
             }
 
             @Override
             public void onFailed(int status, String message) {
                 // The server's own status and message are both passed on.
-                addressPersenter.editAddress_fail(status,message);
+                v_editAddressPersenter.editAddress_fail(status,message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                addressPersenter.user_token(status,message);
+                v_editAddressPersenter.user_token(status,message);
             }
         });
     }

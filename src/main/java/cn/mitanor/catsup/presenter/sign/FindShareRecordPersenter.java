@@ -18,10 +18,10 @@ public class FindShareRecordPersenter implements I_FindShareRecordPersenter {
 
     //声明依赖的类
     FindShareRecordModel recordModel;
-     V_FindShareRecordPersenter findShareRecordPersenter;
+     V_FindShareRecordPersenter v_findShareRecordPersenter;
 
-    public FindShareRecordPersenter(V_FindShareRecordPersenter findShareRecordPersenter) {
-        this.findShareRecordPersenter = findShareRecordPersenter;
+    public FindShareRecordPersenter(V_FindShareRecordPersenter v_findShareRecordPersenter) {
+        this.v_findShareRecordPersenter = v_findShareRecordPersenter;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class FindShareRecordPersenter implements I_FindShareRecordPersenter {
                     FindShareRecordBean ls_bean = JsonUtility.fromBean(result, FindShareRecordBean.class);
                     // A null from the parser is handled the same way as an empty reply.
                     if (ls_bean != null) {
-                        findShareRecordPersenter.findShareRecord_success(ls_bean);
+                        v_findShareRecordPersenter.findShareRecord_success(ls_bean);
                     } else {
                         // This calls this callback's own onFailed. Empty and unparseable replies
                         // therefore both reach the view as findShareRecord_fail with status 1.
@@ -54,12 +54,12 @@ public class FindShareRecordPersenter implements I_FindShareRecordPersenter {
             public void onFailed(int status, String message) {
                 // Server failures arrive here with their own status and message, and are passed on
                 // unchanged.
-                findShareRecordPersenter.findShareRecord_fail(status,message);
+                v_findShareRecordPersenter.findShareRecord_fail(status,message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                findShareRecordPersenter.user_token(status,message);
+                v_findShareRecordPersenter.user_token(status,message);
             }
         });
     }

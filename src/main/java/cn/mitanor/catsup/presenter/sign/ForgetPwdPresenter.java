@@ -16,10 +16,10 @@ public class ForgetPwdPresenter implements  I_ForgetPwdPresenter{
 
     //声明依赖的对象
     ForgetPwdModel forgetPwdModel;
-    V_ForgetPwdPresenter pwdPresenter;
+    V_ForgetPwdPresenter v_forgetPwdPresenter;
 
-    public ForgetPwdPresenter(V_ForgetPwdPresenter pwdPresenter) {
-        this.pwdPresenter = pwdPresenter;
+    public ForgetPwdPresenter(V_ForgetPwdPresenter v_forgetPwdPresenter) {
+        this.v_forgetPwdPresenter = v_forgetPwdPresenter;
     }
 
     @Override
@@ -32,18 +32,18 @@ public class ForgetPwdPresenter implements  I_ForgetPwdPresenter{
             @Override
             public void onSuccess(String result) {
                 // The server result is discarded, and the view always receives this fixed text.
-                pwdPresenter.forgetPwd_success("获取验证码成功");
+                v_forgetPwdPresenter.forgetPwd_success("获取验证码成功");
             }
 
             @Override
             public void onFailed(int status, String message) {
                 // The status and message come from the server unchanged.
-                pwdPresenter.forgetPwd_fail(status,message);
+                v_forgetPwdPresenter.forgetPwd_fail(status,message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                pwdPresenter.user_token(status,message);
+                v_forgetPwdPresenter.user_token(status,message);
             }
         });
     }

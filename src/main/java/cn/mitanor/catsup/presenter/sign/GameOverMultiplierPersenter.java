@@ -19,10 +19,10 @@ public class GameOverMultiplierPersenter implements I_GameOverMultiplierPersente
 
     //声明依赖的对象
     GameOverMultiplierModel multiplierModel;
-    V_GameOverMultiplierPersenter multiplierPersenter;
+    V_GameOverMultiplierPersenter v_gameOverMultiplierPersenter;
 
-    public GameOverMultiplierPersenter(V_GameOverMultiplierPersenter multiplierPersenter) {
-        this.multiplierPersenter = multiplierPersenter;
+    public GameOverMultiplierPersenter(V_GameOverMultiplierPersenter v_gameOverMultiplierPersenter) {
+        this.v_gameOverMultiplierPersenter = v_gameOverMultiplierPersenter;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class GameOverMultiplierPersenter implements I_GameOverMultiplierPersente
                     GameOverMultiplierBean ls_bean = JsonUtility.fromBean(result, GameOverMultiplierBean.class);
                     // A null from the parser is treated the same as an empty reply.
                     if (ls_bean != null) {
-                        multiplierPersenter.gameOverMultiplier_success(ls_bean);
+                        v_gameOverMultiplierPersenter.gameOverMultiplier_success(ls_bean);
                     } else {
                         // This calls this callback's own onFailed. Empty and unparseable replies
                         // both reach the view as gameOverMultiplier_fail with status 1 and the
@@ -57,12 +57,12 @@ public class GameOverMultiplierPersenter implements I_GameOverMultiplierPersente
             @Override
             public void onFailed(int status, String message) {
                 // Real server failures keep their own status and message.
-                multiplierPersenter.gameOverMultiplier_fail(status,message);
+                v_gameOverMultiplierPersenter.gameOverMultiplier_fail(status,message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                multiplierPersenter.user_token(status,message);
+                v_gameOverMultiplierPersenter.user_token(status,message);
             }
         });
     }

@@ -16,10 +16,10 @@ public class GetCodePersenter implements I_GetCodePersenter {
 
     //声明依赖的类
     GetCodeModel codeModel;
-    V_GetCodePersenter getCodePersenter;
+    V_GetCodePersenter v_getCodePersenter;
 
-    public GetCodePersenter(V_GetCodePersenter getCodePersenter) {
-        this.getCodePersenter = getCodePersenter;
+    public GetCodePersenter(V_GetCodePersenter v_getCodePersenter) {
+        this.v_getCodePersenter = v_getCodePersenter;
     }
 
     @Override
@@ -32,18 +32,18 @@ public class GetCodePersenter implements I_GetCodePersenter {
             @Override
             public void onSuccess(String result) {
                 // The result string is dropped, and the view always receives this fixed text.
-                getCodePersenter.getCode_success("获取验证码成功！");
+                v_getCodePersenter.getCode_success("获取验证码成功！");
             }
 
             @Override
             public void onFailed(int status, String message) {
                 // Unlike beans and feedback, the view sees the server's own failure message.
-                getCodePersenter.getCode_fail(status,message);
+                v_getCodePersenter.getCode_fail(status,message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                getCodePersenter.user_token(status,message);
+                v_getCodePersenter.user_token(status,message);
             }
         });
     }

@@ -16,8 +16,8 @@ public class ModifyPwdPersenter implements I_ModifyPwdPersenter{
     V_ModifyPwdPersenter v_modifyPwdPersenter;
 
 
-    public ModifyPwdPersenter(V_ModifyPwdPersenter pwdPersenter) {
-        this.v_modifyPwdPersenter = pwdPersenter;
+    public ModifyPwdPersenter(V_ModifyPwdPersenter v_modifyPwdPersenter) {
+        this.v_modifyPwdPersenter = v_modifyPwdPersenter;
     }
 
     /**

@@ -15,10 +15,10 @@ import com.my.fakerti.util.json.JsonUtility;
 public class MyBaskOrderPersenter implements I_MyBaskOrderPersenter{
 
     MyBaskOrderModel orderModel;
-    V_MyBaskOrderPersenter orderPersenter;
+    V_MyBaskOrderPersenter v_myBaskOrderPersenter;
 
-    public MyBaskOrderPersenter(V_MyBaskOrderPersenter orderPersenter) {
-        this.orderPersenter = orderPersenter;
+    public MyBaskOrderPersenter(V_MyBaskOrderPersenter v_myBaskOrderPersenter) {
+        this.v_myBaskOrderPersenter = v_myBaskOrderPersenter;
     }
 
     @Override
@@ -33,9 +33,9 @@ public class MyBaskOrderPersenter implements I_MyBaskOrderPersenter{
                 // An exact "[]" body is screened out before parsing, even though a single object
                 // is expected.
                 if(!result.equals("[]")) {
-                    MyBaskOrderBean baskOrderBeans = JsonUtility.fromBean(result, MyBaskOrderBean.class);
-                    if (baskOrderBeans != null) {
-                        orderPersenter.myBaskOrder_success(baskOrderBeans);
+                    MyBaskOrderBean baskOrderBean = JsonUtility.fromBean(result, MyBaskOrderBean.class);
+                    if (baskOrderBean != null) {
+                        v_myBaskOrderPersenter.myBaskOrder_success(baskOrderBean);
                     } else {
                         // A null parse and an empty body both reach the view as status 1 with the
                         // no-data text.
@@ -48,12 +48,12 @@ public class MyBaskOrderPersenter implements I_MyBaskOrderPersenter{
 
             @Override
             public void onFailed(int status, String message) {
-                    orderPersenter.myBaskOrder_fail(status,message);
+                    v_myBaskOrderPersenter.myBaskOrder_fail(status,message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                orderPersenter.user_token(status,message);
+                v_myBaskOrderPersenter.user_token(status,message);
             }
         });
     }

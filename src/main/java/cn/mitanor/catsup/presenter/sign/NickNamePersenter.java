@@ -13,10 +13,10 @@ import com.my.fakerti.net.callback.HttpResponseCallback;
 public class NickNamePersenter implements I_NickNamePersenter{
 
     NickNameModel nickNameModel;
-    V_NickNamePersenter nickNamePersenter;
+    V_NickNamePersenter v_nickNamePersenter;
 
-    public NickNamePersenter(V_NickNamePersenter nickNamePersenter) {
-        this.nickNamePersenter = nickNamePersenter;
+    public NickNamePersenter(V_NickNamePersenter v_nickNamePersenter) {
+        this.v_nickNamePersenter = v_nickNamePersenter;
     }
 
     /**
@@ -31,19 +31,19 @@ public class NickNamePersenter implements I_NickNamePersenter{
             @Override
             public void onSuccess(String result) {
                 // The same fixed success text is passed whatever the server returns.
-                nickNamePersenter.nickName_success("昵称修改成功.");
+                v_nickNamePersenter.nickName_success("昵称修改成功.");
             }
 
             @Override
             public void onFailed(int status, String message) {
                 // The server message is replaced by a fixed failure text. Only the status passes
                 // through.
-                nickNamePersenter.nickName_fail(status,"昵称修改失败!");
+                v_nickNamePersenter.nickName_fail(status,"昵称修改失败!");
             }
 
             @Override
             public void onSacveToken(int status, String message) {
-                nickNamePersenter.user_token(status,message);
+                v_nickNamePersenter.user_token(status,message);
             }
         });
     }

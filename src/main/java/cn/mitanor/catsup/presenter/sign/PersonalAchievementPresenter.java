@@ -45,9 +45,9 @@ public class PersonalAchievementPresenter implements I_PersonalAchievementPresen
                 // Only the exact text "[]" counts as no records. Anything else, including blank
                 // text, goes to the parser.
                 if(!result.equals("[]")) {
-                    List<PersonalAchievementBean> pastPeriodBeans = JsonUtility.fromList(result, PersonalAchievementBean.class);
-                    if (pastPeriodBeans != null) {
-                        v_personalAchievement.personalAchievement_success(pastPeriodBeans);
+                    List<PersonalAchievementBean> achievementBeans = JsonUtility.fromList(result, PersonalAchievementBean.class);
+                    if (achievementBeans != null) {
+                        v_personalAchievement.personalAchievement_success(achievementBeans);
                     } else {
                         // A parse returning null and an empty array both give status 1 with the
                         // same no-data text.

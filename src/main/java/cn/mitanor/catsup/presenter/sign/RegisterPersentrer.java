@@ -9,10 +9,10 @@ import com.my.fakerti.net.callback.HttpResponseCallback;
 public class RegisterPersentrer implements I_RegisterPersentrer {
 
     RegisterUserModel registerUserModel;
-    V_RegisterPersentrer registerPersentrer;
+    V_RegisterPersentrer v_registerPersentrer;
 
     public RegisterPersentrer(V_RegisterPersentrer v_registerPersentrer) {
-        this.registerPersentrer = v_registerPersentrer;
+        this.v_registerPersentrer = v_registerPersentrer;
     }
 
     @Override
@@ -29,14 +29,14 @@ public class RegisterPersentrer implements I_RegisterPersentrer {
             @Override
             public void onSuccess(String result) {
                 // The response body is not read, so any success reports the same fixed message.
-                registerPersentrer.register_success("注册成功.");
+                v_registerPersentrer.register_success("注册成功.");
             }
 
             @Override
             public void onFailed(int status, String message) {
 
                 // Status and message pass through unchanged.
-                registerPersentrer.register_fail(status, message);
+                v_registerPersentrer.register_fail(status, message);
 
 
             }
@@ -44,7 +44,7 @@ public class RegisterPersentrer implements I_RegisterPersentrer {
             @Override
             public void onSacveToken(int status, String message) {
                 // This is forwarded to user_token, not register_fail.
-                registerPersentrer.user_token(status, message);//Token过期
+                v_registerPersentrer.user_token(status, message);//Token过期
             }
         });
 

@@ -13,10 +13,10 @@ import com.my.fakerti.net.callback.HttpResponseCallback;
 public class ResetPwdPersenter implements I_ResetPwdPersenter{
 
     ResetPwdModel resetPwdModel;
-    V_ResetPwdPersenter pwdPersenter;
+    V_ResetPwdPersenter v_resetPwdPersenter;
 
-    public ResetPwdPersenter(V_ResetPwdPersenter pwdPersenter) {
-        this.pwdPersenter = pwdPersenter;
+    public ResetPwdPersenter(V_ResetPwdPersenter v_resetPwdPersenter) {
+        this.v_resetPwdPersenter = v_resetPwdPersenter;
     }
 
     @Override
@@ -33,18 +33,18 @@ public class ResetPwdPersenter implements I_ResetPwdPersenter{
             @Override
             public void onSuccess(String result) {
                 // The body is ignored, so success always reports the fixed text.
-                pwdPersenter.resetPwd_success("重置密码成功");
+                v_resetPwdPersenter.resetPwd_success("重置密码成功");
             }
 
             @Override
             public void onFailed(int status, String message) {
-                pwdPersenter.resetPwd_fail(status, message);
+                v_resetPwdPersenter.resetPwd_fail(status, message);
             }
 
             @Override
             public void onSacveToken(int status, String message) {
                 // This is sent to user_token rather than resetPwd_fail.
-                pwdPersenter.user_token(status, message);//Token过期
+                v_resetPwdPersenter.user_token(status, message);//Token过期
             }
         });
 

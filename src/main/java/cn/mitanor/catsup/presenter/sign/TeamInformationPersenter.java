@@ -10,15 +10,15 @@ import com.my.fakerti.util.json.JsonUtility;
 
 /**
  * Builds the team information request and passes every outcome to the view held in
- * teamInformationPersenter.
+ * v_teamInformationPersenter.
  */
 public class TeamInformationPersenter implements I_TeamInformationPersenter {
 
-    V_TeamInformationPersenter teamInformationPersenter;
+    V_TeamInformationPersenter v_teamInformationPersenter;
     TeamInformationModel informationModel;
 
-    public TeamInformationPersenter(V_TeamInformationPersenter teamInformationPersenter){
-        this.teamInformationPersenter = teamInformationPersenter;
+    public TeamInformationPersenter(V_TeamInformationPersenter v_teamInformationPersenter){
+        this.v_teamInformationPersenter = v_teamInformationPersenter;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class TeamInformationPersenter implements I_TeamInformationPersenter {
                     TeamInformationBean ls_bean = JsonUtility.fromBean(result, TeamInformationBean.class);
                     // A parse that returns null is reported the same way as "[]".
                     if(ls_bean!=null){
-                        teamInformationPersenter.teamInformation_success(ls_bean);
+                        v_teamInformationPersenter.teamInformation_success(ls_bean);
                     }else{
                         onFailed(REQUEST_CODE_NULL_DATA,"暂无数据!");
                     }
@@ -55,7 +55,7 @@ public class TeamInformationPersenter implements I_TeamInformationPersenter {
             @Override
             public void onFailed(int status, String message) {
 
-                teamInformationPersenter.teamInformation_fail(status,message);
+                v_teamInformationPersenter.teamInformation_fail(status,message);
 
             }
 
@@ -63,7 +63,7 @@ public class TeamInformationPersenter implements I_TeamInformationPersenter {
             public void onSacveToken(int status, String message) {
 
                 // The token status is passed to the view unchanged.
-                teamInformationPersenter.user_token(status,message);
+                v_teamInformationPersenter.user_token(status,message);
 
             }
         });
