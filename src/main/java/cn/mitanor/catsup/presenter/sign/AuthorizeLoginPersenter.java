@@ -35,7 +35,7 @@ public class AuthorizeLoginPersenter implements  I_AuthorizeLoginPersenter {
             @Override
             public void onSuccess(String result) {
                 if (result.equals("[]")) {
-                    v_authorizeLoginPersenter.authorizeLogin_fail(6,"暂时无法登录,请稍后重试");
+                    v_authorizeLoginPersenter.authorizeLogin_fail(USER_STATUS_NO,"暂时无法登录,请稍后重试");
                 } else {
                     AuthorizeLoginBean loginBean = JsonUtility.fromBean(result, AuthorizeLoginBean.class);
                     if (loginBean != null) {
@@ -43,7 +43,7 @@ public class AuthorizeLoginPersenter implements  I_AuthorizeLoginPersenter {
                     } else {
                         // A body that parses to null is reported with status 6 and a retry
                         // message, not the status 1 "暂无数据!" used by the other presenters.
-                        v_authorizeLoginPersenter.authorizeLogin_fail(6,"暂时无法登录,请稍后重试");
+                        v_authorizeLoginPersenter.authorizeLogin_fail(USER_STATUS_NO,"暂时无法登录,请稍后重试");
                     }
                 }
             }

@@ -42,10 +42,10 @@ public class SignLoginPresenter implements I_SignLoginPresenter {
                         v_signLogin.login_success(sysUser);//请求成功数据
                     } else {//判断对象为空
                         // Status 6 marks a body that JsonUtility did not turn into a SysUser.
-                        v_signLogin.login_fail(6, "暂时无法登录,请稍后重试");
+                        v_signLogin.login_fail(USER_STATUS_NO, "暂时无法登录,请稍后重试");
                     }
                 } else {
-                    v_signLogin.login_fail(6, "暂时无法登录,请稍后重试");
+                    v_signLogin.login_fail(USER_STATUS_NO, "暂时无法登录,请稍后重试");
                 }
             }
 
