@@ -125,7 +125,7 @@ public class MuApplication extends LitePalApplication {
      }
 
      //登陆请求
-     public void getlogin(){
+     public void openLogin(){
          LoginActivity.newIntent(this);
      }
 
