@@ -38,7 +38,7 @@ public class HttpHelper {
     /**
      * GET, the model's fields as query parameters.
      */
-    public static void requestGetBySyn(String url, Object model, HttpResponseCallback callback) {
+    public static void get(String url, Object model, HttpResponseCallback callback) {
         HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
         for (Map.Entry<String, Object> entry : JsonUtility.BeantoMap(model).entrySet()) {
             builder.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));

@@ -32,7 +32,7 @@ public class AccountManagementPresenter implements I_AccountManagementPresenter 
         accountManagementModel.setUserId(userId);
         accountManagementModel.setCurrentPage(currentPage);
         accountManagementModel.setType(type);
-        HttpHelper.requestGetBySyn(RequestUrl.management, accountManagementModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.management, accountManagementModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // Only the exact text "[]" counts as empty; any other body goes on to the parser.

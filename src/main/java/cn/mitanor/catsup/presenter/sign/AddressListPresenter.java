@@ -29,7 +29,7 @@ public class AddressListPresenter implements I_AddressListPresenter {
     public void addressList(String userId) {
         addressListModel = new AddressListModel();
         addressListModel.setUserId(userId);
-        HttpHelper.requestGetBySyn(RequestUrl.addressList, addressListModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.addressList, addressListModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 if (result.equals("[]")) {

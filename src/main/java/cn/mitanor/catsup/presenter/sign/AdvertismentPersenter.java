@@ -23,7 +23,7 @@ public class AdvertismentPersenter implements I_AdvertismentPersenter {
     @Override
     public void advertisment() {
         // No query parameters are sent, so null is passed in place of a model.
-        HttpHelper.requestGetBySyn(RequestUrl.advertisment, null, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.advertisment, null, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // An exact "[]" body and a null parse both end in advertisment_fail(1, "暂无数据!").

@@ -34,7 +34,7 @@ public class AllTheResultsPresenter implements I_AllTheResultsPresenter {
         achievementModel.setCurrentPage(currentPage);
         achievementModel.setIssue(issue);
         achievementModel.setProductId(productId);
-        HttpHelper.requestGetBySyn(RequestUrl.particiAthletics, achievementModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.particiAthletics, achievementModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // An empty "[]" reply and a null parse both go through onFailed with status 1, so

@@ -30,7 +30,7 @@ public class AppVersionPersenter implements I_AppVersionPersenter {
         appVersionModel.setVersionNo(versionNo);
         appVersionModel.setType(type);
         appVersionModel.setPackageName(packageName);
-        HttpHelper.requestGetBySyn(RequestUrl.appVersion,appVersionModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.appVersion,appVersionModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // A "[]" body is reported as appVersion_fail(1, "暂无数据!"), the same as a body that

@@ -25,7 +25,7 @@ public class BeforePersenter implements I_BeforePersenter {
         beforeModel = new BeforeModel();
         beforeModel.setCurrentPage(currentPage);
         beforeModel.setProductConfigId(productConfigId);
-        HttpHelper.requestGetBySyn(RequestUrl.before, beforeModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.before, beforeModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // An exact "[]" body and a null parse both become before_fail(1, "暂无数据!"), so

@@ -28,7 +28,7 @@ public class CasualGamePersenter implements I_CasualPersenter {
         casualModel = new CasualModel();
         casualModel.setUserId(userId);
         casualModel.setType(type);
-        HttpHelper.requestGetBySyn(RequestUrl.casualGame, casualModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.casualGame, casualModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // Empty "[]" and unparsable replies both reach casual_fail with status 1, so

@@ -35,7 +35,7 @@ public class ClosurePresenter implements I_ClosurePresenter {
         closureModel.setMulriple(mulriple);
         closureModel.setCorrectNumber(correctNumber);
 
-        // This is sent with HttpHelper.post, unlike the requestGetBySyn lookups.
+        // This is sent with HttpHelper.post, unlike the HttpHelper.get lookups.
         HttpHelper.post(RequestUrl.closure, closureModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {

@@ -30,7 +30,7 @@ public class DetailsPresenter implements I_DetailsPresenter {
         detailsModel.setGameWayId(gameWayId);
         detailsModel.setProductId(productId);
         detailsModel.setIssue(issue);
-        HttpHelper.requestGetBySyn(RequestUrl.detail, detailsModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.detail, detailsModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // An exact "[]" body and a null DetailsBean both end in details_fail(1, "暂无数据!").

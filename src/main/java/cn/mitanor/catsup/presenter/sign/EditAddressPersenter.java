@@ -29,9 +29,9 @@ public class EditAddressPersenter implements I_EditAddressPersenter {
         addressModel.setOrderId(orderId);
         addressModel.setAddressId(addressId);
 
-        // Sent with requestGetBySyn, unlike the post used for beans and feedback. The model
+        // Sent with HttpHelper.get, unlike the post used for beans and feedback. The model
         // carries only the order id and the address id.
-        HttpHelper.requestGetBySyn(RequestUrl.editAddress, addressModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.editAddress, addressModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // Unlike the fixed texts in the other presenters, the raw server result goes to

@@ -29,7 +29,7 @@ public class FindShareRecordPersenter implements I_FindShareRecordPersenter {
         recordModel = new FindShareRecordModel();
         recordModel.setUserId(userId);
 
-        HttpHelper.requestGetBySyn(RequestUrl.findShareRecord, recordModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.findShareRecord, recordModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // Only the exact body "[]" counts as empty. Any other text, such as "[ ]", goes on

@@ -27,8 +27,8 @@ public class ForgetPwdPresenter implements  I_ForgetPwdPresenter{
         forgetPwdModel = new ForgetPwdModel();
         forgetPwdModel.setPhone(phone);
 
-        // Sent with requestGetBySyn. The model carries only the phone number.
-        HttpHelper.requestGetBySyn(RequestUrl.forgetPwd, forgetPwdModel, new HttpResponseCallback() {
+        // Sent with HttpHelper.get. The model carries only the phone number.
+        HttpHelper.get(RequestUrl.forgetPwd, forgetPwdModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // The server result is discarded, and the view always receives this fixed text.

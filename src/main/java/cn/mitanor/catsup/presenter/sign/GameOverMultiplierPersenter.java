@@ -31,7 +31,7 @@ public class GameOverMultiplierPersenter implements I_GameOverMultiplierPersente
         multiplierModel.setParticipationRvecordId(participationRvecordId);
         multiplierModel.setMultiplier(multiplier);
 
-        // This is posted rather than sent with requestGetBySyn, but the reply is parsed the same
+        // This is posted rather than sent with HttpHelper.get, but the reply is parsed the same
         // way as the share-record lookup.
         HttpHelper.post(RequestUrl.gameOverMultiplier, multiplierModel, new HttpResponseCallback() {
             @Override

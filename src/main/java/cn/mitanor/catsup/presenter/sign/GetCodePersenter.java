@@ -27,8 +27,8 @@ public class GetCodePersenter implements I_GetCodePersenter {
         codeModel = new GetCodeModel();
         codeModel.setPhone(phone);
 
-        // Sent with requestGetBySyn. The model holds only the phone number.
-        HttpHelper.requestGetBySyn(RequestUrl.getCode, codeModel, new HttpResponseCallback() {
+        // Sent with HttpHelper.get. The model holds only the phone number.
+        HttpHelper.get(RequestUrl.getCode, codeModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // The result string is dropped, and the view always receives this fixed text.

@@ -30,7 +30,7 @@ public class JokeListPersenter implements I_JokeListPersenter{
         jokeListModel.setType(type);
         jokeListModel.setCurrentPage(currentPage);
         // Both arguments are sent as strings, and currentPage is not parsed or range-checked here.
-        HttpHelper.requestGetBySyn(RequestUrl.libraryList, jokeListModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.libraryList, jokeListModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // Only the exact body "[]" counts as empty. Any other text, even "[ ]", goes to

@@ -31,7 +31,7 @@ public class MainDetailsPresenter implements I_MainDetailsPresenter {
     public void mainDetails(String productId) {
         mainDetailsModel = new MainDetailsModel();
         mainDetailsModel.setProductId(productId);
-        HttpHelper.requestGetBySyn(RequestUrl.queryGame, mainDetailsModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.queryGame, mainDetailsModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // Only the exact text "[]" is treated as empty.

@@ -21,7 +21,7 @@ public class MainMessagePersenter implements I_MainMessagePersenter{
     @Override
     public void message() {
         // No model is passed, so this class adds no request parameters.
-        HttpHelper.requestGetBySyn(RequestUrl.message, null, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.message, null, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // The match on "[]" is exact. Whitespace or an empty string goes on to the parser.

@@ -27,7 +27,7 @@ public class MyBaskOrderPersenter implements I_MyBaskOrderPersenter{
         orderModel.setUserId(userId);
         // currentPage is an int here, while JokeListPersenter sends its page as a string.
         orderModel.setCurrentPage(currentPage);
-        HttpHelper.requestGetBySyn(RequestUrl.myBaskOrder, orderModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.myBaskOrder, orderModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // An exact "[]" body is screened out before parsing, even though a single object

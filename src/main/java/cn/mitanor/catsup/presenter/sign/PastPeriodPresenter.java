@@ -33,7 +33,7 @@ public class PastPeriodPresenter implements I_PastPeriodPresenter{
         pastPeriodModel.setUserId(userId);
         pastPeriodModel.setCurrentPage(currentPage);
         pastPeriodModel.setProductId(productId);
-        HttpHelper.requestGetBySyn(RequestUrl.pastRecord, pastPeriodModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.pastRecord, pastPeriodModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // Only an exact "[]" body is treated as an empty page. Any other text is handed to

@@ -39,7 +39,7 @@ public class PersonalAchievementPresenter implements I_PersonalAchievementPresen
         personalAchievementModel.setCurrentPage(currentPage);
         personalAchievementModel.setWinnerId(winnerId);
         // The result is expected as a JSON array of PersonalAchievementBean.
-        HttpHelper.requestGetBySyn(RequestUrl.particiAthletics, personalAchievementModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.particiAthletics, personalAchievementModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // Only the exact text "[]" counts as no records. Anything else, including blank

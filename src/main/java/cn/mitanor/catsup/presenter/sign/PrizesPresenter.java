@@ -24,7 +24,7 @@ public class PrizesPresenter implements I_PrizesPresenter{
     @Override
     public void prizes() {
         // No model is passed, so the prize list request carries no parameters from this class.
-        HttpHelper.requestGetBySyn(RequestUrl.product, null, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.product, null, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // An exact "[]" body is treated as empty. Any other text is parsed as a list.

@@ -25,7 +25,7 @@ public class ProfitPresenter implements I_ProfitPresenter{
         profitModel = new ProfitModel();
         profitModel.setParentId(uuid);
         profitModel.setCurrentPage(currentPage);
-        HttpHelper.requestGetBySyn(RequestUrl.profit, profitModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.profit, profitModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // An exact "[]" body is rejected before parsing, even though one object is

@@ -26,7 +26,7 @@ public class QueryPresenter implements I_QueryPresenter{
         // A new model is built on each call, so this field only reflects the latest request.
         queryModel = new QueryModel();
         queryModel.setUserId(userId);
-        HttpHelper.requestGetBySyn(RequestUrl.query, queryModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.query, queryModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // A body of exactly "[]" means no data and goes to onFailed with status 1. The

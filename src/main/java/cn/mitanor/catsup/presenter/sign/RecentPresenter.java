@@ -28,7 +28,7 @@ public class RecentPresenter implements I_RecentPresenter{
         recentModel = new RecentModel();
         recentModel.setCurrentPage(page);
         recentModel.setUserId(uuid);
-        HttpHelper.requestGetBySyn(RequestUrl.announce, recentModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.announce, recentModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // A body of exactly "[]", or a null list from JsonUtility, goes to onFailed with

@@ -24,7 +24,7 @@ public class RechargePresenter implements I_RechargePresenter{
         rechargeModel = new RechargeModel();
         // The argument is stored with setUuid, while the other requests here use a userId field.
         rechargeModel.setUuid(uuid);
-        HttpHelper.requestGetBySyn(RequestUrl.recharge, rechargeModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.recharge, rechargeModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // An empty array and a null list both become status 1 with the same message, so

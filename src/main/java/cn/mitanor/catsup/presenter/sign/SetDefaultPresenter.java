@@ -21,7 +21,7 @@ public class SetDefaultPresenter implements I_SetDefaultPresenter {
         setDefaultModel.setUserId(userId);
         setDefaultModel.setId(id);
         // Sent as a GET with userId and id. The response body is never read.
-        HttpHelper.requestGetBySyn(RequestUrl.deleteAddress, setDefaultModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.deleteAddress, setDefaultModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 v_setDefault.deleteAddress_success("删除成功.");

@@ -24,7 +24,7 @@ public class ShoppingMallLeftPresenter implements I_ShoppingMallLeft {
     @Override
     public void shoppingMallLeft() {
         // No model is passed, so the category request carries no parameters.
-        HttpHelper.requestGetBySyn(RequestUrl.productCategory, null, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.productCategory, null, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // A body of exactly "[]", or a null list, reaches shoppingMallLeft_fail with

@@ -28,7 +28,7 @@ public class ShoppingMallRightPresenter implements I_ShoppingMallRightPresenter 
         rightModel.setSort(sort);
         // All four values go into one GET. currentPage is sent as passed, with no range check
         // here.
-        HttpHelper.requestGetBySyn(RequestUrl.conductproduct, rightModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.conductproduct, rightModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // The body is parsed as a single object. An exact "[]" or a null from JsonUtility

@@ -24,7 +24,7 @@ public class SunburnMainPresenter implements I_SunburnMainPresenter {
         sunburnModel.setType(type);
         // Same endpoint as SunburnPresenter, but no user id is set, so only page and type are
         // sent.
-        HttpHelper.requestGetBySyn(RequestUrl.baskOrder, sunburnModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.baskOrder, sunburnModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // A body of exactly "[]", or a null from JsonUtility, reaches sunburn_fail with

@@ -26,7 +26,7 @@ public class SunburnPresenter implements I_SunburnPresenter {
         sunburnModel.setType(type);
         // This shares the endpoint and view callbacks with SunburnMainPresenter; the added userId
         // is the only difference.
-        HttpHelper.requestGetBySyn(RequestUrl.baskOrder, sunburnModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.baskOrder, sunburnModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // A body of exactly "[]", or a null bean, is reported through sunburn_fail with

@@ -31,7 +31,7 @@ public class TeamInformationPersenter implements I_TeamInformationPersenter {
         informationModel.setCurrentPage(currentPage);
 
 
-        HttpHelper.requestGetBySyn(RequestUrl.teamInformation, informationModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.teamInformation, informationModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
 

@@ -34,7 +34,7 @@ public class TheTransactionPresenter implements I_TheTransactionPresenter {
         theTransactionMoedl.setType(type);
 
 
-        HttpHelper.requestGetBySyn(RequestUrl.transaction, theTransactionMoedl, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.transaction, theTransactionMoedl, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
 

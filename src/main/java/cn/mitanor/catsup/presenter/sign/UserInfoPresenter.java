@@ -26,7 +26,7 @@ public class UserInfoPresenter implements I_UserInfoPresenter {
         userInfoModel = new UserInfoModel();
         userInfoModel.setUserId(userId);
 
-        HttpHelper.requestGetBySyn(RequestUrl.userInfo, userInfoModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.userInfo, userInfoModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
 
