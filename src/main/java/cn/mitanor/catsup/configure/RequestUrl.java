@@ -6,7 +6,7 @@ public class RequestUrl {
     // a server of their own; the values here are the defaults.
     private static String url = System.getProperty("catsup.app.url", "http://app.service.example:28088");
     private static String signInUrl = System.getProperty("catsup.signin.url", "http://uaa.service.example:28081");
-    public static String socketPort = System.getProperty("catsup.socket.host", "203.0.113.10");
+    public static String socketHost = System.getProperty("catsup.socket.host", "203.0.113.10");
     public static int timePort = Integer.getInteger("catsup.socket.port", 4000);//时间服务端口
 
     //新版登录
@@ -38,14 +38,14 @@ public class RequestUrl {
     public static String userInfo = url + "/account/userAccount/userInfo";//获取个人信息
     public static String feedBack = url + "/user/feedBack/tickling";//意见反馈编辑器
     public static String addressList = url + "/user/address/list/address";//获取地址列表
-    public static String userdefault = url + "/user/address/del/address";//设置默认地址
+    public static String deleteAddress = url + "/user/address/del/address";//删除地址
     public static String operation = url + "/user/address/operation/address";//添加/操作地址
     public static String query = url + "/account/userAccount/query/account/info";//充币页面
     public static String presentation = url + "/account/userAccount/user/presentation";//立即提现
     public static String perfect = url + "/account/userAccount/perfect/account";//完善信息
     public static String message = url + "/ad/message";//首页底部广告栏信息
     public static String advertisment = url + "/ad/advertisment";//首页banner图
-    public static String jskeList = url + "/user/library/list";//集卡列表
+    public static String libraryList = url + "/user/library/list";//集卡列表
     public static String uploadImage = url + "/game/baskOrder/uploadImage";//上传图片
     public static String before = url + "/game/baskOrder/before";//按下是 出现的晒单信息
     public static String upsunburn = url + "/baskOrder/sunburn";//发布晒单

@@ -13,10 +13,10 @@ import com.my.fakerti.util.json.JsonUtility;
  */
 public class CasualGamePersenter implements I_CasualPersenter {
     CasualModel casualModel;
-    V_CasualPersenter casualPersenter;
+    V_CasualPersenter v_casualPersenter;
 
-    public CasualGamePersenter(V_CasualPersenter casualPersenter) {
-        this.casualPersenter = casualPersenter;
+    public CasualGamePersenter(V_CasualPersenter v_casualPersenter) {
+        this.v_casualPersenter = v_casualPersenter;
     }
 
     /**
@@ -28,7 +28,7 @@ public class CasualGamePersenter implements I_CasualPersenter {
         casualModel = new CasualModel();
         casualModel.setUserId(userId);
         casualModel.setType(type);
-        HttpHelper.requestGetBySyn(RequestUrl.casualGame, casualModel, new HttpResponseCallback() {
+        HttpHelper.get(RequestUrl.casualGame, casualModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // Empty "[]" and unparsable replies both reach casual_fail with status 1, so
@@ -39,7 +39,7 @@ public class CasualGamePersenter implements I_CasualPersenter {
                 } else {
                     CasualBean ls_bean = JsonUtility.fromBean(result, CasualBean.class);
                     if (ls_bean != null) {
-                        casualPersenter.casual_success(ls_bean);
+                        v_casualPersenter.casual_success(ls_bean);
                     } else {
                         onFailed(1, "暂无数据!");
                     }
@@ -48,13 +48,13 @@ public class CasualGamePersenter implements I_CasualPersenter {
 
             @Override
             public void onFailed(int status, String message) {
-                casualPersenter.casual_fail(status, message);
+                v_casualPersenter.casual_fail(status, message);
 
             }
 
             @Override
             public void onTokenInvalid(int status, String message) {
-                casualPersenter.user_token(status, message);
+                v_casualPersenter.user_token(status, message);
             }
         });
     }

@@ -16,34 +16,34 @@ public class ForgetPwdPresenter implements  I_ForgetPwdPresenter{
 
     //声明依赖的对象
     ForgetPwdModel forgetPwdModel;
-    V_ForgetPwdPresenter pwdPresenter;
+    V_ForgetPwdPresenter v_forgetPwdPresenter;
 
-    public ForgetPwdPresenter(V_ForgetPwdPresenter pwdPresenter) {
-        this.pwdPresenter = pwdPresenter;
+    public ForgetPwdPresenter(V_ForgetPwdPresenter v_forgetPwdPresenter) {
+        this.v_forgetPwdPresenter = v_forgetPwdPresenter;
     }
 
     @Override
-    public void forgetPed(String phone) {
+    public void forgetPwd(String phone) {
         forgetPwdModel = new ForgetPwdModel();
         forgetPwdModel.setPhone(phone);
 
-        // Sent with requestGetBySyn. The model carries only the phone number.
-        HttpHelper.requestGetBySyn(RequestUrl.forgetPwd, forgetPwdModel, new HttpResponseCallback() {
+        // Sent with HttpHelper.get. The model carries only the phone number.
+        HttpHelper.get(RequestUrl.forgetPwd, forgetPwdModel, new HttpResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 // The server result is discarded, and the view always receives this fixed text.
-                pwdPresenter.forgetPwd_success("获取验证码成功");
+                v_forgetPwdPresenter.forgetPwd_success("获取验证码成功");
             }
 
             @Override
             public void onFailed(int status, String message) {
                 // The status and message come from the server unchanged.
-                pwdPresenter.forgetPwd_fail(status,message);
+                v_forgetPwdPresenter.forgetPwd_fail(status,message);
             }
 
             @Override
             public void onTokenInvalid(int status, String message) {
-                pwdPresenter.user_token(status,message);
+                v_forgetPwdPresenter.user_token(status,message);
             }
         });
     }
