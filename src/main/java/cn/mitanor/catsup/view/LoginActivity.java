@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void initViews() {
         //清空userId信息
-        SharedPreferences userInfo = getSharedPreferences("user_info", 0);
+        SharedPreferences userInfo = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = userInfo.edit();
         editor.putString("userId", "");
         editor.commit();
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     //登录成功后调用
     private void WriteUserInfo() {
 
-        SharedPreferences userInfo = getSharedPreferences("user_info", 0);
+        SharedPreferences userInfo = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = userInfo.edit();
         editor.putString("username", account_edit.getText().toString());
         editor.remove("password");
@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(data == null)return;
-        if(requestCode == 1 && resultCode == -1){
+        if(requestCode == REQUEST_RIGISTER_CODE && resultCode == RESULT_OK){
             account_edit.setText(data.getStringExtra("phone_num"));
             password_edit.setText(data.getStringExtra("password"));
         }
