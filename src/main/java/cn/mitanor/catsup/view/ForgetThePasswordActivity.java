@@ -96,8 +96,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                 // Spaces are stripped before validating, so a number typed with spaces still
                 // passes the 11-digit check.
                 phone = account_edit.getText().toString().replace(" ", "");
-                boolean iscode = isMobileNO(phone);
-                if (!iscode) {
+                if (!isMobileNO(phone)) {
                     //说明手机号码格式不正确，申请失败
                     ToastUtility.showToast("手机号码格式不正确！");
                     return;
@@ -120,13 +119,12 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                         ToastUtility.showToast("验证码不可为空！");
                     }else{
                         newPassword=register_pad.getText().toString().replace(" ","");
-                        String newPwd=newPassword;
                         boolean flag;
                         // 6 to 13 lowercase letters or digits, and neither all digits nor all
                         // letters. "abc123" passes, while "123456", "abcdef" and "Abc123" fail.
                         String regex = "^(?![0-9]+$)(?![a-z]+$)[0-9a-z]{6,13}$";
-                        flag= newPwd.matches(regex);
-                        if(!flag||(!(newPwd.length()>=6&&newPwd.length()<=13))){
+                        flag= newPassword.matches(regex);
+                        if(!flag||(!(newPassword.length()>=6&&newPassword.length()<=13))){
                             ToastUtility.showToast("请输入6`13位的字母加数字的密码！");
                         }else{
                             Password=registerPwds.getText().toString().replace(" ","");

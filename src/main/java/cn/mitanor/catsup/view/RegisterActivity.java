@@ -113,11 +113,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 password = password_edit.getText().toString().replace(" ","");//密码
-                String newPwd=password;
                 // Only lowercase letters and digits, 6 to 13 characters long, and not all digits
                 // or all letters. "abc123" passes; "123456", "abcdef" and "Abc123" fail.
-                boolean matcher = newPwd.matches("^(?![0-9]+$)(?![a-z]+$)[0-9a-z]{6,13}$"); //数字与字母 (6,13)位
-                if (!(matcher && newPwd.length() >= 6 && newPwd.length() <=13)) {
+                boolean matcher = password.matches("^(?![0-9]+$)(?![a-z]+$)[0-9a-z]{6,13}$"); //数字与字母 (6,13)位
+                if (!(matcher && password.length() >= 6 && password.length() <=13)) {
                     ToastUtility.showToast("请输入6`13位的字母加数字的密码！");
                     return;
                 }
