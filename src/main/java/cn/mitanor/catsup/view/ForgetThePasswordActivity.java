@@ -49,7 +49,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
     private String phone;
     private String code;
     private String newPassword;
-    private String Password;
+    private String confirmPassword;
     public static void newIntent(Context context){
         Intent intent=new Intent(context,ForgetThePasswordActivity.class);
         context.startActivity(intent);
@@ -127,17 +127,17 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                         if(!flag||(!(newPassword.length()>=6&&newPassword.length()<=13))){
                             ToastUtility.showToast("请输入6`13位的字母加数字的密码！");
                         }else{
-                            Password=registerPwds.getText().toString().replace(" ","");
-                            if(TextUtils.isEmpty(Password)){
+                            confirmPassword=registerPwds.getText().toString().replace(" ","");
+                            if(TextUtils.isEmpty(confirmPassword)){
                                 ToastUtility.showToast("密码不可为空！");
                             }else{
-                                if (!newPassword.equals(Password)) {
+                                if (!newPassword.equals(confirmPassword)) {
                                     ToastUtility.showToast("两次密码输入不一致,请重新输入！");
                                 } else {
                                     showProgressDialog(getString(R.string.progress),false);
-                                    // At this point Password equals newPassword, so both arguments
+                                    // At this point confirmPassword equals newPassword, so both arguments
                                     // carry the same value.
-                                    resetPwdPersenter.resetPwd(phone,code,Password,newPassword);
+                                    resetPwdPersenter.resetPwd(phone,code,confirmPassword,newPassword);
                                 }
                             }
                         }

@@ -44,7 +44,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private String code;
     private String password;
     private String confirmPassword;
-    private  String confirm;
+    private  String invitationCode;
 
     private  TimeCount time;
 
@@ -134,9 +134,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 // The invitation code is optional; an empty field is sent as an empty string.
-                confirm = register_yaoqingma.getText().toString().replace(" ","");//邀请码
-                if (TextUtils.isEmpty(confirm)){
-                    confirm = "";
+                invitationCode = register_yaoqingma.getText().toString().replace(" ","");//邀请码
+                if (TextUtils.isEmpty(invitationCode)){
+                    invitationCode = "";
                 }
 
                 // The progress dialog cannot be cancelled; every success and fail callback
@@ -144,7 +144,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 showProgressDialog(getString(R.string.progress),false);
                 // The argument order is phone, password, invitation code, verification code,
                 // confirmation, which is not the order of the fields on screen.
-                registerPersentrer.register(phone,password,confirm,code,confirmPassword);
+                registerPersentrer.register(phone,password,invitationCode,code,confirmPassword);
                 break;
 
             case R.id.register_ver:
