@@ -89,15 +89,14 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 }
 
                 password = password_edit.getText().toString().replace(" ", "");
-                String newPwd = password;
                 boolean flag = true;
                 // 6 to 13 characters of digits and lowercase letters, not all digits and not all
                 // letters: "abc123" passes, "123456", "abcdef" and "Abc123" fail.
-                if (!newPwd.matches("^(?![0-9]+$)(?![a-z]+$)[0-9a-z]{6,13}$")) {
+                if (!password.matches("^(?![0-9]+$)(?![a-z]+$)[0-9a-z]{6,13}$")) {
                     flag = false;
                 }
                 // A pattern failure and a bad length show the same message.
-                if (!flag || newPwd.length() < 6 || newPwd.length() > 13) {
+                if (!flag || password.length() < 6 || password.length() > 13) {
                     ToastUtility.showToast("请输入6`13位的字母加数字的密码！");
                     break;
                 }
