@@ -46,10 +46,10 @@ public class AppStartActivity extends AppCompatActivity{
         setContentView(view);
         mContext = this;
 
-        inifView();
+        initView();
     }
 
-    private void inifView() {
+    private void initView() {
 
         sharedPreferences = getSharedPreferences("user_info",
                 Context.MODE_PRIVATE);

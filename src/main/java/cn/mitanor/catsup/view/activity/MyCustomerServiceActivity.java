@@ -22,7 +22,7 @@ public class MyCustomerServiceActivity extends AppCompatActivity implements View
     private LinearLayout l_qq;
     private LinearLayout l_phone;
 
-    private String QQr;
+    private String qqNumber;
     private String mPhone;
 
     private TextView tv_qqtimer;
@@ -37,10 +37,10 @@ public class MyCustomerServiceActivity extends AppCompatActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_customer_service);
-        inifView();
+        initView();
     }
 
-    public void inifView(){
+    public void initView(){
 
         w_return = (ImageView) findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
@@ -50,7 +50,7 @@ public class MyCustomerServiceActivity extends AppCompatActivity implements View
         tv_qqtimer = (TextView) findViewById(R.id.tv_qqtimer);
         // Spaces and dashes are stripped so the number shown on screen can go straight into the
         // chat URI.
-        QQr = tv_qqtimer.getText().toString().trim().replace(" ","").replace("-","");
+        qqNumber = tv_qqtimer.getText().toString().trim().replace(" ","").replace("-","");
 
         l_phone = (LinearLayout) findViewById(R.id.l_phone);
         tv_phone = (TextView) findViewById(R.id.tv_phone);
@@ -65,7 +65,7 @@ public class MyCustomerServiceActivity extends AppCompatActivity implements View
                 finish();
                 break;
             case R.id.l_qq:
-                toQQ(QQr);
+                toQQ(qqNumber);
                 break;
         }
     }
