@@ -194,7 +194,7 @@ public class AddTheAddressActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.address:
-                mYunCityPicher();
+                buildCityPicker();
                 mCP.show();
                 break;
             // cb is the source of truth for the default flag. The box is set from cb on each click
@@ -253,7 +253,7 @@ public class AddTheAddressActivity extends BaseActivity implements View.OnClickL
     /**
      * 关于地址
      */
-    public void mYunCityPicher() {
+    public void buildCityPicker() {
 
         mCP = new CityPicker.Builder(this).textSize(20)
                 .backgroundPop(0xa0000000)

@@ -358,7 +358,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
     @Override
     public void competitiveGames_success(CompetitiveGamesBean competitiveGamesBean) {
         dismissProgressDialog();
-        startCocket();
+        startSocket();
 
         countdownTimer.schedule(task, 0, interval);
 
@@ -424,7 +424,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
     }
 
     Handler handler = null;
-    public void startCocket(){
+    public void startSocket(){
         mThreadPool.execute(new Runnable() {
             @Override
             public void run() {

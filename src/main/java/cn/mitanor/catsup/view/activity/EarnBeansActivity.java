@@ -194,7 +194,7 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
             sp.setShareType(Platform.SHARE_WEBPAGE); //非常重要：一定要设置分享属性
             sp.setTitle(title);  //分享标题
             sp.setText(detail);   //分享文本
-            sp.setImageData(drawableToBitamp(getResources().getDrawable(R.mipmap.app_logo1)));
+            sp.setImageData(drawableToBitmap(getResources().getDrawable(R.mipmap.app_logo1)));
             sp.setUrl(url);   //网友点进链接后，可以看到分享的详情
 
             Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
@@ -205,7 +205,7 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
             sp.setShareType(Platform.SHARE_WEBPAGE); //非常重要：一定要设置分享属性
             sp.setTitle(title);  //分享标题
             sp.setText(detail);   //分享文本
-            sp.setImageData(drawableToBitamp(getResources().getDrawable(R.mipmap.app_logo1)));
+            sp.setImageData(drawableToBitmap(getResources().getDrawable(R.mipmap.app_logo1)));
             sp.setUrl(url);   //网友点进链接后，可以看到分享的详情
 
             Platform wechat = ShareSDK.getPlatform(WechatMoments.NAME);
@@ -216,7 +216,7 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
             Platform.ShareParams sp = new Platform.ShareParams();
             sp.setTitle(title);  //分享标题
             sp.setText(detail);   //分享文本
-            sp.setImageData(drawableToBitamp(getResources().getDrawable(R.mipmap.app_logo1)));
+            sp.setImageData(drawableToBitmap(getResources().getDrawable(R.mipmap.app_logo1)));
             sp.setTitleUrl(url);   //网友点进链接后，可以看到分享的详情
 
 
@@ -228,7 +228,7 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
             sp.setTitle(title);  //分享标题
             // Weibo also gets the link appended to the text itself.
             sp.setText(detail+url);   //分享文本
-            sp.setImageData(drawableToBitamp(getResources().getDrawable(R.mipmap.app_logo1)));
+            sp.setImageData(drawableToBitmap(getResources().getDrawable(R.mipmap.app_logo1)));
             sp.setTitleUrl(url);   //网友点进链接后，可以看到分享的详情
 
 
@@ -299,7 +299,7 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
      * makes createBitmap throw. Opaque drawables use RGB_565, which has no alpha; anything else
      * keeps alpha with ARGB_8888.
      */
-    public static Bitmap drawableToBitamp(Drawable drawable) {
+    public static Bitmap drawableToBitmap(Drawable drawable) {
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
         Bitmap bitmap = Bitmap.createBitmap(w, h, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565 );

@@ -373,7 +373,7 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
         }
     }
 
-    private void screenshot2() {
+    private void screenshot() {
 
         // 获取根视图
         View dView = getWindow().getDecorView();
@@ -396,14 +396,14 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
                  saveBitmap = Bitmap.createBitmap(dView.getDrawingCache(), 0, statusBarHeights, widths,
                         heights - statusBarHeights);
                 // Must run before startAnim, because it sets showBitMap, which startAnim merges.
-                saveToCamara(dView);
+                saveScreenshot(dView);
                 startAnim();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
-    private void saveToCamara(View dView) throws IOException {
+    private void saveScreenshot(View dView) throws IOException {
 
         // mkdir creates only the last directory level, so the parent of IMAGE_DIR must already
         // exist. The same file name is overwritten on every capture.
@@ -605,7 +605,7 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
             rela_share_help.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    screenshot2();
+                    screenshot();
                 }
             });
 
