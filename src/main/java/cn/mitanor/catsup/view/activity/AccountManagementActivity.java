@@ -273,9 +273,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
      */
     public static String getStrTime(String timeStamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long l = Long.valueOf(timeStamp);
-        String str = sdf.format(new Date(l));
-        return str;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
     @Override
     public void accountManagement_fail(int errorcode, String message) {

@@ -193,12 +193,8 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
      * NumberFormatException.
      */
     public static String getStrTime(String timeStamp) {
-        String timeString = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long l = Long.valueOf(timeStamp);
-        Date date = new Date(l);
-        timeString = sdf.format(date);
-        return timeString;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
 
     @Override

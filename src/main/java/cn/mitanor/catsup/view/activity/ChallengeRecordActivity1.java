@@ -190,12 +190,8 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
      * "60000" gives "1970-01-01 00:01". A non-numeric string throws NumberFormatException.
      */
     public static String getStrTime(String timeStamp) {
-        String timeString = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long l = Long.valueOf(timeStamp);
-        Date date = new Date(l);
-        timeString = sdf.format(date);
-        return timeString;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
 
     @Override

@@ -185,9 +185,7 @@ public class CommoProblemActivity extends BaseActivity implements View.OnClickLi
      */
     public static String getStrTime(String timeStamp){
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long  l = Long.valueOf(timeStamp);
-        String s=sdf.format(new Date(l));
-        return s;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
 
     @Override

@@ -260,15 +260,11 @@ public class DetailsPrizeActivity extends BaseActivity implements View.OnClickLi
     }
 
     public static String getStrTime(String cc_time) {
-        String re_StrTime = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // cc_time must be a whole number of milliseconds since the epoch. A non-numeric string
         // throws NumberFormatException. The result uses the pattern yyyy-MM-dd HH:mm in the
         // device's time zone.
-        long lcc_time = Long.valueOf(cc_time);
-        re_StrTime = sdf.format(new Date(lcc_time));
-        return re_StrTime;
-
+        return sdf.format(new Date(Long.valueOf(cc_time)));
     }
 
     @Override

@@ -306,11 +306,8 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
      * default time zone. A non-numeric string makes Long.valueOf throw NumberFormatException.
      */
     public static String getStrTime(String timeStamp){
-        String timeString = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long i = Long.valueOf(timeStamp);
-        timeString = sdf.format(new Date(i));
-        return timeString;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
 
     @Override

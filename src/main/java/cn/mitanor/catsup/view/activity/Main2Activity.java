@@ -206,9 +206,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
      */
     public static String getStrTime(String timeStamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long l =Long.valueOf(timeStamp);
-        String str = sdf.format(new Date(l));
-        return str;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
     /**
      * Error code 1 is silent; any other code shows the server message.

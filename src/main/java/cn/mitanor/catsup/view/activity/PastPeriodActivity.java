@@ -176,9 +176,7 @@ public class PastPeriodActivity extends BaseActivity implements View.OnClickList
      */
     public static String getStrTime(String timeStamp){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long l = Long.valueOf(timeStamp);
-        String date = sdf.format(new Date(l));
-        return date;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
     @Override
     public void pastPeriod_fail(int errorcode, String message) {

@@ -311,10 +311,7 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
         // Long.valueOf throw NumberFormatException. The result uses the device's default time
         // zone: "60000" gives "1970-01-01 00:01" when that zone is UTC.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long l = Long.valueOf(timeStamp);
-        String s = sdf.format(new Date(l));
-
-        return s;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
 
     @Override

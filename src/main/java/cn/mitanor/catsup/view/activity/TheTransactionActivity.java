@@ -305,10 +305,7 @@ public class TheTransactionActivity extends BaseActivity implements View.OnClick
         // Milliseconds since the epoch to "yyyy-MM-dd HH:mm" in the default time zone; a
         // non-numeric string makes Long.valueOf throw NumberFormatException.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long l = Long.valueOf(timeStamp);
-        String s = sdf.format(new Date(l));
-
-        return s;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
 
     @Override
