@@ -251,8 +251,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
         //判定
         String first = "";
         for (int j = 0; j < mDatas1.size(); j++) {
-            String second = mDatas1.get(j);
-            first = first + second;
+            first = first + mDatas1.get(j);
         }
 
         if (first.length() == mQanswer.length()) {
@@ -311,8 +310,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
             String[] sourceStrArray = dataBean.getWords().split(",");
             mDatas2.clear();
             for (int i = 0; i < sourceStrArray.length; i++) {
-                String str = sourceStrArray[i];
-                mDatas2.add(str);
+                mDatas2.add(sourceStrArray[i]);
             }
             adapter1.notifyDataSetChanged();
             mDatas1.clear();
@@ -386,8 +384,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
 
             String[] sourceStrArray = dataBean.getWords().split(",");
             for (int i = 0; i < sourceStrArray.length; i++) {
-                String str = sourceStrArray[i];
-                mDatas2.add(str);
+                mDatas2.add(sourceStrArray[i]);
             }
             for (int i = 0; i < answerLength; i++) {
                 mDatas1.add("");
@@ -523,11 +520,9 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
                     jingjiTimer = jingjiTimer + interval;
                     //时间秒向下移动
                     if (isJingji) {
-                        String timerString = getTimerString(jingjiTimer);
-                        tiemrs.setText(timerString);
+                        tiemrs.setText(getTimerString(jingjiTimer));
                     } else {
-                        String timerString = getTimerString(mTimer);
-                        tiemrs.setText(timerString);
+                        tiemrs.setText(getTimerString(mTimer));
                     }
                     if (mTimer <= 0) {
                         countdownTimer.cancel();
@@ -557,8 +552,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
         if (milli < 10) {
             millstr = "0" + String.valueOf(milli);
         }
-        String str = String.format("%s:%s:%s", minstr,secstr,millstr);
-        return str;
+        return String.format("%s:%s:%s", minstr,secstr,millstr);
     }
     private String getResultTimerString(long timer) {
         long min = timer / 1000 / 60 % 60;
@@ -578,8 +572,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
         } else if (milli < 10) {
             millstr = "00" + String.valueOf(milli);
         }
-        String str = String.format("%s:%s:%s", minstr,secstr,millstr);
-        return str;
+        return String.format("%s:%s:%s", minstr,secstr,millstr);
     }
 
     @Override

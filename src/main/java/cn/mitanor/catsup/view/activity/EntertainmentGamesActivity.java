@@ -254,8 +254,7 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
     public void judgeResult() {
         String aa = "";
         for (int i = 0; i < mDatas1.size(); i++) {
-            String bb = mDatas1.get(i);
-            aa = aa + bb;
+            aa = aa + mDatas1.get(i);
         }
         // The answer is checked only once the joined slots are as long as the answer. For the
         // answer "ABCD", slots "A","B","","" join to "AB" (length 2), so nothing happens yet.
@@ -339,8 +338,7 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
             String[] sourceStrArray = dataBean.getWords().split(",");
             mDatas2.clear();
             for (int i = 0; i < sourceStrArray.length; i++) {
-                String str = sourceStrArray[i];
-                mDatas2.add(str);
+                mDatas2.add(sourceStrArray[i]);
             }
             mDatas1.clear();
             // One empty slot per answer character: a four-character answer gives four slots.
@@ -629,8 +627,7 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
             tips.setText("提示："+mQanswer);
             String[] sourceStrArray = bean.getWords().split(",");
             for (int i = 0; i < sourceStrArray.length; i++) {
-                String str = sourceStrArray[i];
-                mDatas2.add(str);
+                mDatas2.add(sourceStrArray[i]);
             }
             for (int i = 0; i < mQanswer.length(); i++) {
                 mDatas1.add("");
