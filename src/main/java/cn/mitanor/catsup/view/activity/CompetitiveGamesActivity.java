@@ -249,12 +249,12 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
 
     public void judgeResult() {
         //判定
-        String first = "";
+        String filled = "";
         for (int j = 0; j < mDatas1.size(); j++) {
-            first = first + mDatas1.get(j);
+            filled = filled + mDatas1.get(j);
         }
 
-        if (first.length() == mQanswer.length()) {
+        if (filled.length() == mQanswer.length()) {
             new Thread(new Runnable() {
                 public void run() {
                     handler = new Handler(Looper.getMainLooper());

@@ -252,13 +252,13 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
 *若错误，进行错误的提示
 * */
     public void judgeResult() {
-        String aa = "";
+        String filled = "";
         for (int i = 0; i < mDatas1.size(); i++) {
-            aa = aa + mDatas1.get(i);
+            filled = filled + mDatas1.get(i);
         }
         // The answer is checked only once the joined slots are as long as the answer. For the
         // answer "ABCD", slots "A","B","","" join to "AB" (length 2), so nothing happens yet.
-        if (aa.length() == mQanswer.length()) {
+        if (filled.length() == mQanswer.length()) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
