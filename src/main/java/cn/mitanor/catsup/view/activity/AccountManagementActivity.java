@@ -249,9 +249,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                 Map<String,Object> map = new HashMap<String, Object>();
                 // The raw millisecond time becomes a "yyyy-MM-dd HH:mm" string before it goes into
                 // the row.
-                long time=infoList.getTime();
-                String dateString = getStrTime(String.valueOf(time));
-                map.put("Time",dateString);
+                map.put("Time",getStrTime(String.valueOf(infoList.getTime())));
                 map.put("Mode",infoList.getMode());
                 map.put("Money",infoList.getMoney());
                 map.put("Status",infoList.getStatus());

@@ -260,8 +260,7 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
             for (int i = 0; i < bean.getScoreData().size(); i++) {
                 Map<String, Object> mData = new HashMap<>();
                 mData.put("score", bean.getScoreData().get(i).getScore());
-                long time = bean.getScoreData().get(i).getCreateTime();
-                mData.put("time", getStrTime(String.valueOf(time)));
+                mData.put("time", getStrTime(String.valueOf(bean.getScoreData().get(i).getCreateTime())));
                 mDatas.add(mData);
             }
             adapter.notifyDataSetChanged();

@@ -182,8 +182,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
             for(aa.PageBean.ListBean infoList : ls_bean.getPage().getList()) {
             Map<String, Object> map = new HashMap<String, Object>();
                 map.put("GiveMoney", infoList.getGiveMoney());
-                long time=infoList.getCreateTime();
-                map.put("CreateTime", getStrTime(String.valueOf(time)));
+                map.put("CreateTime", getStrTime(String.valueOf(infoList.getCreateTime())));
                 map.put("NickName", infoList.getNickName());
                 map.put("Pic", infoList.getPic());
                 // Profit rows carry "tt" = "sy"; team rows use "td". The adapter gets both kinds
@@ -231,8 +230,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
         if (ls_bean.getList()!=null && ls_bean.getList().size()!=0){
         for(TeamInformationBean.ListBean infoList : ls_bean.getList()) {
             Map<String, Object> map = new HashMap<String, Object>();
-            long time=infoList.getCreateTime();
-            map.put("CreateTime", getStrTime(String.valueOf(time)));
+            map.put("CreateTime", getStrTime(String.valueOf(infoList.getCreateTime())));
             map.put("NickName", infoList.getNickName());
             map.put("Pic", infoList.getPic());
             String tt="td";

@@ -150,8 +150,7 @@ public class RecentTransactionsActivity extends BaseActivity implements View.OnC
             map.put("RecordCount", Integer.toString(ls_bean.get(x).getRecordCount()));
             map.put("NickName", ls_bean.get(x).getNickName());
             map.put("Count", ls_bean.get(x).getCount());
-            long time = ls_bean.get(x).getAnnounceTime();
-            map.put("AnnounceTime", getStrTime(String.valueOf(time)));
+            map.put("AnnounceTime", getStrTime(String.valueOf(ls_bean.get(x).getAnnounceTime())));
             map.put("Prize", ls_bean.get(x).getIsPrize());
             map.put("Score", ls_bean.get(x).getScore());
             map.put("headPic", ls_bean.get(x).getHeadPic());

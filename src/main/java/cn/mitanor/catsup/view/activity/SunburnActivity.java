@@ -201,8 +201,7 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
                 map.put("pic", infoList.getImage());//中奖图片
                 map.put("NickName", infoList.getNickName());//昵称
                 // CreateTime arrives as a millisecond timestamp and is shown through getStrTime.
-                long time = infoList.getCreateTime();
-                map.put("CreateTime", getStrTime(String.valueOf(time)));//中奖时间
+                map.put("CreateTime", getStrTime(String.valueOf(infoList.getCreateTime())));//中奖时间
                 map.put("Evaluate", infoList.getEvaluate());//心得
                 map.put("ProductName", infoList.getProductName());//商品名字
                 map.put("GameTypeName", infoList.getGameTypeName());//游戏类型
@@ -274,8 +273,7 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
                 Map<String, Object> map = new HashMap<>();
                 map.put("pic", infoList.getImage());//中奖图片
                 map.put("NickName", infoList.getNickName());//昵称
-                long time = infoList.getCreateTime();
-                map.put("CreateTime", getStrTime(String.valueOf(time)));//中奖时间
+                map.put("CreateTime", getStrTime(String.valueOf(infoList.getCreateTime())));//中奖时间
                 map.put("Evaluate", infoList.getEvaluate());//心得
                 map.put("ProductName", infoList.getProductName());//商品名字
                 map.put("GameTypeName", infoList.getGameTypeName());//游戏类型

@@ -252,9 +252,7 @@ public class TheTransactionActivity extends BaseActivity implements View.OnClick
                 map.put("pic", ls_bean.get(i).getHeadPic());//用户头像
                 map.put("IsPrize", ls_bean.get(i).getIsPrize());//是否中奖
                 // AnnounceTime arrives as a millisecond timestamp and is shown through getStrTime.
-                long time = ls_bean.get(i).getAnnounceTime();
-
-                map.put("AnnounceTime", getStrTime(String.valueOf(time)));//揭晓时间
+                map.put("AnnounceTime", getStrTime(String.valueOf(ls_bean.get(i).getAnnounceTime())));//揭晓时间
                 map.put("Score", ls_bean.get(i).getScore());//积分
                 map.put("ProductId", ls_bean.get(i).getProductId());//商品id
                 map.put("headPic", ls_bean.get(i).getHeadPic());//头像
