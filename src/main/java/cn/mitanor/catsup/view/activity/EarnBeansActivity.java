@@ -285,8 +285,7 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
         // the draw button can pass.
         yitiCount = ls_bean.getDrawBeans();
         yihuoquCount = integrity;
-        int aa = (660 - yihuoquCount);
-        get_beans.setText("今日已获取" + yihuoquCount + "豆，还可以获取" + aa + "豆，已提" + yitiCount + "豆");
+        get_beans.setText("今日已获取" + yihuoquCount + "豆，还可以获取" + (660 - yihuoquCount) + "豆，已提" + yitiCount + "豆");
     }
 
     @Override

@@ -548,10 +548,8 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
         canvas.drawBitmap(secondBitmap, xxx, yyy, null);
         Bitmap bitmap1 = createBitmap(bitmap, "下载你真逗APP", 22,
                 secondBitmap.getWidth()+10+10, yyy+20);
-        Bitmap bitmap2 = createBitmap(bitmap1, "玩益智游戏 得万元大奖", 16,
+        return createBitmap(bitmap1, "玩益智游戏 得万元大奖", 16,
                 secondBitmap.getWidth()+10+10, yyy+20+25);
-
-        return bitmap2;
     }
 
     /**

@@ -187,8 +187,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
                 map.put("Pic", infoList.getPic());
                 // Profit rows carry "tt" = "sy"; team rows use "td". The adapter gets both kinds
                 // through the same list.
-                String tt="sy";
-                map.put("tt",tt);
+                map.put("tt","sy");
             mDatas.add(map);
             }
                 adapter.notifyDataSetChanged();
@@ -233,8 +232,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
             map.put("CreateTime", getStrTime(String.valueOf(infoList.getCreateTime())));
             map.put("NickName", infoList.getNickName());
             map.put("Pic", infoList.getPic());
-            String tt="td";
-            map.put("tt",tt);
+            map.put("tt","td");
             mDatas.add(map);
         }
             adapter.notifyDataSetChanged();
