@@ -205,9 +205,9 @@ public class DetailsPrizeActivity extends BaseActivity implements View.OnClickLi
         // Rate is scaled to a percentage and rounded to two decimals through the formatter, for
         // example 0.4567 becomes "45.67" and then 45.67f. The progress bar's maximum is 100, so
         // this value is used directly as its count.
-        float v = Float.parseFloat(df.format(Double.valueOf(ls_bean.getProduct().getRate()) * 100));
-        progress.setCurrentCount(v);
-        textView3.setText(String.valueOf(v) + "%");
+        float rate = Float.parseFloat(df.format(Double.valueOf(ls_bean.getProduct().getRate()) * 100));
+        progress.setCurrentCount(rate);
+        textView3.setText(String.valueOf(rate) + "%");
         total = ls_bean.getProduct().getTotalNum();
         // The remainder view displays totalNum, and the same value is kept in total.
         remainder.setText(String.valueOf(total));

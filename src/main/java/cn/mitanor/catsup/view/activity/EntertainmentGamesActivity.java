@@ -543,13 +543,13 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
         Bitmap bitmap = Bitmap.createBitmap(firstBitmap.getWidth(), firstBitmap.getHeight(), firstBitmap.getConfig());
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(firstBitmap, new Matrix(), null);
-        int xxx = 10;
-        int yyy = firstBitmap.getHeight() -  secondBitmap.getHeight()-10;
-        canvas.drawBitmap(secondBitmap, xxx, yyy, null);
+        int secondLeft = 10;
+        int secondTop = firstBitmap.getHeight() -  secondBitmap.getHeight()-10;
+        canvas.drawBitmap(secondBitmap, secondLeft, secondTop, null);
         Bitmap bitmap1 = createBitmap(bitmap, "下载你真逗APP", 22,
-                secondBitmap.getWidth()+10+10, yyy+20);
+                secondBitmap.getWidth()+10+10, secondTop+20);
         return createBitmap(bitmap1, "玩益智游戏 得万元大奖", 16,
-                secondBitmap.getWidth()+10+10, yyy+20+25);
+                secondBitmap.getWidth()+10+10, secondTop+20+25);
     }
 
     /**

@@ -280,12 +280,10 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
         // progress bar's maximum of 100.
         DecimalFormat df   = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         // A rate that is not numeric throws NumberFormatException here.
-        String s = df.format(Double.valueOf(ls_bean.getProduct().getRate())*100);
+        float rate = Float.parseFloat(df.format(Double.valueOf(ls_bean.getProduct().getRate())*100));
 
-        float i = Float.parseFloat(s);
-
-        progress.setCurrentCount(i);
-        textView3.setText(String.valueOf(i)+"%");
+        progress.setCurrentCount(rate);
+        textView3.setText(String.valueOf(rate)+"%");
 
         // The score list is rebuilt on every success, so repeated calls do not pile up old rows.
         mDatas.clear();
