@@ -60,12 +60,12 @@ public class AddTheAddressActivity extends BaseActivity implements View.OnClickL
     private String name;
     private String phone;
     private String zip;
-    private String ress;
+    private String region;
     private String province;
     private String city;
     private String district;
     private String cb;
-    private String addre;
+    private String detailAddress;
     private OperationPresenter operationPresenter;
 
     /**
@@ -145,9 +145,9 @@ public class AddTheAddressActivity extends BaseActivity implements View.OnClickL
             zip = zipCode_up.getText().toString().trim().replace(" ", "").replace("-", "");
             // The region shown is province, city and area joined with no separator.
             address.setText(getIntent().getStringExtra(PROVINCIAL) + getIntent().getStringExtra(URBAN) + getIntent().getStringExtra(AREA));
-            ress = address.getText().toString().trim().replace(" ", "").replace("-", "");
+            region = address.getText().toString().trim().replace(" ", "").replace("-", "");
             address_up.setText(getIntent().getStringExtra(DETAIL));
-            addre = address_up.getText().toString().trim().replace(" ", "").replace("-", "");
+            detailAddress = address_up.getText().toString().trim().replace(" ", "").replace("-", "");
             // DEF must be non-null here. Only "1" marks this address as the default, and any other
             // value clears it.
             if (getIntent().getStringExtra(DEF).equals("1")) {
@@ -212,18 +212,18 @@ public class AddTheAddressActivity extends BaseActivity implements View.OnClickL
                 if (type.equals("xiugai")) {
                     // The edit request sends the id from the extras. Province, city and district
                     // reflect any new picker selection.
-                    addre = address_up.getText().toString().trim().replace(" ", "").replace("-", "");
-                    operationPresenter.operation(UUID.uuid_bin, getIntent().getStringExtra(ID), name, phone, zip, addre, province, city, district, cb);
+                    detailAddress = address_up.getText().toString().trim().replace(" ", "").replace("-", "");
+                    operationPresenter.operation(UUID.uuid_bin, getIntent().getStringExtra(ID), name, phone, zip, detailAddress, province, city, district, cb);
                 } else {
                     // In add mode the fields are read at submit time, with the same trim and
                     // space/hyphen removal as in edit mode.
                     name = name_up.getText().toString().trim().replace(" ", "").replace("-", "");
                     phone = phone_up.getText().toString().trim().replace(" ", "").replace("-", "");
                     zip = zipCode_up.getText().toString().trim().replace(" ", "").replace("-", "");
-                    ress = address.getText().toString().trim().replace(" ", "").replace("-", "");
-                    addre = address_up.getText().toString().trim().replace(" ", "").replace("-", "");
+                    region = address.getText().toString().trim().replace(" ", "").replace("-", "");
+                    detailAddress = address_up.getText().toString().trim().replace(" ", "").replace("-", "");
                     // An empty id string is passed in place of an address id when adding.
-                    operationPresenter.operation(UUID.uuid_bin, "", name, phone, zip, addre, province, city, district, cb);
+                    operationPresenter.operation(UUID.uuid_bin, "", name, phone, zip, detailAddress, province, city, district, cb);
                 }
                 break;
         }

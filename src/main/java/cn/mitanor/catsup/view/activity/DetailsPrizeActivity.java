@@ -216,18 +216,18 @@ public class DetailsPrizeActivity extends BaseActivity implements View.OnClickLi
         // each time the screen returns.
         mDatas.clear();
         if (ls_bean.getScoreData() != null && ls_bean.getScoreData().size() != 0) {
-            String ss = "";
+            String lastScore = "";
             for (int i = 0; i < ls_bean.getScoreData().size(); i++) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("score", ls_bean.getScoreData().get(i).getScore());
-                // After the loop, ss holds the last score, which decides the label below.
-                ss = ls_bean.getScoreData().get(i).getScore();
+                // After the loop, lastScore holds the last score, which decides the label below.
+                lastScore = ls_bean.getScoreData().get(i).getScore();
                 mDatas.add(map);
             }
             //刷新数据
             adapter.notifyDataSetChanged();
             //最后一条含冒号时显示成绩，否则显示序列号
-            if (ss.contains(":")) {
+            if (lastScore.contains(":")) {
                 // The label reads "your score" when the last entry contains a colon, and "serial
                 // number" otherwise.
                 details_text13.setText("您的成绩:");

@@ -145,14 +145,14 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 //每次最多提400
-                int ls_can;
+                int drawAmount;
                 if (surplus <= 400) {
-                    ls_can = surplus;
+                    drawAmount = surplus;
                 } else {
-                    ls_can = 400;
+                    drawAmount = 400;
                 }
 
-                beansPersneter.drawBeans(UUID.uuid_bin, String.valueOf(ls_can), String.valueOf(record));
+                beansPersneter.drawBeans(UUID.uuid_bin, String.valueOf(drawAmount), String.valueOf(record));
                 break;
             case R.id.see_all_wx: //邀请微信好友
                 type = "1";

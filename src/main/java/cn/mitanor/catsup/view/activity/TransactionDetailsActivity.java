@@ -289,19 +289,19 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
         mDatas.clear();
         if (ls_bean.getScoreData()!=null &&ls_bean.getScoreData().size()!=0){
 
-            String  ss = "";
+            String  lastScore = "";
             for (int i1 = 0; i1 < ls_bean.getScoreData().size(); i1++) {
 
                 Map<String, Object> map = new HashMap<>();
                 map.put("score", ls_bean.getScoreData().get(i1).getScore());
-                ss = ls_bean.getScoreData().get(i1).getScore();
+                lastScore = ls_bean.getScoreData().get(i1).getScore();
                 mDatas.add(map);
             }
             adapter.notifyDataSetChanged();
 
             // The heading depends only on the last score. A value containing ":" is labelled as
             // the user's result; otherwise it is labelled as a sequence number.
-            if (ss.contains(":")){
+            if (lastScore.contains(":")){
                 details_text12.setText("您的成绩:");
             }else {
                 details_text12.setText("竞技序列号:");
