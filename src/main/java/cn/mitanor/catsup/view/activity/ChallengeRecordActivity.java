@@ -176,9 +176,8 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
         for (int i = 0; i < ls_bean.size(); i++) {
 
             Map<String, Object> map = new HashMap<String, Object>();
-            long Time = ls_bean.get(i).getCreateTime();
             // The adapter gets a formatted time string rather than the raw long.
-            map.put("CreateTime", getStrTime(String.valueOf(Time)));
+            map.put("CreateTime", getStrTime(String.valueOf(ls_bean.get(i).getCreateTime())));
             map.put("Image", ls_bean.get(i).getImage());
             map.put("NickName", ls_bean.get(i).getNickName());
             map.put("Score", ls_bean.get(i).getScore());

@@ -174,9 +174,8 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
         for (int i = 0; i < ls_bean.size(); i++) {
 
             Map<String, Object> map = new HashMap<String, Object>();
-            long Time = ls_bean.get(i).getCreateTime();
             // Converts the epoch time to display text before it reaches the adapter.
-            map.put("CreateTime", getStrTime(String.valueOf(Time)));
+            map.put("CreateTime", getStrTime(String.valueOf(ls_bean.get(i).getCreateTime())));
             map.put("Image", ls_bean.get(i).getImage());
             map.put("NickName", ls_bean.get(i).getNickName());
             map.put("Score", ls_bean.get(i).getScore());

@@ -67,8 +67,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
         // The cache size is read once when the views are set up. If that fails, the label keeps
         // its layout text and the error is only printed.
         try {
-            String cache=DataCleanManager.getTotalCacheSize(this);
-            managerZise.setText(cache);
+            managerZise.setText(DataCleanManager.getTotalCacheSize(this));
         }catch (Exception e){
             e.printStackTrace();
         }
