@@ -329,13 +329,13 @@ public class DetailsPrizeActivity extends BaseActivity implements View.OnClickLi
                     //保存索引
                     mBannerPosition = position;
                     //取消选中当前位置
-                    ((TextView) ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0)).setBackgroundResource(R.drawable.shape_unoval);
+                    ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_unoval);
 
                     // Page positions can go past the number of pictures, so the dot index wraps.
                     // With three pictures, page 5 lights dot 2.
                     int index = position % count;
                     //选中下一个位置
-                    ((TextView) ((FrameLayout) main_ll.getChildAt(index)).getChildAt(0)).setBackgroundResource(R.drawable.shape_oval);
+                    ((FrameLayout) main_ll.getChildAt(index)).getChildAt(0).setBackgroundResource(R.drawable.shape_oval);
                     //保存当前指针索引
                     currentPosition = index;
                 }
@@ -387,13 +387,13 @@ public class DetailsPrizeActivity extends BaseActivity implements View.OnClickLi
         public void run() {
             if (!isStop) {
                 //取消选中当前位置
-                ((TextView) ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0)).setBackgroundResource(R.drawable.shape_unoval);
+                ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_unoval);
 
                 // Advances the highlighted dot and wraps at the end. With four pictures, dot 3
                 // moves to (3 + 1) % 4 = 0.
                 int index = (currentPosition + 1) % count;
                 //选中下一个位置
-                ((TextView) ((FrameLayout) main_ll.getChildAt(index)).getChildAt(0)).setBackgroundResource(R.drawable.shape_oval);
+                ((FrameLayout) main_ll.getChildAt(index)).getChildAt(0).setBackgroundResource(R.drawable.shape_oval);
                 //保存当前指针索引
                 currentPosition = index;
 

@@ -376,11 +376,11 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
                 }
                 if (count > 0) {
                     mBannerPosition = position;
-                    ((TextView) ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0)).setBackgroundResource(R.drawable.shape_unoval);
+                    ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_unoval);
                     // Maps a pager position onto a dot index, e.g. with count 3, position 7
                     // selects dot 1.
                     int newPosition = position % count;
-                    ((TextView) ((FrameLayout) main_ll.getChildAt(newPosition)).getChildAt(0)).setBackgroundResource(R.drawable.shape_oval);
+                    ((FrameLayout) main_ll.getChildAt(newPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_oval);
                     currentPosition = newPosition;
                 }
             }
@@ -429,13 +429,13 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
         @Override
         public void run() {
             if (!isStop) {
-                ((TextView) ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0)).setBackgroundResource(R.drawable.shape_unoval);
+                ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_unoval);
 
                 // count is at least 1 here, because this runnable is only posted from
                 // initHeaderView, which runs only when pictures exist. With count 3, dot 2 wraps
                 // to dot 0.
                 currentPosition = (currentPosition + 1) % count;
-                ((TextView) ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0)).setBackgroundResource(R.drawable.shape_oval);
+                ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_oval);
                 // When the last selected page is 99, the pager jumps to page count instead of
                 // advancing further.
                 if (mBannerPosition == 99) {

@@ -260,10 +260,10 @@ public class MainDetailsActivity extends BaseActivity implements View.OnClickLis
                 if (positions != 0 && count > 0) {
                     mBannerPosition = positions;
 
-                    ((TextView) ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0))
+                    ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0)
                             .setBackgroundResource(R.drawable.shape_unoval);
-                    ((TextView) ((FrameLayout) main_ll.getChildAt(currentPosition = positions
-                            % count)).getChildAt(0)).setBackgroundResource(R.drawable.shape_oval);
+                    ((FrameLayout) main_ll.getChildAt(currentPosition = positions
+                            % count)).getChildAt(0).setBackgroundResource(R.drawable.shape_oval);
                 }
             }
 
@@ -341,9 +341,9 @@ public class MainDetailsActivity extends BaseActivity implements View.OnClickLis
             // Advances the dot cyclically (with count 3: 0→1→2→0) and then moves the pager one
             // page on from the last selected page.
             if (!isStop && count > 0) {
-                ((TextView) ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0))
+                ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0)
                         .setBackgroundResource(R.drawable.shape_unoval);
-                ((TextView) ((FrameLayout) main_ll.getChildAt(currentPosition = (currentPosition + 1) % count)).getChildAt(0))
+                ((FrameLayout) main_ll.getChildAt(currentPosition = (currentPosition + 1) % count)).getChildAt(0)
                         .setBackgroundResource(R.drawable.shape_oval);
                 if (mBannerPosition == 99) {
                     mian_viewpager.setCurrentItem(count);

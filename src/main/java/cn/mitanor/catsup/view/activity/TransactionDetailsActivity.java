@@ -131,10 +131,10 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
         @Override
         public void run() {
             if (!isStop){
-                ((TextView) ((FrameLayout)main_ll.getChildAt(currentPosition)).getChildAt(0)).setBackgroundResource(R
+                ((FrameLayout)main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R
                         .drawable.shape_unoval);
                 currentPosition = (currentPosition+1)%countNum;
-                ((TextView) ((FrameLayout)main_ll.getChildAt(currentPosition)).getChildAt(0)).setBackgroundResource(R
+                ((FrameLayout)main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R
                         .drawable.shape_oval);
 
                 // Once page 99 is reached, the pager jumps back to item countNum instead of
@@ -382,10 +382,10 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 
                 } else if (countNum>0) {
                     mBannerPosition= position;
-                    ((TextView) ((FrameLayout)main_ll.getChildAt(currentPosition)).getChildAt(0)).setBackgroundResource(R
+                    ((FrameLayout)main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R
                             .drawable.shape_unoval);
                     int i = position%countNum;
-                    ((TextView) ((FrameLayout)main_ll.getChildAt(i)).getChildAt(0)).setBackgroundResource(R.drawable.shape_oval);
+                    ((FrameLayout)main_ll.getChildAt(i)).getChildAt(0).setBackgroundResource(R.drawable.shape_oval);
                     currentPosition = i;
                 }
 
