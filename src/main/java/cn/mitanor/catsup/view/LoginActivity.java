@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private String token;
     private String userId;
     private SignLoginPresenter presenter;
-    private final int REQUEST_RIGISTER_CODE = 1; //注册请求码
+    private final int REQUEST_REGISTER_CODE = 1; //注册请求码
     private AuthorizeLoginPersenter loginPersenter;
     private String response_type, scope, client_id, client_secret, redirect_uri, state,tokens,userIds;
     private TokenLoginPersenter tokenLoginPersenter;
@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.register://注册
-                startActivityForResult(new Intent(this, RegisterActivity.class), REQUEST_RIGISTER_CODE);
+                startActivityForResult(new Intent(this, RegisterActivity.class), REQUEST_REGISTER_CODE);
                 break;
             case R.id.forget_the_password://忘记密码
                 ForgetThePasswordActivity.newIntent(LoginActivity.this);
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (null != access_token) {
             token=access_token;
             MainActivity.newIntent(LoginActivity.this);
-            WriteUserInfo();
+            writeUserInfo();
             ToastUtility.showToast("登录成功！");
             finish();
         }
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     //登录成功后调用
-    private void WriteUserInfo() {
+    private void writeUserInfo() {
 
         SharedPreferences userInfo = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = userInfo.edit();
@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(data == null)return;
-        if(requestCode == REQUEST_RIGISTER_CODE && resultCode == RESULT_OK){
+        if(requestCode == REQUEST_REGISTER_CODE && resultCode == RESULT_OK){
             account_edit.setText(data.getStringExtra("phone_num"));
             password_edit.setText(data.getStringExtra("password"));
         }

@@ -39,7 +39,7 @@ public class MainActivity extends com.my.fakerti.base.activity.BaseActivity impl
     FragmentManager mFragmentManger;
     private FragmentTransaction mFragmentTransaction;
     private RelativeLayout main_pager_btn, account_btn, setting_btn, more_btn, Income;
-    private ImageView mIV_Main, mIV_Setting, mIV_Account, mTV_Income, mIV_More;
+    private ImageView mIV_Main, mIV_Setting, mIV_Account, mIV_Income, mIV_More;
 
     private Fragment[] mFragments = new Fragment[5];//fragment数组
 
@@ -81,14 +81,14 @@ public class MainActivity extends com.my.fakerti.base.activity.BaseActivity impl
 
         mIV_Main = findViewById(R.id.receivables_image);
         mIV_Account = findViewById(R.id.bill_image);
-        mTV_Income = findViewById(R.id.Income_image);
+        mIV_Income = findViewById(R.id.Income_image);
         mIV_Setting = findViewById(R.id.service_image);
         mIV_More = findViewById(R.id.my_image);
 
         Income.setOnClickListener(this);
         main_pager_btn.setOnClickListener(this);
         account_btn.setOnClickListener(this);
-        mTV_Income.setOnClickListener(this);
+        mIV_Income.setOnClickListener(this);
         setting_btn.setOnClickListener(this);
         more_btn.setOnClickListener(this);
         loadFragments();
@@ -195,7 +195,7 @@ public class MainActivity extends com.my.fakerti.base.activity.BaseActivity impl
 
             mIV_Main.setImageResource(R.mipmap.shouye1);
             mIV_Account.setImageResource(R.mipmap.shouyi2);
-            mTV_Income.setImageResource(R.mipmap.bar1);
+            mIV_Income.setImageResource(R.mipmap.bar1);
             mIV_Setting.setImageResource(R.mipmap.wxiaoxi1);
             mIV_More.setImageResource(R.mipmap.my_);
 
@@ -211,7 +211,7 @@ public class MainActivity extends com.my.fakerti.base.activity.BaseActivity impl
                     break;
                 case R.id.Income:
                 case R.id.Income_image:
-                    mTV_Income.setImageResource(R.mipmap.bar2);
+                    mIV_Income.setImageResource(R.mipmap.bar2);
                     mFragmentTransaction.show(mFragments[2]).commit();
                     break;
                 case R.id.setting_btn:

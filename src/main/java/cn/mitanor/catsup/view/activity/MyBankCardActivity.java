@@ -39,7 +39,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
      * Passed to BankCardActivity as its mode. The add handlers set it to "tianjia", and the change
      * handler sets it back to "xiugai".
      */
-    private String Type = "xiugai";
+    private String type = "xiugai";
     public static void newIntent(Context context){
         Intent intent=new Intent(context,MyBankCardActivity.class);
         context.startActivity(intent);
@@ -108,8 +108,8 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
             card_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Type = "xiugai";
-                    BankCardActivity.newIntent(MyBankCardActivity.this, Type,bankCard,bankName);
+                    type = "xiugai";
+                    BankCardActivity.newIntent(MyBankCardActivity.this, type,bankCard,bankName);
                 }
             });
         }else {
@@ -118,8 +118,8 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
             card_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Type = "tianjia";
-                    BankCardActivity.newIntent(MyBankCardActivity.this, Type,"","");
+                    type = "tianjia";
+                    BankCardActivity.newIntent(MyBankCardActivity.this, type,"","");
                 }
             });
             card_text.setText("尚未添加银行卡");
@@ -138,8 +138,8 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
             card_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Type = "tianjia";
-                    BankCardActivity.newIntent(MyBankCardActivity.this, Type,"","");
+                    type = "tianjia";
+                    BankCardActivity.newIntent(MyBankCardActivity.this, type,"","");
                 }
             });
             card_text.setText("尚未添加银行卡");
