@@ -21,6 +21,7 @@ import cn.mitanor.catsup.presenter.sign.ResetPwdPersenter;
 import cn.mitanor.catsup.presenter.sign.V_ForgetPwdPresenter;
 import cn.mitanor.catsup.presenter.sign.V_ResetPwdPersenter;
 
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 /**
@@ -202,7 +203,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
         dismissProgressDialog();//刷新界面
         // Only code 7 acts here. It shows the message in a dialog whose OK opens LoginActivity and
         // closes this screen. Other codes only dismiss the progress dialog.
-        if (errorCode == 7) {
+        if (errorCode == HttpResponseCallback.USER_TOKEN) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

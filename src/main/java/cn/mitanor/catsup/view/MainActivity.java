@@ -27,6 +27,7 @@ import cn.mitanor.catsup.view.dialog.PublictwoNoticeDialog2;
 import cn.mitanor.utils.T;
 import cn.mitanor.utils.UUID;
 
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.CustomUtility;
 import com.my.fakerti.util.ToastUtility;
 
@@ -272,7 +273,7 @@ public class MainActivity extends com.my.fakerti.base.activity.BaseActivity impl
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (errorcode == 7) {//token失效，重新登录
+                        if (errorcode == HttpResponseCallback.USER_TOKEN) {//token失效，重新登录
                             LoginActivity.newIntent(MainActivity.this);
                         }
                     }

@@ -23,6 +23,7 @@ import cn.mitanor.catsup.presenter.sign.V_GetCodePersenter;
 import cn.mitanor.catsup.presenter.sign.V_RegisterPersentrer;
 import cn.mitanor.catsup.view.web.InvitationCodeActivity;
 
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 public class RegisterActivity extends BaseActivity implements View.OnClickListener,V_GetCodePersenter,V_RegisterPersentrer{
@@ -206,7 +207,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void user_token(final int errorcode, final String message) {
         dismissProgressDialog();
         // Only error code 7 raises the dialog; other codes just close the progress dialog.
-        if (errorcode==7){
+        if (errorcode==HttpResponseCallback.USER_TOKEN){
             new Thread(new Runnable() {
                 public void run() {
                     // The dialog is built on a new thread, which needs its own Looper prepared

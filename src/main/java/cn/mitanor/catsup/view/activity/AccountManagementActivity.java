@@ -27,6 +27,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.SimpleDateFormat;
@@ -292,7 +293,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
     public void user_token(final int errorcode, final String message) {
         dismissProgressDialog();
         // Only code 7 shows the dialog that sends the user to login and closes this screen.
-        if (errorcode==7){
+        if (errorcode==HttpResponseCallback.USER_TOKEN){
             new Thread(new Runnable() {
                 public void run() {
                     // The dialog is built on a new thread, which needs its own Looper prepared

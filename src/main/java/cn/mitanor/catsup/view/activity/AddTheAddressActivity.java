@@ -27,6 +27,7 @@ import cn.mitanor.utils.UUID;
 
 import com.lljjcoder.citypickerview.widget.CityPicker;
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 /**
@@ -311,7 +312,7 @@ public class AddTheAddressActivity extends BaseActivity implements View.OnClickL
     @Override
     public void user_token(final int errorcode, final String message) {
         dismissProgressDialog();
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             // The dialog is shown from a new thread that prepares its own Looper. show() and the
             // button callback run on that thread.
             new Thread(new Runnable() {

@@ -23,6 +23,7 @@ import cn.mitanor.catsup.view.web.InvitationCodeActivity;
 import cn.mitanor.utils.UUID;
 
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 /**
@@ -138,7 +139,7 @@ public class ArenaActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void user_token(final int errorcode, final String message) {
         dismissProgressDialog();
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

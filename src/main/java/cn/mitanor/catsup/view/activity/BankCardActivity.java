@@ -19,6 +19,7 @@ import cn.mitanor.catsup.view.LoginActivity;
 import cn.mitanor.utils.UUID;
 
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 /**
@@ -120,7 +121,7 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void user_token(final int errorcode, final String message) {
         dismissProgressDialog();
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -27,6 +27,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.SimpleDateFormat;
@@ -271,7 +272,7 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
     public void user_token(int errorcode, String message) {
         dismissProgressDialog();
         // Only code 7 prompts for a new login; other codes only close the progress dialog.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             // Token invalid: ask the user to log in again
             new Thread(new Runnable() {
 

@@ -27,6 +27,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.SimpleDateFormat;
@@ -268,7 +269,7 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
     public void user_token(int errorcode, String message) {
         dismissProgressDialog();
         // Only code 7 leads to the login prompt; other codes just dismiss the progress dialog.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             // Token invalid: ask the user to log in again
             new Thread(new Runnable() {
 

@@ -20,6 +20,7 @@ import cn.mitanor.catsup.presenter.sign.V_ModifyPwdPersenter;
 import cn.mitanor.catsup.view.LoginActivity;
 
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 /**
@@ -148,7 +149,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         dismissProgressDialog();
         // Only code 7 reacts: a dialog that cannot be cancelled, whose button opens login and
         // closes this screen.
-        if (errorcode == 7){
+        if (errorcode == HttpResponseCallback.USER_TOKEN){
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -23,6 +23,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 import com.my.fakerti.widget.view.dialog.MProgressDiolog;
 
@@ -193,7 +194,7 @@ public class CommoProblemActivity extends BaseActivity implements View.OnClickLi
         dismissProgressDialog();
         // Only code 7 reacts: a dialog that cannot be cancelled, whose button opens login and
         // closes this screen.
-        if (errorcode == 7){
+        if (errorcode == HttpResponseCallback.USER_TOKEN){
             new Thread(new Runnable() {
                 @Override
                 public void run() {

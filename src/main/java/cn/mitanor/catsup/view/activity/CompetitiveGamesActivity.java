@@ -43,6 +43,7 @@ import cn.mitanor.utils.UUID;
 
 import com.bumptech.glide.Glide;
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.io.BufferedReader;
@@ -711,7 +712,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
     @Override
     public void user_token(int status, final String message) {
         dismissProgressDialog();
-        if (status == 7) {
+        if (status == HttpResponseCallback.USER_TOKEN) {
             //在子线程中弹出对话框
             new Thread(new Runnable() {
                 @Override

@@ -31,6 +31,7 @@ import cn.mitanor.utils.UUID;
 import cn.mitanor.utils.bar.CustomizedProgressBar;
 
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.DecimalFormat;
@@ -417,7 +418,7 @@ public class DetailsPrizeActivity extends BaseActivity implements View.OnClickLi
         // Only error code 7 shows the dialog. Looper.prepare gives this new thread a message queue
         // so the dialog can be built and shown from it, and Looper.loop keeps the thread running
         // to deliver the dialog's events.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             //新建一个子线程
             new Thread(new Runnable() {
                 @Override

@@ -33,6 +33,7 @@ import cn.mitanor.utils.bar.CustomizedProgressBar;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.DecimalFormat;
@@ -452,7 +453,7 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
     public void user_token(final int errorcode, final String message) {
         dismissProgressDialog();
         switch (errorcode) {
-            case 7:
+            case HttpResponseCallback.USER_TOKEN:
                 // The dialog is built on a new thread. Looper.prepare gives that thread a message
                 // queue for the dialog, and Looper.loop keeps it processing messages. The dialog
                 // cannot be cancelled, so the user has to confirm, which opens login and finishes

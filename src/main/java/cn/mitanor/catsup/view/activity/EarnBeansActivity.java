@@ -39,6 +39,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.util.HashMap;
@@ -373,7 +374,7 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
         dismissProgressDialog();
         // Code 7 is the expired-token case: the dialog cannot be cancelled, so the user must
         // confirm, which opens login and closes this screen.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -52,6 +52,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.io.BufferedReader;
@@ -691,7 +692,7 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
         dismissProgressDialog();
         // Only error code 7 shows the dialog. It cannot be cancelled, and its button opens login
         // and closes this screen.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -19,6 +19,7 @@ import cn.mitanor.catsup.view.LoginActivity;
 import cn.mitanor.utils.UUID;
 
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 /**
@@ -110,7 +111,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     public void user_token(int type, final String message) {
         dismissProgressDialog();
         switch (type) {
-            case 7:
+            case HttpResponseCallback.USER_TOKEN:
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

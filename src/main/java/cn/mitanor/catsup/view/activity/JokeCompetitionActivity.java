@@ -35,6 +35,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.DecimalFormat;
@@ -468,7 +469,7 @@ public class JokeCompetitionActivity extends BaseActivity implements
         // whose button opens login and closes this screen.
         dismissProgressDialog();
         switch (type) {
-            case 7:
+            case HttpResponseCallback.USER_TOKEN:
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

@@ -28,6 +28,7 @@ import cn.mitanor.catsup.view.adapter.adapterinterface.RecyclerViewAdapter;
 import cn.mitanor.utils.UUID;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.DecimalFormat;
@@ -256,7 +257,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
     @Override
     public void user_token(int errorcode, String message) {
         dismissProgressDialog();
-        if (errorcode==7){
+        if (errorcode==HttpResponseCallback.USER_TOKEN){
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -30,6 +30,7 @@ import cn.mitanor.catsup.view.adapter.adapterinterface.BannerAdapter;
 import cn.mitanor.catsup.view.adapter.adapterinterface.MainDetailsAdapter;
 import cn.mitanor.catsup.view.web.InvitationCodeActivity;
 
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.util.ArrayList;
@@ -310,7 +311,7 @@ public class MainDetailsActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void user_token(int errorcode, String message) {
         dismissProgressDialog();
-        if (errorcode==7){
+        if (errorcode==HttpResponseCallback.USER_TOKEN){
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -19,6 +19,7 @@ import cn.mitanor.catsup.view.LoginActivity;
 import cn.mitanor.utils.UUID;
 
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 //修改昵称页面
@@ -89,7 +90,7 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
         dismissProgressDialog();
         // Only code 7 opens a non-cancelable dialog that sends the user to login. The dialog is
         // built on its own thread with a prepared Looper.
-        if (errorcode==7){
+        if (errorcode==HttpResponseCallback.USER_TOKEN){
             new Thread(new Runnable() {
                 @Override
                 public void run() {

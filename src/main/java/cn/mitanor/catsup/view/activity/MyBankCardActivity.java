@@ -20,6 +20,7 @@ import cn.mitanor.catsup.view.LoginActivity;
 import cn.mitanor.utils.UUID;
 
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 /**
@@ -157,7 +158,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
     public void user_token(int errorcode, final String message) {
         dismissProgressDialog();
         // Only code 7 sends the user to login; other codes are dropped here without a message.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             new Thread(new Runnable() {//多线程加弹出框
                 @Override
                 public void run() {

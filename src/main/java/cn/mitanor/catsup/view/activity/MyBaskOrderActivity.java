@@ -27,6 +27,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.SimpleDateFormat;
@@ -270,7 +271,7 @@ public class MyBaskOrderActivity extends BaseActivity implements V_MyBaskOrderPe
     public void user_token(int errorcode, final String message) {
         dismissProgressDialog();
         // Only code 7 sends the user back to login.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             new Thread(new Runnable() {//多线程加弹出框
                 @Override
                 public void run() {

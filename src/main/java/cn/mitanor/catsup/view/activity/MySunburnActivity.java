@@ -246,7 +246,7 @@ public class MySunburnActivity extends BaseActivity implements View.OnClickListe
                             public void onClick(DialogInterface dialog, int which) {
                                 // Only status 7 opens the login screen when the button is pressed.
                                 // Any other status just shows the message.
-                                if(status==7) {
+                                if(status==HttpResponseCallback.USER_TOKEN) {
                                     LoginActivity.newIntent(MySunburnActivity.this);
                                 }
                             }
@@ -456,7 +456,7 @@ public class MySunburnActivity extends BaseActivity implements View.OnClickListe
         switch (errorcode) {
             // Only code 7 shows the login prompt. The dialog cannot be cancelled, so its button,
             // which opens login and closes this screen, is the only way out.
-            case 7:
+            case HttpResponseCallback.USER_TOKEN:
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

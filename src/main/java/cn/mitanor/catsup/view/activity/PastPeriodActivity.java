@@ -24,6 +24,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.SimpleDateFormat;
@@ -199,7 +200,7 @@ public class PastPeriodActivity extends BaseActivity implements View.OnClickList
         switch (errorcode) {
             // Only code 7 shows the login prompt. The dialog cannot be cancelled, so its button,
             // which opens login and closes this screen, is the only way out.
-            case 7:
+            case HttpResponseCallback.USER_TOKEN:
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

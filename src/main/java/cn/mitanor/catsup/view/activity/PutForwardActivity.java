@@ -22,6 +22,7 @@ import cn.mitanor.catsup.view.LoginActivity;
 import cn.mitanor.utils.UUID;
 
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 public class PutForwardActivity extends BaseActivity implements View.OnClickListener,
@@ -154,7 +155,7 @@ public class PutForwardActivity extends BaseActivity implements View.OnClickList
     @Override
     public void user_token(int errorcode, final String message) {
         dismissProgressDialog();
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             // the dialog is shown from a worker thread that runs its own looper
             new Thread(new Runnable() {
                 @Override

@@ -27,6 +27,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.util.ArrayList;
@@ -313,7 +314,7 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
     @Override
     public void user_token(int errorcode, final String message) {
         dismissProgressDialog();
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             // the dialog is shown from a worker thread that runs its own looper
             new Thread(new Runnable() {
                 @Override

@@ -32,6 +32,7 @@ import cn.mitanor.catsup.view.web.PayWebActivity;
 import cn.mitanor.utils.UUID;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.util.ArrayList;
@@ -265,7 +266,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
         // Only code 7 shows a dialog; for any other code the progress dialog is just dismissed.
         switch (errorcode) {
-            case 7:
+            case HttpResponseCallback.USER_TOKEN:
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

@@ -29,6 +29,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.SimpleDateFormat;
@@ -332,7 +333,7 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
         dismissProgressDialog();
 
         // Only code 7 opens the dialog; other codes just close the progress dialog.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

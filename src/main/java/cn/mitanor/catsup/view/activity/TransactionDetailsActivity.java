@@ -31,6 +31,7 @@ import cn.mitanor.utils.UUID;
 import cn.mitanor.utils.bar.CustomizedProgressBar;
 
 import com.bumptech.glide.Glide;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.DecimalFormat;
@@ -440,7 +441,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
     public void user_token(int errorcode, final String message) {
         dismissProgressDialog();
         // Only error code 7 reaches this dialog; other codes are ignored here.
-        if (errorcode==7){
+        if (errorcode==HttpResponseCallback.USER_TOKEN){
 
             // The dialog is built on a new thread. Looper.prepare gives that thread the Looper the
             // dialog needs, and Looper.loop then blocks it to dispatch the dialog's messages.
