@@ -21,6 +21,7 @@ import cn.mitanor.catsup.presenter.sign.ResetPwdPersenter;
 import cn.mitanor.catsup.presenter.sign.V_ForgetPwdPresenter;
 import cn.mitanor.catsup.presenter.sign.V_ResetPwdPersenter;
 
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 /**
@@ -49,7 +50,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
     private String phone;
     private String code;
     private String newPassword;
-    private String Password;
+    private String confirmPassword;
     public static void newIntent(Context context){
         Intent intent=new Intent(context,ForgetThePasswordActivity.class);
         context.startActivity(intent);
@@ -96,8 +97,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                 // Spaces are stripped before validating, so a number typed with spaces still
                 // passes the 11-digit check.
                 phone = account_edit.getText().toString().replace(" ", "");
-                boolean iscode = isMobileNO(phone);
-                if (!iscode) {
+                if (!isMobileNO(phone)) {
                     //说明手机号码格式不正确，申请失败
                     ToastUtility.showToast("手机号码格式不正确！");
                     return;
@@ -120,26 +120,25 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                         ToastUtility.showToast("验证码不可为空！");
                     }else{
                         newPassword=register_pad.getText().toString().replace(" ","");
-                        String newPwd=newPassword;
                         boolean flag;
                         // 6 to 13 lowercase letters or digits, and neither all digits nor all
                         // letters. "abc123" passes, while "123456", "abcdef" and "Abc123" fail.
                         String regex = "^(?![0-9]+$)(?![a-z]+$)[0-9a-z]{6,13}$";
-                        flag= newPwd.matches(regex);
-                        if(!flag||(!(newPwd.length()>=6&&newPwd.length()<=13))){
+                        flag= newPassword.matches(regex);
+                        if(!flag||(!(newPassword.length()>=6&&newPassword.length()<=13))){
                             ToastUtility.showToast("请输入6`13位的字母加数字的密码！");
                         }else{
-                            Password=registerPwds.getText().toString().replace(" ","");
-                            if(TextUtils.isEmpty(Password)){
+                            confirmPassword=registerPwds.getText().toString().replace(" ","");
+                            if(TextUtils.isEmpty(confirmPassword)){
                                 ToastUtility.showToast("密码不可为空！");
                             }else{
-                                if (!newPassword.equals(Password)) {
+                                if (!newPassword.equals(confirmPassword)) {
                                     ToastUtility.showToast("两次密码输入不一致,请重新输入！");
                                 } else {
                                     showProgressDialog(getString(R.string.progress),false);
-                                    // At this point Password equals newPassword, so both arguments
+                                    // At this point confirmPassword equals newPassword, so both arguments
                                     // carry the same value.
-                                    resetPwdPersenter.resetPwd(phone,code,Password,newPassword);
+                                    resetPwdPersenter.resetPwd(phone,code,confirmPassword,newPassword);
                                 }
                             }
                         }
@@ -204,7 +203,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
         dismissProgressDialog();//刷新界面
         // Only code 7 acts here. It shows the message in a dialog whose OK opens LoginActivity and
         // closes this screen. Other codes only dismiss the progress dialog.
-        if (errorCode == 7) {
+        if (errorCode == HttpResponseCallback.USER_TOKEN) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -23,6 +23,7 @@ import cn.mitanor.catsup.presenter.sign.V_GetCodePersenter;
 import cn.mitanor.catsup.presenter.sign.V_RegisterPersentrer;
 import cn.mitanor.catsup.view.web.InvitationCodeActivity;
 
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 public class RegisterActivity extends BaseActivity implements View.OnClickListener,V_GetCodePersenter,V_RegisterPersentrer{
@@ -44,7 +45,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private String code;
     private String password;
     private String confirmPassword;
-    private  String confirm;
+    private  String invitationCode;
 
     private  TimeCount time;
 
@@ -113,11 +114,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 password = password_edit.getText().toString().replace(" ","");//密码
-                String newPwd=password;
                 // Only lowercase letters and digits, 6 to 13 characters long, and not all digits
                 // or all letters. "abc123" passes; "123456", "abcdef" and "Abc123" fail.
-                boolean matcher = newPwd.matches("^(?![0-9]+$)(?![a-z]+$)[0-9a-z]{6,13}$"); //数字与字母 (6,13)位
-                if (!(matcher && newPwd.length() >= 6 && newPwd.length() <=13)) {
+                boolean matcher = password.matches("^(?![0-9]+$)(?![a-z]+$)[0-9a-z]{6,13}$"); //数字与字母 (6,13)位
+                if (!(matcher && password.length() >= 6 && password.length() <=13)) {
                     ToastUtility.showToast("请输入6`13位的字母加数字的密码！");
                     return;
                 }
@@ -135,9 +135,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 // The invitation code is optional; an empty field is sent as an empty string.
-                confirm = register_yaoqingma.getText().toString().replace(" ","");//邀请码
-                if (TextUtils.isEmpty(confirm)){
-                    confirm = "";
+                invitationCode = register_yaoqingma.getText().toString().replace(" ","");//邀请码
+                if (TextUtils.isEmpty(invitationCode)){
+                    invitationCode = "";
                 }
 
                 // The progress dialog cannot be cancelled; every success and fail callback
@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 showProgressDialog(getString(R.string.progress),false);
                 // The argument order is phone, password, invitation code, verification code,
                 // confirmation, which is not the order of the fields on screen.
-                registerPersentrer.register(phone,password,confirm,code,confirmPassword);
+                registerPersentrer.register(phone,password,invitationCode,code,confirmPassword);
                 break;
 
             case R.id.register_ver:
@@ -207,7 +207,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void user_token(final int errorcode, final String message) {
         dismissProgressDialog();
         // Only error code 7 raises the dialog; other codes just close the progress dialog.
-        if (errorcode==7){
+        if (errorcode==HttpResponseCallback.USER_TOKEN){
             new Thread(new Runnable() {
                 public void run() {
                     // The dialog is built on a new thread, which needs its own Looper prepared

@@ -27,6 +27,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.SimpleDateFormat;
@@ -249,9 +250,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                 Map<String,Object> map = new HashMap<String, Object>();
                 // The raw millisecond time becomes a "yyyy-MM-dd HH:mm" string before it goes into
                 // the row.
-                long time=infoList.getTime();
-                String dateString = getStrTime(String.valueOf(time));
-                map.put("Time",dateString);
+                map.put("Time",getStrTime(String.valueOf(infoList.getTime())));
                 map.put("Mode",infoList.getMode());
                 map.put("Money",infoList.getMoney());
                 map.put("Status",infoList.getStatus());
@@ -273,9 +272,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
      */
     public static String getStrTime(String timeStamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long l = Long.valueOf(timeStamp);
-        String str = sdf.format(new Date(l));
-        return str;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
     @Override
     public void accountManagement_fail(int errorcode, String message) {
@@ -296,7 +293,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
     public void user_token(final int errorcode, final String message) {
         dismissProgressDialog();
         // Only code 7 shows the dialog that sends the user to login and closes this screen.
-        if (errorcode==7){
+        if (errorcode==HttpResponseCallback.USER_TOKEN){
             new Thread(new Runnable() {
                 public void run() {
                     // The dialog is built on a new thread, which needs its own Looper prepared

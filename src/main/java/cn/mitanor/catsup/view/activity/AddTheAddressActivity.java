@@ -27,6 +27,7 @@ import cn.mitanor.utils.UUID;
 
 import com.lljjcoder.citypickerview.widget.CityPicker;
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 /**
@@ -60,12 +61,12 @@ public class AddTheAddressActivity extends BaseActivity implements View.OnClickL
     private String name;
     private String phone;
     private String zip;
-    private String ress;
+    private String region;
     private String province;
     private String city;
     private String district;
     private String cb;
-    private String addre;
+    private String detailAddress;
     private OperationPresenter operationPresenter;
 
     /**
@@ -145,9 +146,9 @@ public class AddTheAddressActivity extends BaseActivity implements View.OnClickL
             zip = zipCode_up.getText().toString().trim().replace(" ", "").replace("-", "");
             // The region shown is province, city and area joined with no separator.
             address.setText(getIntent().getStringExtra(PROVINCIAL) + getIntent().getStringExtra(URBAN) + getIntent().getStringExtra(AREA));
-            ress = address.getText().toString().trim().replace(" ", "").replace("-", "");
+            region = address.getText().toString().trim().replace(" ", "").replace("-", "");
             address_up.setText(getIntent().getStringExtra(DETAIL));
-            addre = address_up.getText().toString().trim().replace(" ", "").replace("-", "");
+            detailAddress = address_up.getText().toString().trim().replace(" ", "").replace("-", "");
             // DEF must be non-null here. Only "1" marks this address as the default, and any other
             // value clears it.
             if (getIntent().getStringExtra(DEF).equals("1")) {
@@ -194,7 +195,7 @@ public class AddTheAddressActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.address:
-                mYunCityPicher();
+                buildCityPicker();
                 mCP.show();
                 break;
             // cb is the source of truth for the default flag. The box is set from cb on each click
@@ -212,18 +213,18 @@ public class AddTheAddressActivity extends BaseActivity implements View.OnClickL
                 if (type.equals("xiugai")) {
                     // The edit request sends the id from the extras. Province, city and district
                     // reflect any new picker selection.
-                    addre = address_up.getText().toString().trim().replace(" ", "").replace("-", "");
-                    operationPresenter.operation(UUID.uuid_bin, getIntent().getStringExtra(ID), name, phone, zip, addre, province, city, district, cb);
+                    detailAddress = address_up.getText().toString().trim().replace(" ", "").replace("-", "");
+                    operationPresenter.operation(UUID.uuid_bin, getIntent().getStringExtra(ID), name, phone, zip, detailAddress, province, city, district, cb);
                 } else {
                     // In add mode the fields are read at submit time, with the same trim and
                     // space/hyphen removal as in edit mode.
                     name = name_up.getText().toString().trim().replace(" ", "").replace("-", "");
                     phone = phone_up.getText().toString().trim().replace(" ", "").replace("-", "");
                     zip = zipCode_up.getText().toString().trim().replace(" ", "").replace("-", "");
-                    ress = address.getText().toString().trim().replace(" ", "").replace("-", "");
-                    addre = address_up.getText().toString().trim().replace(" ", "").replace("-", "");
+                    region = address.getText().toString().trim().replace(" ", "").replace("-", "");
+                    detailAddress = address_up.getText().toString().trim().replace(" ", "").replace("-", "");
                     // An empty id string is passed in place of an address id when adding.
-                    operationPresenter.operation(UUID.uuid_bin, "", name, phone, zip, addre, province, city, district, cb);
+                    operationPresenter.operation(UUID.uuid_bin, "", name, phone, zip, detailAddress, province, city, district, cb);
                 }
                 break;
         }
@@ -253,7 +254,7 @@ public class AddTheAddressActivity extends BaseActivity implements View.OnClickL
     /**
      * 关于地址
      */
-    public void mYunCityPicher() {
+    public void buildCityPicker() {
 
         mCP = new CityPicker.Builder(this).textSize(20)
                 .backgroundPop(0xa0000000)
@@ -311,7 +312,7 @@ public class AddTheAddressActivity extends BaseActivity implements View.OnClickL
     @Override
     public void user_token(final int errorcode, final String message) {
         dismissProgressDialog();
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             // The dialog is shown from a new thread that prepares its own Looper. show() and the
             // button callback run on that thread.
             new Thread(new Runnable() {

@@ -27,6 +27,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.SimpleDateFormat;
@@ -176,9 +177,8 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
         for (int i = 0; i < ls_bean.size(); i++) {
 
             Map<String, Object> map = new HashMap<String, Object>();
-            long Time = ls_bean.get(i).getCreateTime();
             // The adapter gets a formatted time string rather than the raw long.
-            map.put("CreateTime", getStrTime(String.valueOf(Time)));
+            map.put("CreateTime", getStrTime(String.valueOf(ls_bean.get(i).getCreateTime())));
             map.put("Image", ls_bean.get(i).getImage());
             map.put("NickName", ls_bean.get(i).getNickName());
             map.put("Score", ls_bean.get(i).getScore());
@@ -193,12 +193,8 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
      * NumberFormatException.
      */
     public static String getStrTime(String timeStamp) {
-        String timeString = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long l = Long.valueOf(timeStamp);
-        Date date = new Date(l);
-        timeString = sdf.format(date);
-        return timeString;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
 
     @Override
@@ -254,8 +250,7 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
         for (int i = 0; i < ls_bean.size(); i++) {
 
             Map<String, Object> map = new HashMap<String, Object>();
-            long Time = ls_bean.get(i).getCreateTime();
-            map.put("CreateTime", getStrTime(String.valueOf(Time)));
+            map.put("CreateTime", getStrTime(String.valueOf(ls_bean.get(i).getCreateTime())));
             map.put("Image", ls_bean.get(i).getImage());
             map.put("NickName", ls_bean.get(i).getNickName());
             map.put("Score", ls_bean.get(i).getScore());
@@ -277,7 +272,7 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
     public void user_token(int errorcode, String message) {
         dismissProgressDialog();
         // Only code 7 prompts for a new login; other codes only close the progress dialog.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             // Token invalid: ask the user to log in again
             new Thread(new Runnable() {
 

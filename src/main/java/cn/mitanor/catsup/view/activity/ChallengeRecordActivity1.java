@@ -27,6 +27,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.SimpleDateFormat;
@@ -174,9 +175,8 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
         for (int i = 0; i < ls_bean.size(); i++) {
 
             Map<String, Object> map = new HashMap<String, Object>();
-            long Time = ls_bean.get(i).getCreateTime();
             // Converts the epoch time to display text before it reaches the adapter.
-            map.put("CreateTime", getStrTime(String.valueOf(Time)));
+            map.put("CreateTime", getStrTime(String.valueOf(ls_bean.get(i).getCreateTime())));
             map.put("Image", ls_bean.get(i).getImage());
             map.put("NickName", ls_bean.get(i).getNickName());
             map.put("Score", ls_bean.get(i).getScore());
@@ -190,12 +190,8 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
      * "60000" gives "1970-01-01 00:01". A non-numeric string throws NumberFormatException.
      */
     public static String getStrTime(String timeStamp) {
-        String timeString = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long l = Long.valueOf(timeStamp);
-        Date date = new Date(l);
-        timeString = sdf.format(date);
-        return timeString;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
 
     @Override
@@ -251,8 +247,7 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
         for (int i = 0; i < ls_bean.size(); i++) {
 
             Map<String, Object> map = new HashMap<String, Object>();
-            long Time = ls_bean.get(i).getCreateTime();
-            map.put("CreateTime", getStrTime(String.valueOf(Time)));
+            map.put("CreateTime", getStrTime(String.valueOf(ls_bean.get(i).getCreateTime())));
             map.put("Image", ls_bean.get(i).getImage());
             map.put("NickName", ls_bean.get(i).getNickName());
             map.put("Score", ls_bean.get(i).getScore());
@@ -274,7 +269,7 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
     public void user_token(int errorcode, String message) {
         dismissProgressDialog();
         // Only code 7 leads to the login prompt; other codes just dismiss the progress dialog.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             // Token invalid: ask the user to log in again
             new Thread(new Runnable() {
 

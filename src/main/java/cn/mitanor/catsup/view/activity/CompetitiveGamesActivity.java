@@ -43,6 +43,7 @@ import cn.mitanor.utils.UUID;
 
 import com.bumptech.glide.Glide;
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.io.BufferedReader;
@@ -249,13 +250,12 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
 
     public void judgeResult() {
         //判定
-        String first = "";
+        String filled = "";
         for (int j = 0; j < mDatas1.size(); j++) {
-            String second = mDatas1.get(j);
-            first = first + second;
+            filled = filled + mDatas1.get(j);
         }
 
-        if (first.length() == mQanswer.length()) {
+        if (filled.length() == mQanswer.length()) {
             new Thread(new Runnable() {
                 public void run() {
                     handler = new Handler(Looper.getMainLooper());
@@ -311,8 +311,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
             String[] sourceStrArray = dataBean.getWords().split(",");
             mDatas2.clear();
             for (int i = 0; i < sourceStrArray.length; i++) {
-                String str = sourceStrArray[i];
-                mDatas2.add(str);
+                mDatas2.add(sourceStrArray[i]);
             }
             adapter1.notifyDataSetChanged();
             mDatas1.clear();
@@ -358,7 +357,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
     @Override
     public void competitiveGames_success(CompetitiveGamesBean competitiveGamesBean) {
         dismissProgressDialog();
-        startCocket();
+        startSocket();
 
         countdownTimer.schedule(task, 0, interval);
 
@@ -386,8 +385,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
 
             String[] sourceStrArray = dataBean.getWords().split(",");
             for (int i = 0; i < sourceStrArray.length; i++) {
-                String str = sourceStrArray[i];
-                mDatas2.add(str);
+                mDatas2.add(sourceStrArray[i]);
             }
             for (int i = 0; i < answerLength; i++) {
                 mDatas1.add("");
@@ -424,7 +422,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
     }
 
     Handler handler = null;
-    public void startCocket(){
+    public void startSocket(){
         mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
@@ -523,11 +521,9 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
                     jingjiTimer = jingjiTimer + interval;
                     //时间秒向下移动
                     if (isJingji) {
-                        String timerString = getTimerString(jingjiTimer);
-                        tiemrs.setText(timerString);
+                        tiemrs.setText(getTimerString(jingjiTimer));
                     } else {
-                        String timerString = getTimerString(mTimer);
-                        tiemrs.setText(timerString);
+                        tiemrs.setText(getTimerString(mTimer));
                     }
                     if (mTimer <= 0) {
                         countdownTimer.cancel();
@@ -557,8 +553,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
         if (milli < 10) {
             millstr = "0" + String.valueOf(milli);
         }
-        String str = String.format("%s:%s:%s", minstr,secstr,millstr);
-        return str;
+        return String.format("%s:%s:%s", minstr,secstr,millstr);
     }
     private String getResultTimerString(long timer) {
         long min = timer / 1000 / 60 % 60;
@@ -578,8 +573,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
         } else if (milli < 10) {
             millstr = "00" + String.valueOf(milli);
         }
-        String str = String.format("%s:%s:%s", minstr,secstr,millstr);
-        return str;
+        return String.format("%s:%s:%s", minstr,secstr,millstr);
     }
 
     @Override
@@ -718,7 +712,7 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
     @Override
     public void user_token(int status, final String message) {
         dismissProgressDialog();
-        if (status == 7) {
+        if (status == HttpResponseCallback.USER_TOKEN) {
             //在子线程中弹出对话框
             new Thread(new Runnable() {
                 @Override

@@ -31,6 +31,7 @@ import cn.mitanor.utils.UUID;
 import cn.mitanor.utils.bar.CustomizedProgressBar;
 
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.DecimalFormat;
@@ -205,9 +206,9 @@ public class DetailsPrizeActivity extends BaseActivity implements View.OnClickLi
         // Rate is scaled to a percentage and rounded to two decimals through the formatter, for
         // example 0.4567 becomes "45.67" and then 45.67f. The progress bar's maximum is 100, so
         // this value is used directly as its count.
-        float v = Float.parseFloat(df.format(Double.valueOf(ls_bean.getProduct().getRate()) * 100));
-        progress.setCurrentCount(v);
-        textView3.setText(String.valueOf(v) + "%");
+        float rate = Float.parseFloat(df.format(Double.valueOf(ls_bean.getProduct().getRate()) * 100));
+        progress.setCurrentCount(rate);
+        textView3.setText(String.valueOf(rate) + "%");
         total = ls_bean.getProduct().getTotalNum();
         // The remainder view displays totalNum, and the same value is kept in total.
         remainder.setText(String.valueOf(total));
@@ -216,18 +217,18 @@ public class DetailsPrizeActivity extends BaseActivity implements View.OnClickLi
         // each time the screen returns.
         mDatas.clear();
         if (ls_bean.getScoreData() != null && ls_bean.getScoreData().size() != 0) {
-            String ss = "";
+            String lastScore = "";
             for (int i = 0; i < ls_bean.getScoreData().size(); i++) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("score", ls_bean.getScoreData().get(i).getScore());
-                // After the loop, ss holds the last score, which decides the label below.
-                ss = ls_bean.getScoreData().get(i).getScore();
+                // After the loop, lastScore holds the last score, which decides the label below.
+                lastScore = ls_bean.getScoreData().get(i).getScore();
                 mDatas.add(map);
             }
             //刷新数据
             adapter.notifyDataSetChanged();
             //最后一条含冒号时显示成绩，否则显示序列号
-            if (ss.contains(":")) {
+            if (lastScore.contains(":")) {
                 // The label reads "your score" when the last entry contains a colon, and "serial
                 // number" otherwise.
                 details_text13.setText("您的成绩:");
@@ -260,15 +261,11 @@ public class DetailsPrizeActivity extends BaseActivity implements View.OnClickLi
     }
 
     public static String getStrTime(String cc_time) {
-        String re_StrTime = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // cc_time must be a whole number of milliseconds since the epoch. A non-numeric string
         // throws NumberFormatException. The result uses the pattern yyyy-MM-dd HH:mm in the
         // device's time zone.
-        long lcc_time = Long.valueOf(cc_time);
-        re_StrTime = sdf.format(new Date(lcc_time));
-        return re_StrTime;
-
+        return sdf.format(new Date(Long.valueOf(cc_time)));
     }
 
     @Override
@@ -333,13 +330,13 @@ public class DetailsPrizeActivity extends BaseActivity implements View.OnClickLi
                     //保存索引
                     mBannerPosition = position;
                     //取消选中当前位置
-                    ((TextView) ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0)).setBackgroundResource(R.drawable.shape_unoval);
+                    ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_unoval);
 
                     // Page positions can go past the number of pictures, so the dot index wraps.
                     // With three pictures, page 5 lights dot 2.
                     int index = position % count;
                     //选中下一个位置
-                    ((TextView) ((FrameLayout) main_ll.getChildAt(index)).getChildAt(0)).setBackgroundResource(R.drawable.shape_oval);
+                    ((FrameLayout) main_ll.getChildAt(index)).getChildAt(0).setBackgroundResource(R.drawable.shape_oval);
                     //保存当前指针索引
                     currentPosition = index;
                 }
@@ -391,13 +388,13 @@ public class DetailsPrizeActivity extends BaseActivity implements View.OnClickLi
         public void run() {
             if (!isStop) {
                 //取消选中当前位置
-                ((TextView) ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0)).setBackgroundResource(R.drawable.shape_unoval);
+                ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_unoval);
 
                 // Advances the highlighted dot and wraps at the end. With four pictures, dot 3
                 // moves to (3 + 1) % 4 = 0.
                 int index = (currentPosition + 1) % count;
                 //选中下一个位置
-                ((TextView) ((FrameLayout) main_ll.getChildAt(index)).getChildAt(0)).setBackgroundResource(R.drawable.shape_oval);
+                ((FrameLayout) main_ll.getChildAt(index)).getChildAt(0).setBackgroundResource(R.drawable.shape_oval);
                 //保存当前指针索引
                 currentPosition = index;
 
@@ -421,7 +418,7 @@ public class DetailsPrizeActivity extends BaseActivity implements View.OnClickLi
         // Only error code 7 shows the dialog. Looper.prepare gives this new thread a message queue
         // so the dialog can be built and shown from it, and Looper.loop keeps the thread running
         // to deliver the dialog's events.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             //新建一个子线程
             new Thread(new Runnable() {
                 @Override

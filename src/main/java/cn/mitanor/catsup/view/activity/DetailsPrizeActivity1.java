@@ -33,6 +33,7 @@ import cn.mitanor.utils.bar.CustomizedProgressBar;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.DecimalFormat;
@@ -260,8 +261,7 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
             for (int i = 0; i < bean.getScoreData().size(); i++) {
                 Map<String, Object> mData = new HashMap<>();
                 mData.put("score", bean.getScoreData().get(i).getScore());
-                long time = bean.getScoreData().get(i).getCreateTime();
-                mData.put("time", getStrTime(String.valueOf(time)));
+                mData.put("time", getStrTime(String.valueOf(bean.getScoreData().get(i).getCreateTime())));
                 mDatas.add(mData);
             }
             adapter.notifyDataSetChanged();
@@ -306,11 +306,8 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
      * default time zone. A non-numeric string makes Long.valueOf throw NumberFormatException.
      */
     public static String getStrTime(String timeStamp){
-        String timeString = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long i = Long.valueOf(timeStamp);
-        timeString = sdf.format(new Date(i));
-        return timeString;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
 
     @Override
@@ -380,11 +377,11 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
                 }
                 if (count > 0) {
                     mBannerPosition = position;
-                    ((TextView) ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0)).setBackgroundResource(R.drawable.shape_unoval);
+                    ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_unoval);
                     // Maps a pager position onto a dot index, e.g. with count 3, position 7
                     // selects dot 1.
                     int newPosition = position % count;
-                    ((TextView) ((FrameLayout) main_ll.getChildAt(newPosition)).getChildAt(0)).setBackgroundResource(R.drawable.shape_oval);
+                    ((FrameLayout) main_ll.getChildAt(newPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_oval);
                     currentPosition = newPosition;
                 }
             }
@@ -433,13 +430,13 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
         @Override
         public void run() {
             if (!isStop) {
-                ((TextView) ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0)).setBackgroundResource(R.drawable.shape_unoval);
+                ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_unoval);
 
                 // count is at least 1 here, because this runnable is only posted from
                 // initHeaderView, which runs only when pictures exist. With count 3, dot 2 wraps
                 // to dot 0.
                 currentPosition = (currentPosition + 1) % count;
-                ((TextView) ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0)).setBackgroundResource(R.drawable.shape_oval);
+                ((FrameLayout) main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R.drawable.shape_oval);
                 // When the last selected page is 99, the pager jumps to page count instead of
                 // advancing further.
                 if (mBannerPosition == 99) {
@@ -456,7 +453,7 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
     public void user_token(final int errorcode, final String message) {
         dismissProgressDialog();
         switch (errorcode) {
-            case 7:
+            case HttpResponseCallback.USER_TOKEN:
                 // The dialog is built on a new thread. Looper.prepare gives that thread a message
                 // queue for the dialog, and Looper.loop keeps it processing messages. The dialog
                 // cannot be cancelled, so the user has to confirm, which opens login and finishes

@@ -39,6 +39,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.util.HashMap;
@@ -145,14 +146,14 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 //每次最多提400
-                int ls_can;
+                int drawAmount;
                 if (surplus <= 400) {
-                    ls_can = surplus;
+                    drawAmount = surplus;
                 } else {
-                    ls_can = 400;
+                    drawAmount = 400;
                 }
 
-                beansPersneter.drawBeans(UUID.uuid_bin, String.valueOf(ls_can), String.valueOf(record));
+                beansPersneter.drawBeans(UUID.uuid_bin, String.valueOf(drawAmount), String.valueOf(record));
                 break;
             case R.id.see_all_wx: //邀请微信好友
                 type = "1";
@@ -194,7 +195,7 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
             sp.setShareType(Platform.SHARE_WEBPAGE); //非常重要：一定要设置分享属性
             sp.setTitle(title);  //分享标题
             sp.setText(detail);   //分享文本
-            sp.setImageData(drawableToBitamp(getResources().getDrawable(R.mipmap.app_logo1)));
+            sp.setImageData(drawableToBitmap(getResources().getDrawable(R.mipmap.app_logo1)));
             sp.setUrl(url);   //网友点进链接后，可以看到分享的详情
 
             Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
@@ -205,7 +206,7 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
             sp.setShareType(Platform.SHARE_WEBPAGE); //非常重要：一定要设置分享属性
             sp.setTitle(title);  //分享标题
             sp.setText(detail);   //分享文本
-            sp.setImageData(drawableToBitamp(getResources().getDrawable(R.mipmap.app_logo1)));
+            sp.setImageData(drawableToBitmap(getResources().getDrawable(R.mipmap.app_logo1)));
             sp.setUrl(url);   //网友点进链接后，可以看到分享的详情
 
             Platform wechat = ShareSDK.getPlatform(WechatMoments.NAME);
@@ -216,7 +217,7 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
             Platform.ShareParams sp = new Platform.ShareParams();
             sp.setTitle(title);  //分享标题
             sp.setText(detail);   //分享文本
-            sp.setImageData(drawableToBitamp(getResources().getDrawable(R.mipmap.app_logo1)));
+            sp.setImageData(drawableToBitmap(getResources().getDrawable(R.mipmap.app_logo1)));
             sp.setTitleUrl(url);   //网友点进链接后，可以看到分享的详情
 
 
@@ -228,7 +229,7 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
             sp.setTitle(title);  //分享标题
             // Weibo also gets the link appended to the text itself.
             sp.setText(detail+url);   //分享文本
-            sp.setImageData(drawableToBitamp(getResources().getDrawable(R.mipmap.app_logo1)));
+            sp.setImageData(drawableToBitmap(getResources().getDrawable(R.mipmap.app_logo1)));
             sp.setTitleUrl(url);   //网友点进链接后，可以看到分享的详情
 
 
@@ -285,8 +286,7 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
         // the draw button can pass.
         yitiCount = ls_bean.getDrawBeans();
         yihuoquCount = integrity;
-        int aa = (660 - yihuoquCount);
-        get_beans.setText("今日已获取" + yihuoquCount + "豆，还可以获取" + aa + "豆，已提" + yitiCount + "豆");
+        get_beans.setText("今日已获取" + yihuoquCount + "豆，还可以获取" + (660 - yihuoquCount) + "豆，已提" + yitiCount + "豆");
     }
 
     @Override
@@ -299,7 +299,7 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
      * makes createBitmap throw. Opaque drawables use RGB_565, which has no alpha; anything else
      * keeps alpha with ARGB_8888.
      */
-    public static Bitmap drawableToBitamp(Drawable drawable) {
+    public static Bitmap drawableToBitmap(Drawable drawable) {
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
         Bitmap bitmap = Bitmap.createBitmap(w, h, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565 );
@@ -374,7 +374,7 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
         dismissProgressDialog();
         // Code 7 is the expired-token case: the dialog cannot be cancelled, so the user must
         // confirm, which opens login and closes this screen.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

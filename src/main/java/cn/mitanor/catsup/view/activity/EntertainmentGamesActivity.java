@@ -52,6 +52,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.io.BufferedReader;
@@ -252,14 +253,13 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
 *若错误，进行错误的提示
 * */
     public void judgeResult() {
-        String aa = "";
+        String filled = "";
         for (int i = 0; i < mDatas1.size(); i++) {
-            String bb = mDatas1.get(i);
-            aa = aa + bb;
+            filled = filled + mDatas1.get(i);
         }
         // The answer is checked only once the joined slots are as long as the answer. For the
         // answer "ABCD", slots "A","B","","" join to "AB" (length 2), so nothing happens yet.
-        if (aa.length() == mQanswer.length()) {
+        if (filled.length() == mQanswer.length()) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -339,8 +339,7 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
             String[] sourceStrArray = dataBean.getWords().split(",");
             mDatas2.clear();
             for (int i = 0; i < sourceStrArray.length; i++) {
-                String str = sourceStrArray[i];
-                mDatas2.add(str);
+                mDatas2.add(sourceStrArray[i]);
             }
             mDatas1.clear();
             // One empty slot per answer character: a four-character answer gives four slots.
@@ -373,7 +372,7 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
         }
     }
 
-    private void screenshot2() {
+    private void screenshot() {
 
         // 获取根视图
         View dView = getWindow().getDecorView();
@@ -396,14 +395,14 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
                  saveBitmap = Bitmap.createBitmap(dView.getDrawingCache(), 0, statusBarHeights, widths,
                         heights - statusBarHeights);
                 // Must run before startAnim, because it sets showBitMap, which startAnim merges.
-                saveToCamara(dView);
+                saveScreenshot(dView);
                 startAnim();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
-    private void saveToCamara(View dView) throws IOException {
+    private void saveScreenshot(View dView) throws IOException {
 
         // mkdir creates only the last directory level, so the parent of IMAGE_DIR must already
         // exist. The same file name is overwritten on every capture.
@@ -545,15 +544,13 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
         Bitmap bitmap = Bitmap.createBitmap(firstBitmap.getWidth(), firstBitmap.getHeight(), firstBitmap.getConfig());
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(firstBitmap, new Matrix(), null);
-        int xxx = 10;
-        int yyy = firstBitmap.getHeight() -  secondBitmap.getHeight()-10;
-        canvas.drawBitmap(secondBitmap, xxx, yyy, null);
+        int secondLeft = 10;
+        int secondTop = firstBitmap.getHeight() -  secondBitmap.getHeight()-10;
+        canvas.drawBitmap(secondBitmap, secondLeft, secondTop, null);
         Bitmap bitmap1 = createBitmap(bitmap, "下载你真逗APP", 22,
-                secondBitmap.getWidth()+10+10, yyy+20);
-        Bitmap bitmap2 = createBitmap(bitmap1, "玩益智游戏 得万元大奖", 16,
-                secondBitmap.getWidth()+10+10, yyy+20+25);
-
-        return bitmap2;
+                secondBitmap.getWidth()+10+10, secondTop+20);
+        return createBitmap(bitmap1, "玩益智游戏 得万元大奖", 16,
+                secondBitmap.getWidth()+10+10, secondTop+20+25);
     }
 
     /**
@@ -605,7 +602,7 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
             rela_share_help.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    screenshot2();
+                    screenshot();
                 }
             });
 
@@ -629,8 +626,7 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
             tips.setText("提示："+mQanswer);
             String[] sourceStrArray = bean.getWords().split(",");
             for (int i = 0; i < sourceStrArray.length; i++) {
-                String str = sourceStrArray[i];
-                mDatas2.add(str);
+                mDatas2.add(sourceStrArray[i]);
             }
             for (int i = 0; i < mQanswer.length(); i++) {
                 mDatas1.add("");
@@ -696,7 +692,7 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
         dismissProgressDialog();
         // Only error code 7 shows the dialog. It cannot be cancelled, and its button opens login
         // and closes this screen.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -28,6 +28,7 @@ import cn.mitanor.catsup.view.adapter.adapterinterface.RecyclerViewAdapter;
 import cn.mitanor.utils.UUID;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.DecimalFormat;
@@ -182,14 +183,12 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
             for(ProfitBean.PageBean.ListBean infoList : ls_bean.getPage().getList()) {
             Map<String, Object> map = new HashMap<String, Object>();
                 map.put("GiveMoney", infoList.getGiveMoney());
-                long time=infoList.getCreateTime();
-                map.put("CreateTime", getStrTime(String.valueOf(time)));
+                map.put("CreateTime", getStrTime(String.valueOf(infoList.getCreateTime())));
                 map.put("NickName", infoList.getNickName());
                 map.put("Pic", infoList.getPic());
                 // Profit rows carry "tt" = "sy"; team rows use "td". The adapter gets both kinds
                 // through the same list.
-                String tt="sy";
-                map.put("tt",tt);
+                map.put("tt","sy");
             mDatas.add(map);
             }
                 adapter.notifyDataSetChanged();
@@ -206,9 +205,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
      */
     public static String getStrTime(String timeStamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long l =Long.valueOf(timeStamp);
-        String str = sdf.format(new Date(l));
-        return str;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
     /**
      * Error code 1 is silent; any other code shows the server message.
@@ -233,12 +230,10 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
         if (ls_bean.getList()!=null && ls_bean.getList().size()!=0){
         for(TeamInformationBean.ListBean infoList : ls_bean.getList()) {
             Map<String, Object> map = new HashMap<String, Object>();
-            long time=infoList.getCreateTime();
-            map.put("CreateTime", getStrTime(String.valueOf(time)));
+            map.put("CreateTime", getStrTime(String.valueOf(infoList.getCreateTime())));
             map.put("NickName", infoList.getNickName());
             map.put("Pic", infoList.getPic());
-            String tt="td";
-            map.put("tt",tt);
+            map.put("tt","td");
             mDatas.add(map);
         }
             adapter.notifyDataSetChanged();
@@ -262,7 +257,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
     @Override
     public void user_token(int errorcode, String message) {
         dismissProgressDialog();
-        if (errorcode==7){
+        if (errorcode==HttpResponseCallback.USER_TOKEN){
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -20,6 +20,7 @@ import cn.mitanor.catsup.view.LoginActivity;
 import cn.mitanor.utils.UUID;
 
 import com.my.fakerti.base.activity.BaseActivity;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 /**
@@ -39,7 +40,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
      * Passed to BankCardActivity as its mode. The add handlers set it to "tianjia", and the change
      * handler sets it back to "xiugai".
      */
-    private String Type = "xiugai";
+    private String type = "xiugai";
     public static void newIntent(Context context){
         Intent intent=new Intent(context,MyBankCardActivity.class);
         context.startActivity(intent);
@@ -108,8 +109,8 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
             card_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Type = "xiugai";
-                    BankCardActivity.newIntent(MyBankCardActivity.this, Type,bankCard,bankName);
+                    type = "xiugai";
+                    BankCardActivity.newIntent(MyBankCardActivity.this, type,bankCard,bankName);
                 }
             });
         }else {
@@ -118,8 +119,8 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
             card_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Type = "tianjia";
-                    BankCardActivity.newIntent(MyBankCardActivity.this, Type,"","");
+                    type = "tianjia";
+                    BankCardActivity.newIntent(MyBankCardActivity.this, type,"","");
                 }
             });
             card_text.setText("尚未添加银行卡");
@@ -138,8 +139,8 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
             card_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Type = "tianjia";
-                    BankCardActivity.newIntent(MyBankCardActivity.this, Type,"","");
+                    type = "tianjia";
+                    BankCardActivity.newIntent(MyBankCardActivity.this, type,"","");
                 }
             });
             card_text.setText("尚未添加银行卡");
@@ -157,7 +158,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
     public void user_token(int errorcode, final String message) {
         dismissProgressDialog();
         // Only code 7 sends the user to login; other codes are dropped here without a message.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             new Thread(new Runnable() {//多线程加弹出框
                 @Override
                 public void run() {

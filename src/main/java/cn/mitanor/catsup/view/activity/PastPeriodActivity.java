@@ -24,6 +24,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.SimpleDateFormat;
@@ -176,9 +177,7 @@ public class PastPeriodActivity extends BaseActivity implements View.OnClickList
      */
     public static String getStrTime(String timeStamp){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long l = Long.valueOf(timeStamp);
-        String date = sdf.format(new Date(l));
-        return date;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
     @Override
     public void pastPeriod_fail(int errorcode, String message) {
@@ -201,7 +200,7 @@ public class PastPeriodActivity extends BaseActivity implements View.OnClickList
         switch (errorcode) {
             // Only code 7 shows the login prompt. The dialog cannot be cancelled, so its button,
             // which opens login and closes this screen, is the only way out.
-            case 7:
+            case HttpResponseCallback.USER_TOKEN:
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

@@ -24,6 +24,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.SimpleDateFormat;
@@ -150,8 +151,7 @@ public class RecentTransactionsActivity extends BaseActivity implements View.OnC
             map.put("RecordCount", Integer.toString(ls_bean.get(x).getRecordCount()));
             map.put("NickName", ls_bean.get(x).getNickName());
             map.put("Count", ls_bean.get(x).getCount());
-            long time = ls_bean.get(x).getAnnounceTime();
-            map.put("AnnounceTime", getStrTime(String.valueOf(time)));
+            map.put("AnnounceTime", getStrTime(String.valueOf(ls_bean.get(x).getAnnounceTime())));
             map.put("Prize", ls_bean.get(x).getIsPrize());
             map.put("Score", ls_bean.get(x).getScore());
             map.put("headPic", ls_bean.get(x).getHeadPic());
@@ -175,9 +175,7 @@ public class RecentTransactionsActivity extends BaseActivity implements View.OnC
 
     public static String getStrTime(String timeStamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long l = Long.valueOf(timeStamp);
-        String str = sdf.format(new Date(l));
-        return str;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
 
     @Override
@@ -213,7 +211,7 @@ public class RecentTransactionsActivity extends BaseActivity implements View.OnC
     @Override
     public void user_token(int errorcode, final String message) {
         dismissProgressDialog();
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             // the dialog is shown from a worker thread that runs its own looper
             new Thread(new Runnable() {
                 @Override

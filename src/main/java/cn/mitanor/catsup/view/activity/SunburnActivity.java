@@ -29,6 +29,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.SimpleDateFormat;
@@ -201,8 +202,7 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
                 map.put("pic", infoList.getImage());//中奖图片
                 map.put("NickName", infoList.getNickName());//昵称
                 // CreateTime arrives as a millisecond timestamp and is shown through getStrTime.
-                long time = infoList.getCreateTime();
-                map.put("CreateTime", getStrTime(String.valueOf(time)));//中奖时间
+                map.put("CreateTime", getStrTime(String.valueOf(infoList.getCreateTime())));//中奖时间
                 map.put("Evaluate", infoList.getEvaluate());//心得
                 map.put("ProductName", infoList.getProductName());//商品名字
                 map.put("GameTypeName", infoList.getGameTypeName());//游戏类型
@@ -274,8 +274,7 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
                 Map<String, Object> map = new HashMap<>();
                 map.put("pic", infoList.getImage());//中奖图片
                 map.put("NickName", infoList.getNickName());//昵称
-                long time = infoList.getCreateTime();
-                map.put("CreateTime", getStrTime(String.valueOf(time)));//中奖时间
+                map.put("CreateTime", getStrTime(String.valueOf(infoList.getCreateTime())));//中奖时间
                 map.put("Evaluate", infoList.getEvaluate());//心得
                 map.put("ProductName", infoList.getProductName());//商品名字
                 map.put("GameTypeName", infoList.getGameTypeName());//游戏类型
@@ -311,10 +310,7 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
         // Long.valueOf throw NumberFormatException. The result uses the device's default time
         // zone: "60000" gives "1970-01-01 00:01" when that zone is UTC.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long l = Long.valueOf(timeStamp);
-        String s = sdf.format(new Date(l));
-
-        return s;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
 
     @Override
@@ -337,7 +333,7 @@ public class SunburnActivity extends BaseActivity implements View.OnClickListene
         dismissProgressDialog();
 
         // Only code 7 opens the dialog; other codes just close the progress dialog.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -26,6 +26,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.SimpleDateFormat;
@@ -252,9 +253,7 @@ public class TheTransactionActivity extends BaseActivity implements View.OnClick
                 map.put("pic", ls_bean.get(i).getHeadPic());//用户头像
                 map.put("IsPrize", ls_bean.get(i).getIsPrize());//是否中奖
                 // AnnounceTime arrives as a millisecond timestamp and is shown through getStrTime.
-                long time = ls_bean.get(i).getAnnounceTime();
-
-                map.put("AnnounceTime", getStrTime(String.valueOf(time)));//揭晓时间
+                map.put("AnnounceTime", getStrTime(String.valueOf(ls_bean.get(i).getAnnounceTime())));//揭晓时间
                 map.put("Score", ls_bean.get(i).getScore());//积分
                 map.put("ProductId", ls_bean.get(i).getProductId());//商品id
                 map.put("headPic", ls_bean.get(i).getHeadPic());//头像
@@ -305,10 +304,7 @@ public class TheTransactionActivity extends BaseActivity implements View.OnClick
         // Milliseconds since the epoch to "yyyy-MM-dd HH:mm" in the default time zone; a
         // non-numeric string makes Long.valueOf throw NumberFormatException.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long l = Long.valueOf(timeStamp);
-        String s = sdf.format(new Date(l));
-
-        return s;
+        return sdf.format(new Date(Long.valueOf(timeStamp)));
     }
 
     @Override
@@ -333,7 +329,7 @@ public class TheTransactionActivity extends BaseActivity implements View.OnClick
     public void user_token(int errorcode, final String message) {
         dismissProgressDialog();
         // Only code 7 opens the dialog, which cannot be cancelled and leads to the login screen.
-        if (errorcode == 7) {
+        if (errorcode == HttpResponseCallback.USER_TOKEN) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -31,6 +31,7 @@ import cn.mitanor.utils.UUID;
 import cn.mitanor.utils.bar.CustomizedProgressBar;
 
 import com.bumptech.glide.Glide;
+import com.my.fakerti.net.callback.HttpResponseCallback;
 import com.my.fakerti.util.ToastUtility;
 
 import java.text.DecimalFormat;
@@ -131,10 +132,10 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
         @Override
         public void run() {
             if (!isStop){
-                ((TextView) ((FrameLayout)main_ll.getChildAt(currentPosition)).getChildAt(0)).setBackgroundResource(R
+                ((FrameLayout)main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R
                         .drawable.shape_unoval);
                 currentPosition = (currentPosition+1)%countNum;
-                ((TextView) ((FrameLayout)main_ll.getChildAt(currentPosition)).getChildAt(0)).setBackgroundResource(R
+                ((FrameLayout)main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R
                         .drawable.shape_oval);
 
                 // Once page 99 is reached, the pager jumps back to item countNum instead of
@@ -280,30 +281,28 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
         // progress bar's maximum of 100.
         DecimalFormat df   = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         // A rate that is not numeric throws NumberFormatException here.
-        String s = df.format(Double.valueOf(ls_bean.getProduct().getRate())*100);
+        float rate = Float.parseFloat(df.format(Double.valueOf(ls_bean.getProduct().getRate())*100));
 
-        float i = Float.parseFloat(s);
-
-        progress.setCurrentCount(i);
-        textView3.setText(String.valueOf(i)+"%");
+        progress.setCurrentCount(rate);
+        textView3.setText(String.valueOf(rate)+"%");
 
         // The score list is rebuilt on every success, so repeated calls do not pile up old rows.
         mDatas.clear();
         if (ls_bean.getScoreData()!=null &&ls_bean.getScoreData().size()!=0){
 
-            String  ss = "";
+            String  lastScore = "";
             for (int i1 = 0; i1 < ls_bean.getScoreData().size(); i1++) {
 
                 Map<String, Object> map = new HashMap<>();
                 map.put("score", ls_bean.getScoreData().get(i1).getScore());
-                ss = ls_bean.getScoreData().get(i1).getScore();
+                lastScore = ls_bean.getScoreData().get(i1).getScore();
                 mDatas.add(map);
             }
             adapter.notifyDataSetChanged();
 
             // The heading depends only on the last score. A value containing ":" is labelled as
             // the user's result; otherwise it is labelled as a sequence number.
-            if (ss.contains(":")){
+            if (lastScore.contains(":")){
                 details_text12.setText("您的成绩:");
             }else {
                 details_text12.setText("竞技序列号:");
@@ -384,10 +383,10 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 
                 } else if (countNum>0) {
                     mBannerPosition= position;
-                    ((TextView) ((FrameLayout)main_ll.getChildAt(currentPosition)).getChildAt(0)).setBackgroundResource(R
+                    ((FrameLayout)main_ll.getChildAt(currentPosition)).getChildAt(0).setBackgroundResource(R
                             .drawable.shape_unoval);
                     int i = position%countNum;
-                    ((TextView) ((FrameLayout)main_ll.getChildAt(i)).getChildAt(0)).setBackgroundResource(R.drawable.shape_oval);
+                    ((FrameLayout)main_ll.getChildAt(i)).getChildAt(0).setBackgroundResource(R.drawable.shape_oval);
                     currentPosition = i;
                 }
 
@@ -442,7 +441,7 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
     public void user_token(int errorcode, final String message) {
         dismissProgressDialog();
         // Only error code 7 reaches this dialog; other codes are ignored here.
-        if (errorcode==7){
+        if (errorcode==HttpResponseCallback.USER_TOKEN){
 
             // The dialog is built on a new thread. Looper.prepare gives that thread the Looper the
             // dialog needs, and Looper.loop then blocks it to dispatch the dialog's messages.
