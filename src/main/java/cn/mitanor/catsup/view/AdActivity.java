@@ -29,11 +29,11 @@ public class AdActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         View view=View.inflate(this, R.layout.activity_ad,null);
         setContentView(view);
-        madSecond = (TextView) findViewById(R.id.adSecond);
-        madImage=(ImageView)findViewById(R.id.ivStarterPage);
+        madSecond = findViewById(R.id.adSecond);
+        madImage=findViewById(R.id.ivStarterPage);
         // startClock uses madSecond, so this call must come after madSecond is looked up.
         startClock();
-        skipColock = (LinearLayout) findViewById(R.id.skipColock);
+        skipColock = findViewById(R.id.skipColock);
         // Tapping the countdown text skips the rest of the wait.
         madSecond.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,7 +63,7 @@ public class AppStartActivity extends AppCompatActivity{
         // The push alias is the user id, which is empty when nobody is saved.
         setAlias(userId);
 
-        ivStarterPage = (ImageView) findViewById(R.id.StarterPage);
+        ivStarterPage = findViewById(R.id.StarterPage);
         // A tap skips the fade-in and navigates at once.
         ivStarterPage.setOnClickListener(new View.OnClickListener() {
             @Override

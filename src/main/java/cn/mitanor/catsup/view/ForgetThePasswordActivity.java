@@ -66,15 +66,15 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initViews() {
-        w_return = (ImageView)findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
-        account_edit = (EditText)findViewById(R.id.account_edit);
-        register_verification_code = (EditText)findViewById(R.id.register_verification_code);
-        register_pad = (EditText)findViewById(R.id.register_pad);
-        registerPwds = (EditText)findViewById(R.id.registerPwds);
-        register_ver = (TextView)findViewById(R.id.register_ver);
+        account_edit = findViewById(R.id.account_edit);
+        register_verification_code = findViewById(R.id.register_verification_code);
+        register_pad = findViewById(R.id.register_pad);
+        registerPwds = findViewById(R.id.registerPwds);
+        register_ver = findViewById(R.id.register_ver);
         register_ver.setOnClickListener(this);
-        login_button = (Button)findViewById(R.id.login_button);
+        login_button = findViewById(R.id.login_button);
         login_button.setOnClickListener(this);
     }
 

@@ -62,23 +62,23 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initViews() {
-        w_return = (ImageView)findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
-        login = (TextView)findViewById(R.id.login);
+        login = findViewById(R.id.login);
         login.setOnClickListener(this);
         login.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-        login_button = (Button)findViewById(R.id.login_button);
+        login_button = findViewById(R.id.login_button);
         login_button.setOnClickListener(this);
-        register_ = (TextView)findViewById(R.id.register_);
+        register_ = findViewById(R.id.register_);
         register_.setOnClickListener(this);
-        register_ver = (TextView)findViewById(R.id.register_ver);
+        register_ver = findViewById(R.id.register_ver);
         register_ver.setOnClickListener(this);
-        account_edit = (EditText)findViewById(R.id.account_edit);
+        account_edit = findViewById(R.id.account_edit);
         account_edit.setOnClickListener(this);
-        register_verification_code = (EditText)findViewById(R.id.register_verification_code);
-        password_edit = (EditText)findViewById(R.id.password_edit);
-        confirm_password = (EditText)findViewById(R.id.confirm_password);
-        register_yaoqingma = (EditText)findViewById(R.id.register_yaoqingma);
+        register_verification_code = findViewById(R.id.register_verification_code);
+        password_edit = findViewById(R.id.password_edit);
+        confirm_password = findViewById(R.id.confirm_password);
+        register_yaoqingma = findViewById(R.id.register_yaoqingma);
     }
     @Override
     public void initData() {

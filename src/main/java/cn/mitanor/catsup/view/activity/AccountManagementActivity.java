@@ -71,30 +71,30 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initViews() {
-        w_return = (ImageView)findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
 
-        count = (TextView)findViewById(R.id.count);
+        count = findViewById(R.id.count);
         count.setOnClickListener(this);
-        hong1 = (ImageView) findViewById(R.id.hong1);
+        hong1 = findViewById(R.id.hong1);
         hong1.setOnClickListener(this);
 
-        have_in_hand = (TextView)findViewById(R.id.have_in_hand);
+        have_in_hand = findViewById(R.id.have_in_hand);
         have_in_hand.setOnClickListener(this);
-        hong2 = (ImageView) findViewById(R.id.hong2);
+        hong2 = findViewById(R.id.hong2);
         hong2.setOnClickListener(this);
 
-        been_unveiled = (TextView)findViewById(R.id.been_unveiled);
+        been_unveiled = findViewById(R.id.been_unveiled);
         been_unveiled.setOnClickListener(this);
-        hong3 = (ImageView) findViewById(R.id.hong3);
+        hong3 = findViewById(R.id.hong3);
         hong3.setOnClickListener(this);
 
         // mDatas must exist before the adapter is built on it further down.
         mDatas = new ArrayList<>();
-        mLinearLayout=(LinearLayout)findViewById(R.id.wushiju_Lin);
-        wushiju=(LinearLayout)findViewById(R.id.wushuju_linear_);
+        mLinearLayout=findViewById(R.id.wushiju_Lin);
+        wushiju=findViewById(R.id.wushuju_linear_);
         //==============================刷新控件==========================================
-        mTwinklingRefreshLayout= (TwinklingRefreshLayout)findViewById(R.id.integra_refreshLayout);
+        mTwinklingRefreshLayout= findViewById(R.id.integra_refreshLayout);
         SinaRefreshView headerView = new SinaRefreshView(this);
         headerView.setArrowResource(R.mipmap.arrow);//箭头图标
         // The colour is ARGB with alpha 0xff, so the text is fully opaque.
@@ -125,7 +125,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                 accountManagementPresenter.accountManagement(UUID.uuid_bin,page,acc_type);
             }
         });
-        mRecyclerview = (RecyclerView)findViewById(R.id.integra_recyclerview);
+        mRecyclerview = findViewById(R.id.integra_recyclerview);
         adapter = new AccountAdapter(AccountManagementActivity.this,mDatas);
 
         mRecyclerview.setLayoutManager(new LinearLayoutManager(AccountManagementActivity.this));

@@ -103,30 +103,30 @@ public class AddTheAddressActivity extends BaseActivity implements View.OnClickL
         // Callers must always pass a non-null type, since equals is called on it directly.
         type = getIntent().getStringExtra(TYPE);
 
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
 
-        name_up = (EditText) findViewById(R.id.name_up);
-        phone_up = (EditText) findViewById(R.id.phone_up);
-        zipCode_up = (EditText) findViewById(R.id.zipCode_up);
-        address_up = (EditText) findViewById(R.id.address_up);
-        sheweimoren = (CheckBox) findViewById(R.id.sheweimoren);
+        name_up = findViewById(R.id.name_up);
+        phone_up = findViewById(R.id.phone_up);
+        zipCode_up = findViewById(R.id.zipCode_up);
+        address_up = findViewById(R.id.address_up);
+        sheweimoren = findViewById(R.id.sheweimoren);
 
-        non_btn = (Button) findViewById(R.id.non_btn);
+        non_btn = findViewById(R.id.non_btn);
         non_btn.setOnClickListener(this);
 
-        where_address = (LinearLayout) findViewById(R.id.where_address);
+        where_address = findViewById(R.id.where_address);
 
         where_address.setOnClickListener(this);
 
-        address = (TextView) findViewById(R.id.address);
+        address = findViewById(R.id.address);
         address.setOnClickListener(this);
         sheweimoren.setOnClickListener(this);
         name_up.setOnClickListener(this);
         phone_up.setOnClickListener(this);
         zipCode_up.setOnClickListener(this);
         address_up.setOnClickListener(this);
-        f = (TextView) findViewById(R.id.f);
+        f = findViewById(R.id.f);
         // In edit mode the fields are prefilled from the extras and the submit values are captured
         // now; submit rereads only the detail, the one text field left editable.
         if (type.equals("xiugai")) {

@@ -60,24 +60,24 @@ public class ArenaActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void initViews() {
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
-        textrule = (TextView) findViewById(R.id.textrule);
+        textrule = findViewById(R.id.textrule);
         textrule.setOnClickListener(this);
         // setFlags replaces the paint's flags, so underline becomes the only flag set.
         textrule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        arena_recharge = (TextView) findViewById(R.id.arena_recharge);
+        arena_recharge = findViewById(R.id.arena_recharge);
         arena_recharge.setOnClickListener(this);
-        beans = (TextView) findViewById(R.id.beans);
+        beans = findViewById(R.id.beans);
 
-        joke_competition = (LinearLayout) findViewById(R.id.joke_competition);
+        joke_competition = findViewById(R.id.joke_competition);
         joke_competition.setOnClickListener(this);
-        idiom_competition = (LinearLayout) findViewById(R.id.idiom_competition);
+        idiom_competition = findViewById(R.id.idiom_competition);
         idiom_competition.setOnClickListener(this);
-        okelimitedtime = (LinearLayout) findViewById(R.id.okelimitedtime);
+        okelimitedtime = findViewById(R.id.okelimitedtime);
         okelimitedtime.setOnClickListener(this);
-        TimelimitIdioms = (LinearLayout) findViewById(R.id.TimelimitIdioms);
+        TimelimitIdioms = findViewById(R.id.TimelimitIdioms);
         TimelimitIdioms.setOnClickListener(this);
     }
 

@@ -57,14 +57,14 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initViews() {
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
-        card_button = (Button) findViewById(R.id.card_button);
+        card_button = findViewById(R.id.card_button);
         card_button.setOnClickListener(this);
-        f = (TextView) findViewById(R.id.f);
-        card_name = (EditText) findViewById(R.id.card_name);
+        f = findViewById(R.id.f);
+        card_name = findViewById(R.id.card_name);
         card_name.setOnClickListener(this);
-        card_text = (EditText) findViewById(R.id.card_text);
+        card_text = findViewById(R.id.card_text);
         card_text.setOnClickListener(this);
         // The type extra must be non-null, since equals is called on it directly.
         if (getIntent().getStringExtra(TYPE).equals("tianjia")) {

@@ -58,21 +58,21 @@ public class CasinoActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initViews() {
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
-        textrule = (TextView) findViewById(R.id.textrule);
+        textrule = findViewById(R.id.textrule);
         textrule.setOnClickListener(this);
         // setFlags replaces the paint's flags, so underline becomes the only flag set.
         textrule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        arena_recharge = (TextView) findViewById(R.id.arena_recharge);
+        arena_recharge = findViewById(R.id.arena_recharge);
         arena_recharge.setOnClickListener(this);
 
-        e_g_j = (LinearLayout) findViewById(R.id.e_g_j);
+        e_g_j = findViewById(R.id.e_g_j);
         e_g_j.setOnClickListener(this);
-        kantu = (LinearLayout) findViewById(R.id.kantu);
+        kantu = findViewById(R.id.kantu);
         kantu.setOnClickListener(this);
-        beans = (TextView) findViewById(R.id.beans);
+        beans = findViewById(R.id.beans);
     }
 
     @Override

@@ -88,18 +88,18 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initViews() {
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
         // initData and the refresh listener call equals on this value, so the TYPE extra must be
         // present. A missing extra leaves it null.
         userType = getIntent().getStringExtra(TYPE);
-        record_past_period = (LinearLayout) findViewById(R.id.record_past_period);
+        record_past_period = findViewById(R.id.record_past_period);
         record_past_period.setOnClickListener(this);
 
-        all_challenge_record = (LinearLayout) findViewById(R.id.all_challenge_record);
+        all_challenge_record = findViewById(R.id.all_challenge_record);
         all_challenge_record.setOnClickListener(this);
         mDatas = new ArrayList<>();
-        mTwinklingRefreshLayout = (TwinklingRefreshLayout) findViewById(R.id.swipe_load);
+        mTwinklingRefreshLayout = findViewById(R.id.swipe_load);
         SinaRefreshView headerView = new SinaRefreshView(this);
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745D5C);
@@ -138,7 +138,7 @@ public class ChallengeRecordActivity extends BaseActivity implements View.OnClic
                 }
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         adapter = new ChallengeRecordAdapter(this, mDatas);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

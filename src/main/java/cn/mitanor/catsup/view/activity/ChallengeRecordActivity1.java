@@ -87,18 +87,18 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
 
     @Override
     public void initViews() {
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
         // initData and the refresh listener call equals on this value, so the TYPE extra must be
         // present; without it the value is null.
         userType = getIntent().getStringExtra(TYPE);
-        record_past_period = (LinearLayout) findViewById(R.id.record_past_period);
+        record_past_period = findViewById(R.id.record_past_period);
         record_past_period.setOnClickListener(this);
 
-        all_challenge_record = (LinearLayout) findViewById(R.id.all_challenge_record);
+        all_challenge_record = findViewById(R.id.all_challenge_record);
         all_challenge_record.setOnClickListener(this);
         mDatas = new ArrayList<>();
-        mTwinklingRefreshLayout = (TwinklingRefreshLayout) findViewById(R.id.swipe_load);
+        mTwinklingRefreshLayout = findViewById(R.id.swipe_load);
         SinaRefreshView headerView = new SinaRefreshView(this);
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xff745D5C);
@@ -137,7 +137,7 @@ public class ChallengeRecordActivity1 extends BaseActivity implements View.OnCli
                 }
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         adapter = new ChallengeRecordAdapter1(this, mDatas);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

@@ -51,13 +51,13 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initViews() {
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
-        account_edit = (TextView) findViewById(R.id.account_edit);
-        original_cipher = (EditText) findViewById(R.id.original_cipher);
-        password_edit = (EditText) findViewById(R.id.password_edit);
-        confirm_password = (EditText) findViewById(R.id.confirm_password);
-        change_button = (Button) findViewById(R.id.change_button);
+        account_edit = findViewById(R.id.account_edit);
+        original_cipher = findViewById(R.id.original_cipher);
+        password_edit = findViewById(R.id.password_edit);
+        confirm_password = findViewById(R.id.confirm_password);
+        change_button = findViewById(R.id.change_button);
         change_button.setOnClickListener(this);
 
         // The account shown and sent is the stored "username"; it and userId fall back to an empty

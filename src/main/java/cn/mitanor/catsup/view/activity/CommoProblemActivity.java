@@ -71,12 +71,12 @@ public class CommoProblemActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initViews() {
 
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
 
         mDatas = new ArrayList<>();
 
-        mTwinklingRefreshLayout = (TwinklingRefreshLayout)findViewById(R.id.swipe_load_griod);
+        mTwinklingRefreshLayout = findViewById(R.id.swipe_load_griod);
 
         SinaRefreshView headerView1 = new SinaRefreshView(this);
         headerView1.setArrowResource(R.mipmap.arrow);
@@ -108,7 +108,7 @@ public class CommoProblemActivity extends BaseActivity implements View.OnClickLi
 
         });
 
-        recyclerView =(RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView =findViewById(R.id.recyclerview);
 
         adapter = new CommoAdapter(this,mDatas,new CommoAdapter.Click() {
             @Override

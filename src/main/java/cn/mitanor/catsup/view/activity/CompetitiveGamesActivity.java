@@ -160,18 +160,18 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
             }
         };
 
-        mImg = (ImageView) findViewById(R.id.w_return);
-        mRecyclerView1 = (RecyclerView) findViewById(R.id.recyclerview1);
-        mRecyclerView2 = (RecyclerView) findViewById(R.id.recyclerview2);
-        com_games = (TextView) findViewById(R.id.com_games);
+        mImg = findViewById(R.id.w_return);
+        mRecyclerView1 = findViewById(R.id.recyclerview1);
+        mRecyclerView2 = findViewById(R.id.recyclerview2);
+        com_games = findViewById(R.id.com_games);
         com_games.setText(getIntent().getStringExtra(GAMEWAYNAME));
-        gams_text = (TextView) findViewById(R.id.gams_text);
-        game_iamge = (ImageView) findViewById(R.id.game_iamge);
-        tiemrs = (TextView) findViewById(R.id.tiemrs);
-        correct_count = (TextView) findViewById(R.id.correct_count);
-        few_questions = (TextView) findViewById(R.id.few_questions);
-        tips = (TextView) findViewById(R.id.tips);
-        skip = (ImageView) findViewById(R.id.skip);
+        gams_text = findViewById(R.id.gams_text);
+        game_iamge = findViewById(R.id.game_iamge);
+        tiemrs = findViewById(R.id.tiemrs);
+        correct_count = findViewById(R.id.correct_count);
+        few_questions = findViewById(R.id.few_questions);
+        tips = findViewById(R.id.tips);
+        skip = findViewById(R.id.skip);
         skip.setOnClickListener(this);
         mImg.setOnClickListener(this);
 
@@ -639,11 +639,11 @@ public class CompetitiveGamesActivity extends BaseActivity implements View.OnCli
         // 参数2,3：视指定PopupWindow的大小
         final PopupWindow popWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popWindow.setContentView(contentView);
-        TextView add_text = (TextView) contentView.findViewById(R.id.add_text);
+        TextView add_text = contentView.findViewById(R.id.add_text);
         add_text.setText("您当前游戏豆最多可翻"+userMax+"倍\n当前奖品最多可翻"+totalMax+"倍");
-        Button button_sure = (Button) contentView.findViewById(R.id.button_sure);
+        Button button_sure = contentView.findViewById(R.id.button_sure);
         //自定义加减法控件
-        final AddAndSubView addAndSubView = (AddAndSubView) contentView.findViewById(R.id.addAndSubView);
+        final AddAndSubView addAndSubView = contentView.findViewById(R.id.addAndSubView);
         addAndSubView.setNum(initNum);
         addAndSubView.setOnNumChangeListener(new AddAndSubView.OnNumChangeListener() {
 

@@ -130,39 +130,39 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
 
     @Override
     public void initViews() {
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
-        details_text = (LinearLayout) findViewById(R.id.details_text);
+        details_text = findViewById(R.id.details_text);
         details_text.setOnClickListener(this);
-        lin_past_period = (LinearLayout) findViewById(R.id.lin_past_period);
+        lin_past_period = findViewById(R.id.lin_past_period);
         lin_past_period.setOnClickListener(this);
-        sunburn = (LinearLayout) findViewById(R.id.sunburn);
+        sunburn = findViewById(R.id.sunburn);
         sunburn.setOnClickListener(this);
 
         mDatas = new ArrayList<>();
         mDatasresults = new ArrayList<>();
-        details_text1 = (TextView) findViewById(R.id.details_text1);
+        details_text1 = findViewById(R.id.details_text1);
         details_text1.setText(getIntent().getStringExtra(PRODUCTDESCRIPTION));//title
-        accessPrice = (TextView) findViewById(R.id.accessPrice);
+        accessPrice = findViewById(R.id.accessPrice);
         accessPrice.setText(getIntent().getStringExtra(ACCESSPRICE));//价格
-        details_text2 = (TextView) findViewById(R.id.details_text2);
+        details_text2 = findViewById(R.id.details_text2);
         details_text2.setText(getIntent().getStringExtra(GAMEWAYNAME));
-        details_text3 = (TextView) findViewById(R.id.details_text3);
+        details_text3 = findViewById(R.id.details_text3);
         details_text3.setText(getIntent().getStringExtra(ISSUE));
-        count_num = (TextView) findViewById(R.id.count_num);
-        remainder = (TextView) findViewById(R.id.remainder);
-        details_text13 = (TextView) findViewById(R.id.details_text13);
-        progress = (CustomizedProgressBar) findViewById(R.id.progress);
+        count_num = findViewById(R.id.count_num);
+        remainder = findViewById(R.id.remainder);
+        details_text13 = findViewById(R.id.details_text13);
+        progress = findViewById(R.id.progress);
         // The bar runs from 0 to 100 and takes the percent value computed in details_success.
         progress.setMaxCount(100f);
-        textView3 = (TextView) findViewById(R.id.textView3);
-        mian_viewpager = (ViewPager) findViewById(R.id.mian_viewpager);
-        mian_fl = (FrameLayout) findViewById(R.id.mian_fl);
-        main_ll = (LinearLayout) findViewById(R.id.main_ll);
-        mian_oval = (TextView) findViewById(R.id.mian_oval);
+        textView3 = findViewById(R.id.textView3);
+        mian_viewpager = findViewById(R.id.mian_viewpager);
+        mian_fl = findViewById(R.id.mian_fl);
+        main_ll = findViewById(R.id.main_ll);
+        mian_oval = findViewById(R.id.mian_oval);
         handlers = new Handler();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
 
         adapter = new DetailsPrizeAdapter1(this, mDatas);
 
@@ -170,14 +170,14 @@ public class DetailsPrizeActivity1 extends BaseActivity implements View.OnClickL
         recyclerView.setAdapter(adapter);
 
         //第twoRecyclerView
-        recyclerView1 = (RecyclerView) findViewById(R.id.recyclerview1);
+        recyclerView1 = findViewById(R.id.recyclerview1);
 
         resultsAdapter = new TopTenResultsAdapter(this, mDatasresults);
 
         recyclerView1.setLayoutManager(new LinearLayoutManager(this));
         recyclerView1.setAdapter(resultsAdapter);
 
-        non_btn = (Button) findViewById(R.id.non_btn);
+        non_btn = findViewById(R.id.non_btn);
         non_btn.setOnClickListener(this);
     }
 

@@ -82,19 +82,19 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initViews() {
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
 
-        earm_put = (Button) this.findViewById(R.id.earm_put);
+        earm_put = this.findViewById(R.id.earm_put);
         earm_put.setOnClickListener(this);
 
-        earn_tz = (TextView) findViewById(R.id.earn_tz);
-        get_beans = (TextView) findViewById(R.id.get_beans);
-        see_all_wx = (TextView) findViewById(R.id.see_all_wx);
-        see_all_wxp = (TextView) findViewById(R.id.see_all_wxp);
-        see_all_qq = (TextView) findViewById(R.id.see_all_qq);
-        see_all_wb = (TextView) findViewById(R.id.see_all_wb);
-        see_all_cs = (TextView) findViewById(R.id.see_all_cs);
+        earn_tz = findViewById(R.id.earn_tz);
+        get_beans = findViewById(R.id.get_beans);
+        see_all_wx = findViewById(R.id.see_all_wx);
+        see_all_wxp = findViewById(R.id.see_all_wxp);
+        see_all_qq = findViewById(R.id.see_all_qq);
+        see_all_wb = findViewById(R.id.see_all_wb);
+        see_all_cs = findViewById(R.id.see_all_cs);
 
         see_all_wx.setOnClickListener(this);
         see_all_wxp.setOnClickListener(this);
@@ -102,7 +102,7 @@ public class EarnBeansActivity extends BaseActivity implements View.OnClickListe
         see_all_wb.setOnClickListener(this);
         see_all_cs.setOnClickListener(this);
 
-        progress = (CustomizedProgressBarBeans) findViewById(R.id.progress);
+        progress = findViewById(R.id.progress);
         // 660 is the same daily ceiling used for the remaining count in findShareRecord_success;
         // change both together.
         progress.setMaxCount(660);

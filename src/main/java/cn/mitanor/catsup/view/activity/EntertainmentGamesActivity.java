@@ -163,7 +163,7 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
         mPositionList = new ArrayList<>();
         dataBeanList = new ArrayList<>();
 
-        en_games = (TextView) findViewById(R.id.en_games);
+        en_games = findViewById(R.id.en_games);
         //根据类型显示游戏名称
         if (getIntent().getStringExtra(TYPE).equals("1")) {
             en_games.setText("笑话填空");
@@ -175,24 +175,24 @@ public class EntertainmentGamesActivity extends BaseActivity implements View.OnC
         mCameraSound.load(MediaActionSound.SHUTTER_CLICK);
 
         rootView = findViewById(R.id.activity_entertainment_games);
-        mScreenshotView = (ImageView) findViewById(R.id.global_screenshot);
+        mScreenshotView = findViewById(R.id.global_screenshot);
         dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        mImg = (ImageView) findViewById(R.id.w_return);
-        mRecyclerView1 = (RecyclerView) findViewById(R.id.recyclerview1);
-        mRecyclerView2 = (RecyclerView) findViewById(R.id.recyclerview2);
-        gams_text = (TextView) findViewById(R.id.gams_text);
-        game_iamge = (ImageView) findViewById(R.id.game_iamge);
+        mImg = findViewById(R.id.w_return);
+        mRecyclerView1 = findViewById(R.id.recyclerview1);
+        mRecyclerView2 = findViewById(R.id.recyclerview2);
+        gams_text = findViewById(R.id.gams_text);
+        game_iamge = findViewById(R.id.game_iamge);
 
-        share_help = (TextView) findViewById(R.id.share_help);
-        correct_count = (TextView) findViewById(R.id.correct_count);
-        few_questions = (TextView) findViewById(R.id.few_questions);
-        tips = (TextView) findViewById(R.id.tips);
-        tips_image = (ImageView) findViewById(R.id.tips_image);
+        share_help = findViewById(R.id.share_help);
+        correct_count = findViewById(R.id.correct_count);
+        few_questions = findViewById(R.id.few_questions);
+        tips = findViewById(R.id.tips);
+        tips_image = findViewById(R.id.tips_image);
         tips_image.setOnClickListener(this);
 
         mImg.setOnClickListener(EntertainmentGamesActivity.this);
-        rela_share_help = (RelativeLayout) findViewById(R.id.rela_share_help);
+        rela_share_help = findViewById(R.id.rela_share_help);
         adapter1 = new AnswerAdapter(mContext, mDatas1);
         mRecyclerView1.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
         mRecyclerView1.setAdapter(adapter1);

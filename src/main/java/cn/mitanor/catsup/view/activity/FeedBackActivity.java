@@ -41,16 +41,16 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initViews() {
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
 
-        feed_butto = (Button) findViewById(R.id.feed_butto);
+        feed_butto = findViewById(R.id.feed_butto);
         feed_butto.setOnClickListener(this);
 
-        feedText = (EditText) findViewById(R.id.feedText);
+        feedText = findViewById(R.id.feedText);
         feedText.setOnClickListener(this);
 
-        lin_feed = (LinearLayout) findViewById(R.id.lin_feed);
+        lin_feed = findViewById(R.id.lin_feed);
         lin_feed.setOnClickListener(this);
     }
 

@@ -122,27 +122,27 @@ public class JokeCompetitionActivity extends BaseActivity implements
 
     @Override
     public void initViews() {
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
         //分类栏
-        f = (TextView) findViewById(R.id.f);
+        f = findViewById(R.id.f);
         f.setText(getIntent().getStringExtra(TEXT));
 
-        box_mall1 = (CheckBox) findViewById(R.id.box_mall1);
+        box_mall1 = findViewById(R.id.box_mall1);
         box_mall1.setOnClickListener(this);
-        box_mall2 = (CheckBox) findViewById(R.id.box_mall2);
+        box_mall2 = findViewById(R.id.box_mall2);
         box_mall2.setOnClickListener(this);
-        box_mall3 = (CheckBox) findViewById(R.id.box_mall3);
+        box_mall3 = findViewById(R.id.box_mall3);
         box_mall3.setOnClickListener(this);
-        box_mall4 = (CheckBox) findViewById(R.id.box_mall4);
+        box_mall4 = findViewById(R.id.box_mall4);
         box_mall4.setOnClickListener(this);
 
         //乐豆
-        text_bean = (TextView) findViewById(R.id.text_bean);
+        text_bean = findViewById(R.id.text_bean);
 
         //左侧栏类型
         mDatasLeft = new ArrayList<Map<String, Object>>();
-        mRecyclerView1 = (RecyclerView) findViewById(R.id.list_item_1);
+        mRecyclerView1 = findViewById(R.id.list_item_1);
         // Entries come from shoppingMallLeft_success, so "id" holds the bean's id.
         adapterLeft = new MyRecyclerViewAdapter1(this, mDatasLeft, new MyRecyclerViewAdapter1.Click() {
             @Override
@@ -165,7 +165,7 @@ public class JokeCompetitionActivity extends BaseActivity implements
 
         //右侧栏条目
         mDatasRight = new ArrayList<Map<String, Object>>();
-        mTwinklingRefreshLayout_right = (TwinklingRefreshLayout) findViewById(R.id.swipe_load_right);
+        mTwinklingRefreshLayout_right = findViewById(R.id.swipe_load_right);
         final SinaRefreshView headerView1 = new SinaRefreshView(this);
         headerView1.setArrowResource(R.mipmap.arrow);
         headerView1.setTextColor(0xff745D5C);
@@ -193,7 +193,7 @@ public class JokeCompetitionActivity extends BaseActivity implements
             }
         });
 
-        mRecyclerView2 = (RecyclerView) findViewById(R.id.list_item_2);
+        mRecyclerView2 = findViewById(R.id.list_item_2);
         adapterRight = new MyRecyclerViewAdapter2(this, mDatasRight, new MyRecyclerViewAdapter2.Click() {
             @Override
             public void onClick(View view, int postion) {

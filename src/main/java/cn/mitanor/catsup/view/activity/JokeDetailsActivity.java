@@ -37,11 +37,11 @@ public class JokeDetailsActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_joke_details);
 
         //返回
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
 
         //笑话标题
-        f = (TextView) findViewById(R.id.f);
+        f = findViewById(R.id.f);
         // The title extra must be present, since a missing one throws here. The value "joke" shows
         // the fixed heading; any other value is shown as the title.
         if (getIntent().getStringExtra(TITLE).equals("joke")) {
@@ -51,7 +51,7 @@ public class JokeDetailsActivity extends AppCompatActivity implements View.OnCli
         }
 
         //笑话详情
-        joke_details = (TextView) findViewById(R.id.joke_details);
+        joke_details = findViewById(R.id.joke_details);
         // The body text is shown exactly as passed in the extra.
         joke_details.setText(getIntent().getStringExtra(CONTEXT));
     }

@@ -83,24 +83,24 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void initViews() {
-        w_return=(ImageView)findViewById(R.id.w_return);
+        w_return=findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
         mDatas = new ArrayList<>();
-        count=(TextView) findViewById(R.id.count);
+        count=findViewById(R.id.count);
 
-        text_income_=(TextView) findViewById(R.id.text_income_);
-        text_income_agent_=(TextView) findViewById(R.id.text_income_agent_);
-        text_income=(TextView) findViewById(R.id.text_income);
+        text_income_=findViewById(R.id.text_income_);
+        text_income_agent_=findViewById(R.id.text_income_agent_);
+        text_income=findViewById(R.id.text_income);
         text_income.setTextColor(getResources().getColor(R.color.color_f00));
         text_income.setTextSize(18);
-        text_income_agent=(TextView) findViewById(R.id.text_income_agent);
-        putforward=(TextView) findViewById(R.id.putforward);
+        text_income_agent=findViewById(R.id.text_income_agent);
+        putforward=findViewById(R.id.putforward);
         putforward.setOnClickListener(this);
-        re_register=(RelativeLayout) findViewById(R.id.re_register);
+        re_register=findViewById(R.id.re_register);
         re_register.setOnClickListener(this);
-        FTPassword=(RelativeLayout) findViewById(R.id.FTPassword);
+        FTPassword=findViewById(R.id.FTPassword);
         FTPassword.setOnClickListener(this);
-        recyclerview_profit=(RecyclerView)findViewById(R.id.recyclerview_profit);
+        recyclerview_profit=findViewById(R.id.recyclerview_profit);
         recyclerview_profit.setLayoutManager(new LinearLayoutManager(this));
         adapter= new RecyclerViewAdapter(Main2Activity.this, mDatas);
         recyclerview_profit.setAdapter(adapter);

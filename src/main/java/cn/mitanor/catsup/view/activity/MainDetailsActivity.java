@@ -100,29 +100,29 @@ public class MainDetailsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initViews() {
-        w_return=(ImageView)findViewById(R.id.w_return);
+        w_return=findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
-        lin_past_period=(LinearLayout)findViewById(R.id.lin_past_period);
+        lin_past_period=findViewById(R.id.lin_past_period);
         lin_past_period.setOnClickListener(this);
-        sunburn=(LinearLayout)findViewById(R.id.sunburn);
+        sunburn=findViewById(R.id.sunburn);
         sunburn.setOnClickListener(this);
-        details_text1=(TextView) findViewById(R.id.details_text1);
+        details_text1=findViewById(R.id.details_text1);
         details_text1.setText(getIntent().getStringExtra(DESCRIPTION));
-        details_text=(LinearLayout)findViewById(R.id.details_text);
+        details_text=findViewById(R.id.details_text);
         details_text.setOnClickListener(this);
 
-        mian_viewpager=(ViewPager)findViewById(R.id.mian_viewpager);
-        mian_fl=(FrameLayout)findViewById(R.id.mian_fl);
-        main_ll=(LinearLayout)findViewById(R.id.main_ll);
-        mian_oval=(TextView)findViewById(R.id.mian_oval);
+        mian_viewpager=findViewById(R.id.mian_viewpager);
+        mian_fl=findViewById(R.id.mian_fl);
+        main_ll=findViewById(R.id.main_ll);
+        mian_oval=findViewById(R.id.mian_oval);
         handlers = new Handler();
         mDatas = new ArrayList<>();
-        recyclerView =(RecyclerView)findViewById(R.id.recyclerview);
+        recyclerView =findViewById(R.id.recyclerview);
         adapter= new MainDetailsAdapter(this, mDatas);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         recyclerView.setAdapter(adapter);
-        non_btn=(Button)findViewById(R.id.non_btn);
+        non_btn=findViewById(R.id.non_btn);
         non_btn.setOnClickListener(this);
     }
 

@@ -41,11 +41,11 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initViews() {
-        w_return=(ImageView)findViewById(R.id.w_return);
+        w_return=findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
-        nick_name=(EditText)findViewById(R.id.nick_name);
+        nick_name=findViewById(R.id.nick_name);
         nick_name.setOnClickListener(this);
-        name_button=(Button)findViewById(R.id.name_button);
+        name_button=findViewById(R.id.name_button);
         name_button.setOnClickListener(this);
     }
 

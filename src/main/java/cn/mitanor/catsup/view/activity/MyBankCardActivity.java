@@ -53,14 +53,14 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initViews() {
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
 
-        card_name = (EditText) findViewById(R.id.card_name);
+        card_name = findViewById(R.id.card_name);
         card_name.setOnClickListener(this);
-        card_text = (TextView) findViewById(R.id.card_text);
+        card_text = findViewById(R.id.card_text);
         card_text.setOnClickListener(this);
-        card_button = (Button) findViewById(R.id.card_button);
+        card_button = findViewById(R.id.card_button);
         card_button.setOnClickListener(this);
     }
 

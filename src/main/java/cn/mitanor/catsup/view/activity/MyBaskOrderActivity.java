@@ -80,18 +80,18 @@ public class MyBaskOrderActivity extends BaseActivity implements V_MyBaskOrderPe
 
     @Override
     public void initViews() {
-        code_return = (ImageView) findViewById(R.id.code_return);
+        code_return = findViewById(R.id.code_return);
         code_return.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        wushuju_linear = (LinearLayout) findViewById(R.id.wushuju_linear);
+        wushuju_linear = findViewById(R.id.wushuju_linear);
         mDatas = new ArrayList<Map<String, Object>>();
 
         //下拉刷新及上拉加载部分
-        mTwinklingRefreshLayout = (TwinklingRefreshLayout) findViewById(R.id.swipe_load);
+        mTwinklingRefreshLayout = findViewById(R.id.swipe_load);
         //设置头
         SinaRefreshView headerView = new SinaRefreshView(this);
         headerView.setArrowResource(R.mipmap.arrow);
@@ -122,7 +122,7 @@ public class MyBaskOrderActivity extends BaseActivity implements V_MyBaskOrderPe
         });
 
         //设置adapter
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         // The click stores the row's order id before opening the address picker, because
         // onActivityResult only gets back the address id.
         adapter = new MyBaskOrderAdapter(MyBaskOrderActivity.this,mDatas, new MyBaskOrderAdapter.Click() {

@@ -42,18 +42,18 @@ public class MyCustomerServiceActivity extends AppCompatActivity implements View
 
     public void initView(){
 
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
 
-        l_qq = (LinearLayout) findViewById(R.id.l_qq);
+        l_qq = findViewById(R.id.l_qq);
         l_qq.setOnClickListener(this);
-        tv_qqtimer = (TextView) findViewById(R.id.tv_qqtimer);
+        tv_qqtimer = findViewById(R.id.tv_qqtimer);
         // Spaces and dashes are stripped so the number shown on screen can go straight into the
         // chat URI.
         qqNumber = tv_qqtimer.getText().toString().trim().replace(" ","").replace("-","");
 
-        l_phone = (LinearLayout) findViewById(R.id.l_phone);
-        tv_phone = (TextView) findViewById(R.id.tv_phone);
+        l_phone = findViewById(R.id.l_phone);
+        tv_phone = findViewById(R.id.tv_phone);
         mPhone = tv_phone.getText().toString().trim().replace(" ","").replace("-","");
 
     }

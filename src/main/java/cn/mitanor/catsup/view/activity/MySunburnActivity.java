@@ -128,19 +128,19 @@ public class MySunburnActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initViews() {
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
-        joke_text = (TextView) findViewById(R.id.joke_text);
-        joke_name = (TextView) findViewById(R.id.joke_name);
+        joke_text = findViewById(R.id.joke_text);
+        joke_name = findViewById(R.id.joke_name);
         joke_name.setText(getIntent().getStringExtra(PRODCTDESCRIPTION));
         joke_text.setText(getIntent().getStringExtra(ISSUE));
         /*你的心情*/
-        feedText = (EditText) findViewById(R.id.feedText);
-        feed_butto = (Button) findViewById(R.id.feed_butto);
+        feedText = findViewById(R.id.feedText);
+        feed_butto = findViewById(R.id.feed_butto);
         feed_butto.setOnClickListener(this);
-        sun_image1 = (ImageView) findViewById(R.id.sun_image1);
-        sun_image2 = (ImageView) findViewById(R.id.sun_image2);
-        sun_image3 = (ImageView) findViewById(R.id.sun_image3);
+        sun_image1 = findViewById(R.id.sun_image1);
+        sun_image2 = findViewById(R.id.sun_image2);
+        sun_image3 = findViewById(R.id.sun_image3);
         sun_image1.setOnClickListener(this);
         sun_image2.setOnClickListener(this);
         sun_image3.setOnClickListener(this);
@@ -290,7 +290,7 @@ public class MySunburnActivity extends BaseActivity implements View.OnClickListe
         confirm_take_image = (TextView) contentView
                 .findViewById(R.id.confirm_take_image);
         confirm_take_image.setOnClickListener(mclickListener);
-        quxiao = (TextView) contentView.findViewById(R.id.quxiao);
+        quxiao = contentView.findViewById(R.id.quxiao);
         quxiao.setOnClickListener(this);
 
         mPopWindow1.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);

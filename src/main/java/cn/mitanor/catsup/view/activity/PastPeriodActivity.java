@@ -63,10 +63,10 @@ public class PastPeriodActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initViews() {
-        w_return= (ImageView) findViewById(R.id.w_return);
+        w_return= findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
         mDatas = new ArrayList<>();
-        mTwinklingRefreshLayout = (TwinklingRefreshLayout) findViewById(R.id.swipe_load);
+        mTwinklingRefreshLayout = findViewById(R.id.swipe_load);
         //Header(顶部显示的View)，新浪微博的刷新样式
         SinaRefreshView headerView = new SinaRefreshView(this);
         headerView.setArrowResource(R.mipmap.arrow);
@@ -96,7 +96,7 @@ public class PastPeriodActivity extends BaseActivity implements View.OnClickList
                 pastPeriodPresenter.pastPeriod(UUID.uuid_bin, page, getIntent().getStringExtra(PRODUCTID));
             }
         });
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         // The adapter is given this same list object. Rows are changed in place and then announced
         // with notifyDataSetChanged, so mDatas must stay the same instance.
         adapter = new PastPeriodAdapter(this, mDatas);

@@ -61,16 +61,16 @@ public class PutForwardActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initViews() {
 
-        w_return = (ImageView)findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
 
-        ptu_text = (TextView)findViewById(R.id.ptu_text);
+        ptu_text = findViewById(R.id.ptu_text);
 
 
-        put_button = (Button)findViewById(R.id.put_button);
+        put_button = findViewById(R.id.put_button);
         put_button.setOnClickListener(this);
 
-        put_money = (EditText)findViewById(R.id.put_money);
+        put_money = findViewById(R.id.put_money);
         put_money.setText(getIntent().getStringExtra(MONEY));
 
     }

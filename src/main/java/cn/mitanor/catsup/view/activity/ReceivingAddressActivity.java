@@ -88,12 +88,12 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void initViews() {
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
 
         mDatas = new ArrayList<Map<String, Object>>();
 
-        mTwinklingRefreshLayout = (TwinklingRefreshLayout) findViewById(R.id.swipe_load);
+        mTwinklingRefreshLayout = findViewById(R.id.swipe_load);
         SinaRefreshView headerView = new SinaRefreshView(this);
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xFF745D5C);
@@ -121,7 +121,7 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         addressAdapter = new AddressAdapter(this,mDatas, new AddressAdapter.Click() {
             @Override
             public void onClick(View v, final int position) {
@@ -182,7 +182,7 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(addressAdapter);
 
-        non_btn = (Button) findViewById(R.id.non_btn);
+        non_btn = findViewById(R.id.non_btn);
         non_btn.setOnClickListener(this);
     }
 

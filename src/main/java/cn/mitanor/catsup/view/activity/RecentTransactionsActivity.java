@@ -64,7 +64,7 @@ public class RecentTransactionsActivity extends BaseActivity implements View.OnC
 
     @Override
     public void initViews() {
-        w_return = (ImageView)findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
 
 
@@ -72,7 +72,7 @@ public class RecentTransactionsActivity extends BaseActivity implements View.OnC
         mDatas = new ArrayList<Map<String, Object>>();
 
 
-        mTwinklingRefreshLayout = (TwinklingRefreshLayout) findViewById(R.id.swipe_load);
+        mTwinklingRefreshLayout = findViewById(R.id.swipe_load);
         SinaRefreshView headerView = new SinaRefreshView(this);
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xFF745D5C);
@@ -100,7 +100,7 @@ public class RecentTransactionsActivity extends BaseActivity implements View.OnC
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         adapter = new RecyclerAdapter(this,mDatas);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

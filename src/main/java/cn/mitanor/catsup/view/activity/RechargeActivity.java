@@ -96,26 +96,26 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initViews() {
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
-        re_zhifubao = (RelativeLayout) findViewById(R.id.re_zhifubao);
+        re_zhifubao = findViewById(R.id.re_zhifubao);
         re_zhifubao.setOnClickListener(this);
-        checkBox_zhifubao = (CheckBox) findViewById(R.id.checkBox_zhifubao);
+        checkBox_zhifubao = findViewById(R.id.checkBox_zhifubao);
         checkBox_zhifubao.setOnClickListener(this);
         // Pre-checked so the screen agrees with the default type "1".
         checkBox_zhifubao.setChecked(true);//默认选中支付宝
         checkBox_zhifubao.setClickable(true);
-        re_weixin = (RelativeLayout) findViewById(R.id.re_weixin);
+        re_weixin = findViewById(R.id.re_weixin);
         re_weixin.setOnClickListener(this);
-        checkBox_weinxin = (CheckBox) findViewById(R.id.checkBox_weinxin);
+        checkBox_weinxin = findViewById(R.id.checkBox_weinxin);
         checkBox_weinxin.setOnClickListener(this);
-        text_bean = (TextView) findViewById(R.id.text_bean);
-        chongzhi_button = (Button) findViewById(R.id.chongzhi_button);
+        text_bean = findViewById(R.id.text_bean);
+        chongzhi_button = findViewById(R.id.chongzhi_button);
         chongzhi_button.setOnClickListener(this);
-        etNumberInput = (EditText) findViewById(R.id.etNumberInput);
+        etNumberInput = findViewById(R.id.etNumberInput);
         //recyclerview适配器
         mDatas = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         adapter = new RechargeAdapter(RechargeActivity.this, mDatas, new RechargeAdapter.Click() {
             @Override
             public void onClick(View v, int position) {

@@ -51,19 +51,19 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initViews() {
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
-        changepass = (LinearLayout) findViewById(R.id.changepass);
+        changepass = findViewById(R.id.changepass);
         changepass.setOnClickListener(this);
-        commo_problem = (LinearLayout) findViewById(R.id.commo_problem);
+        commo_problem = findViewById(R.id.commo_problem);
         commo_problem.setOnClickListener(this);
-        personal_aboutus = (LinearLayout) findViewById(R.id.personal_aboutus);
+        personal_aboutus = findViewById(R.id.personal_aboutus);
         personal_aboutus.setOnClickListener(this);
-        clear_caching = (LinearLayout) findViewById(R.id.clear_caching);
+        clear_caching = findViewById(R.id.clear_caching);
         clear_caching.setOnClickListener(this);
-        modifynickname = (LinearLayout) findViewById(R.id.modifynickname);
+        modifynickname = findViewById(R.id.modifynickname);
         modifynickname.setOnClickListener(this);
-        managerZise = (TextView) findViewById(R.id.managerZise);
+        managerZise = findViewById(R.id.managerZise);
         // The cache size is read once when the views are set up. If that fails, the label keeps
         // its layout text and the error is only printed.
         try {
@@ -72,10 +72,10 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
             e.printStackTrace();
         }
 
-        version_update = (TextView) findViewById(R.id.version_update);
+        version_update = findViewById(R.id.version_update);
         // The package version gets a "V" suffix, so "1.2" shows as "1.2V".
         version_update.setText(CustomUtility.getPackageVersion(SetUpActivity.this) + "V");
-        tuichu_button = (Button) findViewById(R.id.tuichu_button);
+        tuichu_button = findViewById(R.id.tuichu_button);
         tuichu_button.setOnClickListener(this);
     }
 

@@ -166,66 +166,66 @@ public class TransactionDetailsActivity extends BaseActivity implements View.OnC
 
     @Override
     public void initViews() {
-        w_return = (ImageView) findViewById(R.id.w_return);
+        w_return = findViewById(R.id.w_return);
         w_return.setOnClickListener(this);
 
         mDatas = new  ArrayList<>();
 
-        details_text1 = (TextView) findViewById(R.id.details_text1);
+        details_text1 = findViewById(R.id.details_text1);
         details_text1.setText(getIntent().getStringExtra(PRODCTDESCRIPTION));
 
-        details_text2 = (TextView) findViewById(R.id.details_text2);
+        details_text2 = findViewById(R.id.details_text2);
         details_text2.setText(getIntent().getStringExtra(GAMEWAYNAME));
 
-        details_text3 = (TextView) findViewById(R.id.details_text3);
+        details_text3 = findViewById(R.id.details_text3);
         details_text3.setText("竞技场次："+getIntent().getStringExtra(ISSUE));
 
-        count = (TextView) findViewById(R.id.count);
+        count = findViewById(R.id.count);
         count.setText(getIntent().getStringExtra(RECORDCOUNT)+"次");
 
-        details_text5 = (TextView) findViewById(R.id.details_text5);
+        details_text5 = findViewById(R.id.details_text5);
         details_text5.setText(getIntent().getStringExtra(COUNT)+"人次");
 
-        details_name = (TextView) findViewById(R.id.details_name);
+        details_name = findViewById(R.id.details_name);
         details_name.setText("幸运之星："+getIntent().getStringExtra(NICKNAME));
 
-        details_text6 = (TextView) findViewById(R.id.details_text6);
+        details_text6 = findViewById(R.id.details_text6);
         details_text6.setText("揭晓时间："+getIntent().getStringExtra(ANNOUNCETIME));
 
-        details_text9 = (TextView) findViewById(R.id.details_text9);
+        details_text9 = findViewById(R.id.details_text9);
         details_text9.setText(getIntent().getStringExtra(SCORE));
 
-        circleImageView = (CircleImageView) findViewById(R.id.circleImageView);
+        circleImageView = findViewById(R.id.circleImageView);
         Glide.with(this).load(getIntent().getStringExtra(HEADPIC)).
                 transform(new GlideCircleTransform(this)).into(circleImageView);
 
 
-        textView3 = (TextView) findViewById(R.id.textView3);
-        progress = (CustomizedProgressBar) findViewById(R.id.progress);
+        textView3 = findViewById(R.id.textView3);
+        progress = findViewById(R.id.progress);
         // The bar's scale is 0 to 100 so that it takes the percentage computed in details_success
         // directly.
         progress.setMaxCount(100);
-        details_text7 = (TextView) findViewById(R.id.details_text7);
+        details_text7 = findViewById(R.id.details_text7);
         details_text7.setOnClickListener(this);
-        details_text12 = (TextView) findViewById(R.id.details_text12);
+        details_text12 = findViewById(R.id.details_text12);
 
-        mian_viewpager = (ViewPager) findViewById(R.id.mian_viewpager);
-        mian_fl = (FrameLayout) findViewById(R.id.mian_fl);
-        main_ll = (LinearLayout) findViewById(R.id.main_ll);
-        mian_oval = (TextView) findViewById(R.id.mian_oval);
+        mian_viewpager = findViewById(R.id.mian_viewpager);
+        mian_fl = findViewById(R.id.mian_fl);
+        main_ll = findViewById(R.id.main_ll);
+        mian_oval = findViewById(R.id.mian_oval);
 
 
 
         // Created without a Looper argument, this Handler uses the thread that runs initViews. The
         // banner timer runs on it.
         handlers = new Handler();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
 
         adapter = new DetailsAdapter(this,mDatas);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
 
-        all_results = (TextView) findViewById(R.id.all_results);
+        all_results = findViewById(R.id.all_results);
         all_results.setOnClickListener(this);
 
     }
